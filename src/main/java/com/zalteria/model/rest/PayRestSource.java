@@ -1,0 +1,220 @@
+package com.zalteria.model.rest;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.zalteria.model.rest.api.PayApi;
+import com.zalteria.model.rest.base.RestSource;
+import com.zalteria.model.rest.response.PayRestResponse;
+
+import java.io.IOException;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Front for the endpoints of PayApi. The constructor is public, so an instance made directly is
+ * separate from the one getPayRestSourceInstance keeps.
+ */
+public class PayRestSource extends RestSource {
+    private final PayApi payApi;
+    private static PayRestSource payRestSource;
+
+    public PayRestSource(Context context) {
+        super(context);
+        payApi = retrofit.create(PayApi.class);
+    }
+
+    public static PayRestSource getPayRestSourceInstance(Application application) {
+        if (payRestSource == null) {
+            payRestSource = new PayRestSource(application);
+        }
+        return payRestSource;
+    }
+
+    /**
+     * Blocking call. Only IOException is caught here, so an unchecked exception from building or
+     * executing the call reaches the caller. A non-200 status returns an instance carrying that
+     * code.
+     */
+    public PayRestResponse.TaobaoShouquanResponse taobaoShouquanSync(String accessToken, String appKey ) {
+        Response<PayRestResponse.TaobaoShouquanResponse> response = null;
+        try {
+            Map<String, Object> params = createPhoneInfoMap();
+            params.put("accessToken", accessToken);
+            params.put("appKey", appKey);
+            cleanNullParams(params);
+            response = payApi.taobaoShouquan(params).execute();
+            int code = response.code();
+            if(code == 200) {
+                // Returned as is, possibly null, and no token is stored, unlike bind.
+                PayRestResponse.TaobaoShouquanResponse taobaoShouquanResponse = response.body();
+                return taobaoShouquanResponse;
+            } else {
+                return new PayRestResponse.TaobaoShouquanResponse(code);
+            }
+        } catch (IOException e) {
+            return new PayRestResponse.TaobaoShouquanResponse(2000);
+        }
+    }
+
+    /**
+     * Async call. A 200 with a body stores its token before posting, and a 200 without a body
+     * posts nothing. Any other status posts a BindResponse carrying that code, and a transport
+     * failure posts one carrying 2000.
+     */
+    public void bind(String account, String name) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("payeeAccount", account);
+        params.put("fullName", name);
+        cleanNullParams(params);
+        Call<PayRestResponse.BindResponse> call = payApi.bind(params);
+        Callback<PayRestResponse.BindResponse> callback = new Callback<PayRestResponse.BindResponse>() {
+            @Override
+            public void onResponse(Call<PayRestResponse.BindResponse> call, Response<PayRestResponse.BindResponse> response) {
+                int code = response.code();
+                if(code == 200) {
+                    PayRestResponse.BindResponse bindResponse = response.body();
+                    if (bindResponse != null) {
+                        storeToken(bindResponse.token);
+                        dataBus.post(bindResponse);
+                    }
+                } else {
+                    PayRestResponse.BindResponse bindResponse = new PayRestResponse.BindResponse(code);
+                    dataBus.post(bindResponse);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PayRestResponse.BindResponse> call, Throwable t) {
+                PayRestResponse.BindResponse bindResponse = new PayRestResponse.BindResponse(2000);
+                dataBus.post(bindResponse);
+            }
+        };
+        call.enqueue(callback);
+    }
+
+    /**
+     * reward only picks the endpoint. Both take the same params and yield a WithdrawCashResponse,
+     * so subscribers cannot tell the two apart by the event type.
+     */
+    public void withdrawCash(int cash, String couponId, boolean reward, String hongbaoId) {
+        Map<String, Object> params = createPhoneInfoMap();
+        // amount is an int here, while the sign methods send it as a String.
+        params.put("amount", cash);
+        params.put("couponId", couponId);
+        params.put("hongbaoId", hongbaoId);
+        // couponId and hongbaoId may be null. cleanNullParams runs after both are put.
+        cleanNullParams(params);
+        Call<PayRestResponse.WithdrawCashResponse> call;
+        if (reward) {
+            call = payApi.rewardWithdrawCash(params);
+        } else {
+            call = payApi.withdrawCash(params);
+        }
+        Callback<PayRestResponse.WithdrawCashResponse> callback =
+                new Callback<PayRestResponse.WithdrawCashResponse>() {
+            @Override
+            public void onResponse(Call<PayRestResponse.WithdrawCashResponse> call,
+                                   Response<PayRestResponse.WithdrawCashResponse> response) {
+                if (response == null) return;
+                int code = response.code();
+                if (code == 200) {
+                    PayRestResponse.WithdrawCashResponse res = response.body();
+                    if (res != null) {
+                        storeToken(res.token);
+                        dataBus.post(res);
+                    }
+                } else {
+                    PayRestResponse.WithdrawCashResponse res =
+                            new PayRestResponse.WithdrawCashResponse(code);
+                    dataBus.post(res);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PayRestResponse.WithdrawCashResponse> call,
+                                  Throwable t) {
+                PayRestResponse.WithdrawCashResponse res =
+                        new PayRestResponse.WithdrawCashResponse(2000);
+                dataBus.post(res);
+            }
+        };
+        call.enqueue(callback);
+    }
+
+    /**
+     * Blocking call with the same error rules as taobaoShouquanSync: only IOException maps to
+     * 2000.
+     */
+    public PayRestResponse.WxSignResponse wxSign(String subject, String amount, String tradeType, String goodsId) {
+        Response<PayRestResponse.WxSignResponse> response = null;
+        try {
+            Map<String, Object> params = createPhoneInfoMap();
+            params.put("subject", subject);
+            params.put("amount", amount);
+            params.put("tradeType", tradeType);
+            params.put("goodsId", goodsId);
+            cleanNullParams(params);
+            response = payApi.wxSign(params).execute();
+            int code = response.code();
+
+            if(code == 200) {
+                return response.body();
+            } else {
+                return new PayRestResponse.WxSignResponse(code);
+            }
+        } catch (IOException e) {
+            return new PayRestResponse.WxSignResponse(2000);
+        }
+    }
+
+    /**
+     * Differs from wxSign only in the endpoint. Its result also uses WxSignResponse.
+     */
+    public PayRestResponse.WxSignResponse aliSign(String subject, String amount, String tradeType, String goodsId) {
+        Response<PayRestResponse.WxSignResponse> response = null;
+        try {
+            Map<String, Object> params = createPhoneInfoMap();
+            params.put("subject", subject);
+            params.put("amount", amount);
+            params.put("tradeType", tradeType);
+            params.put("goodsId", goodsId);
+            cleanNullParams(params);
+            response = payApi.aliSign(params).execute();
+            int code = response.code();
+            if(code == 200) {
+                return response.body();
+            } else {
+                return new PayRestResponse.WxSignResponse(code);
+            }
+        } catch (IOException e) {
+            return new PayRestResponse.WxSignResponse(2000);
+        }
+    }
+
+    /**
+     * Sends orderId under the outTradeNo key. The result again uses WxSignResponse, with the same
+     * error rules as wxSign.
+     */
+    public PayRestResponse.WxSignResponse payStatus(String orderId) {
+        Response<PayRestResponse.WxSignResponse> response = null;
+        try {
+            Map<String, Object> params = createPhoneInfoMap();
+            params.put("outTradeNo", orderId);
+            cleanNullParams(params);
+            response = payApi.payStatus(params).execute();
+            int code = response.code();
+            if(code == 200) {
+                return response.body();
+            } else {
+                return new PayRestResponse.WxSignResponse(code);
+            }
+        } catch (IOException e) {
+            return new PayRestResponse.WxSignResponse(2000);
+        }
+    }
+
+}

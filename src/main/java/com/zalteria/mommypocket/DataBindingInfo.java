@@ -1,0 +1,4 @@
+package com.zalteria.mommypocket;
+
+public class DataBindingInfo {
+}
