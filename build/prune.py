@@ -7,6 +7,9 @@
   build/prune.py prune               compiles again and again, leaving out each file with an error,
                                      until what is left compiles; writes that list into pom.xml
                                      (between EXCLUDED-BEGIN and EXCLUDED-END).
+  build/prune.py test [MVN ARGS ...] the same list, but written into a copy of pom.xml whose build
+                                     folder is temporary; runs `mvn test` with it (for example
+                                     with -Dtest=SomeTest), leaving pom.xml and target/ alone.
 
 Needs one `mvn generate-sources` first (target/aars, target/aar-unpacked) and writes its own
 work files under a temporary folder, so that several developers can run it at once."""
@@ -101,10 +104,18 @@ def main():
             print(f"left out {len(bad)} more, {len(excluded)} in all", flush=True)
         rel = sorted(os.path.relpath(f, os.path.join(BASE, "src/main/java")) for f in excluded)
         pom = open(os.path.join(BASE, "pom.xml")).read()
+        if mode == "test":
+            pom = pom.replace("${project.basedir}", BASE).replace(
+                "<build>", "<build>\n    <directory>" + os.path.join(work, "target") + "</directory>", 1)
+            pom = re.sub(r"\s*<exclude>.*</exclude>", "", pom)
         begin = pom.index("<!-- EXCLUDED-BEGIN")
         begin = pom.index("\n", begin) + 1
         end = pom.index("                    <!-- EXCLUDED-END")
         pom = pom[:begin] + "".join(f"                    <exclude>{p.replace('$', '?')}</exclude>\n" for p in rel) + pom[end:]
+        if mode == "test":
+            tmp_pom = os.path.join(work, "pom.xml")
+            open(tmp_pom, "w").write(pom)
+            sys.exit(subprocess.run(["mvn", "-B", "-o", "-q", "-f", tmp_pom, "test"] + sys.argv[2:]).returncode)
         open(os.path.join(BASE, "pom.xml"), "w").write(pom)
         print(f"{len(rel)} of {len(files)} files left out, written into pom.xml")
 
