@@ -102,6 +102,19 @@ def main():
                 break
             excluded |= bad
             print(f"left out {len(bad)} more, {len(excluded)} in all", flush=True)
+        # The tests (and the start runner) compile against what is left; those that don't are
+        # left out too.
+        tests = [os.path.join(root, f) for top in ("src/test/java", "src/start/java")
+                 for root, _, names in os.walk(os.path.join(BASE, top)) for f in names if f.endswith(".java")]
+        test_excluded = set()
+        while tests:
+            errors = compile_(work, [f for f in files if f not in excluded] + generated
+                              + [t for t in tests if t not in test_excluded], cp)
+            bad = set(errors) - test_excluded
+            if not bad:
+                break
+            test_excluded |= bad
+        test_rel = sorted(os.path.relpath(f, os.path.join(BASE, "src/test/java")) for f in test_excluded)
         rel = sorted(os.path.relpath(f, os.path.join(BASE, "src/main/java")) for f in excluded)
         pom = open(os.path.join(BASE, "pom.xml")).read()
         if mode == "test":
@@ -112,12 +125,15 @@ def main():
         begin = pom.index("\n", begin) + 1
         end = pom.index("                    <!-- EXCLUDED-END")
         pom = pom[:begin] + "".join(f"                    <exclude>{p.replace('$', '?')}</exclude>\n" for p in rel) + pom[end:]
+        begin = pom.index("\n", pom.index("<!-- TEST-EXCLUDED-BEGIN")) + 1
+        end = pom.index("            <!-- TEST-EXCLUDED-END")
+        pom = pom[:begin] + "".join(f"            <testExclude>{p}</testExclude>\n" for p in test_rel) + pom[end:]
         if mode == "test":
             tmp_pom = os.path.join(work, "pom.xml")
             open(tmp_pom, "w").write(pom)
             sys.exit(subprocess.run(["mvn", "-B", "-o", "-q", "-f", tmp_pom, "test"] + sys.argv[2:]).returncode)
         open(os.path.join(BASE, "pom.xml"), "w").write(pom)
-        print(f"{len(rel)} of {len(files)} files left out, written into pom.xml")
+        print(f"{len(rel)} of {len(files)} files left out, and {len(test_rel)} tests, written into pom.xml")
 
 
 main()

@@ -38,3 +38,4 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.zalteria.mommypocket
 PROPS
+

@@ -50,18 +50,20 @@ import com.mob.pushsdk.MobPushCallback;
 import com.mob.pushsdk.MobPushCustomMessage;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.mob.pushsdk.MobPushReceiver;
-import com.orhanobut.logger.AndroidLogTool;
+import com.baidu.tts.client.SpeechSynthesizer;
+import com.baidu.tts.client.model.ModelManager;
+import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.LogLevel;
 import com.zalteria.common.constants.Constants;
 import com.zalteria.common.encryption.Base64;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.JsonUtil;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.MyBitmapMemoryCacheParamsSupplier;
 import com.zalteria.common.utils.OkHttpUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.common.utils.UncaughtExceptionHandler;
 import com.zalteria.common.utils.UrlUtil;
 import com.zalteria.model.DataCenter;
@@ -163,6 +165,9 @@ public class ZalteriaApplication extends MultiDexApplication {
     public static boolean openPasswordDialogShow = false;
     //保存dialogfragment对象（弹窗拦截）
     public static ArrayList<BaseDialog> dialogCashList = new ArrayList<>();
+    //语音合成，朗读文章
+    public static SpeechSynthesizer mSpeechSynthesizer;
+    public static ModelManager mModelManager;
     public static Application getContext() {
         return mContext;
     }
@@ -184,6 +189,9 @@ public class ZalteriaApplication extends MultiDexApplication {
             OkHttpUtil.init(mContext);
             ProcessMonitor.attach(this);
             initFresco();
+            mSpeechSynthesizer = SpeechSynthesizer.getInstance();
+            mSpeechSynthesizer.setContext(mContext);
+            mModelManager = new ModelManager(mContext);
             // getValue() is null when the asset fails to load, so readers of composition must
             // allow for null.
             composition = LottieCompositionFactory.fromAssetSync(mContext, "pindao_video_load_action.json").getValue();
@@ -696,7 +704,7 @@ public class ZalteriaApplication extends MultiDexApplication {
                 .hideThreadInfo()               // 隐藏线程信息
                 .logLevel(LogLevel.FULL)        // 显示全部日志
                 .methodOffset(2)                // default 0
-                .logTool(new AndroidLogTool()); // custom log tool, optional
+                .logAdapter(new AndroidLogAdapter()); // custom log tool, optional
     }
 
 

@@ -52,4 +52,28 @@ public class NetworkUtil {
         }
         return false;
     }
+
+    /**
+     * The app's form, with the caller's context: whether any network is connected.
+     */
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * 0 without a connected network, 1 on WiFi, 2 on any other network (mobile data).
+     */
+    public static int getNetworkState(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
+
+    private static NetworkInfo activeNetwork(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
+    }
 }

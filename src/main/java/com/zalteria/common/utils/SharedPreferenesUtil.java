@@ -1,5 +1,6 @@
 package com.zalteria.common.utils;
 
+import com.zalnonor.common.utils.LogUtil;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
@@ -852,6 +853,30 @@ public class SharedPreferenesUtil {
             LogUtil.e(e.getMessage());
         }
         return result;
+    }
+
+    /**
+     * 获取应用进入后台的时间，0 表示没有
+     */
+    public static long getBackgroundTime(Context context) {
+        long backgroundTime = 0l;
+        try {
+            backgroundTime = context.getSharedPreferences("zalteria_config", Context.MODE_PRIVATE).getLong("background_time", 0l);
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+        }
+        return backgroundTime;
+    }
+
+    /**
+     * 存储应用进入后台的时间
+     */
+    public static void storeBackgroundTime(Context context, long backgroundTime) {
+        try {
+            context.getSharedPreferences("zalteria_config", Context.MODE_PRIVATE).edit().putLong("background_time", backgroundTime).commit();
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+        }
     }
 
     /**

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.zalteria.common.utils.CharacterParser;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.database.base.CategoryPinyinComparator;
 import com.zalteria.model.database.base.PersonalDbSource;
@@ -632,6 +632,46 @@ public class CategoryDbSource extends PersonalDbSource {
                 categories.addAll(categoryList);
                 categories.add(new Category(null,"add","+新建",null,null,null,null,null,null));
                 dataBus.post(new CategoryDbResponse.CategoryFlowListResponse(categories));
+            }
+        });
+        asyncSession.queryList(query);
+    }
+
+    /**
+     * Posts a CategoryModeListResponse with the layout [none, sorted user categories], each with
+     * its mark count, its newest analysed mark and whether a mark of it is still being analysed
+     * (analysis status 0).
+     */
+    public void loadAllCategoryListForCategoryMode(){
+        Query<Category> query = categoryDao.queryBuilder().orderAsc(CategoryDao.Properties.Orderid).build();
+        final AsyncSession asyncSession = daoSession.startAsyncSession();
+        asyncSession.setListener(new AsyncOperationListener() {
+            @Override
+            public void onAsyncOperationCompleted(AsyncOperation operation) {
+                List<Category> categoryList = (List<Category>) operation.getResult();
+                sortCategoryList(categoryList);
+                List<Category> categories = new ArrayList<Category>();
+                categories.add(new Category(null,"none","未分类",null,null,null,null,null,null));
+                categories.addAll(categoryList);
+                for (Category category: categories) {
+                    WhereCondition inCategory;
+                    if(category.getCategoryid().equals("none")){
+                        inCategory = new WhereCondition.StringCondition(MarkDao.Properties.Markid.columnName + " NOT IN (" +
+                                "SELECT " + MarkCategoryDao.Properties.Markid.columnName + " FROM MARK_CATEGORY)");
+                    }else{
+                        inCategory = new WhereCondition.StringCondition(MarkDao.Properties.Markid.columnName + " IN (" +
+                                "SELECT " + MarkCategoryDao.Properties.Markid.columnName + " FROM MARK_CATEGORY where "
+                                + MarkCategoryDao.Properties.Categoryid.columnName + " = ?)", category.getCategoryid());
+                    }
+                    QueryBuilder<Mark> analysed = markDao.queryBuilder().where(inCategory, MarkDao.Properties.AnalysisStatus.eq(1));
+                    // Counted as in loadAllCategoryListForShow: analysed marks for "none", links otherwise.
+                    category.setMarkcount(category.getCategoryid().equals("none") ? analysed.count()
+                            : markCategoryDao.queryBuilder().where(MarkCategoryDao.Properties.Categoryid.eq(category.getCategoryid())).count());
+                    List<Mark> firstMarks = analysed.orderDesc(MarkDao.Properties.Createtime).limit(1).list();
+                    category.setFirstMark(firstMarks.isEmpty() ? null : firstMarks.get(0));
+                    category.setShowLoading(markDao.queryBuilder().where(inCategory, MarkDao.Properties.AnalysisStatus.eq(0)).count() > 0);
+                }
+                dataBus.post(new CategoryDbResponse.CategoryModeListResponse(categories));
             }
         });
         asyncSession.queryList(query);

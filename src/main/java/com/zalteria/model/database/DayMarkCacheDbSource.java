@@ -7,7 +7,7 @@ import android.database.Cursor;
 import com.google.gson.Gson;
 import com.zalteria.common.utils.DayMarkPageUtil;
 import com.zalteria.common.utils.JsonUtil;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.database.base.PublicDbSource;
 import com.zalteria.model.database.bean.DayMarkCache;
 import com.zalteria.model.database.dao.DayMarkCacheDao;

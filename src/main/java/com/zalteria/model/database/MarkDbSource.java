@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.MarkDownloadPageUtil;
 import com.zalteria.common.utils.PageUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;

@@ -333,4 +333,52 @@ public class CategoryRestSource extends RestSource {
     }
 
     public void splitHaoWenHaoWuCategory(){}
+
+    /**
+     * 加载用户的全部分类. The result is posted as ListResponse, like list(type, needUncategory).
+     */
+    public void list(String userId) {
+        Map<String, Object> map = createPhoneInfoMap();
+        map.put("userId", userId);
+        cleanNullParams(map);
+
+        categoryApi.list(map).enqueue(new Callback<CategoryRestResponse.ListResponse>() {
+            @Override
+            public void onResponse(Call<CategoryRestResponse.ListResponse> call, Response<CategoryRestResponse.ListResponse> response) {
+                int code = response.code();
+                if (code == 200) {
+                    CategoryRestResponse.ListResponse result = response.body();
+                    storeToken(result.token);
+                    dataBus.post(result);
+                } else {
+                    dataBus.post(new CategoryRestResponse.ListResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CategoryRestResponse.ListResponse> call, Throwable t) {
+                dataBus.post(new CategoryRestResponse.ListResponse(2000));
+            }
+        });
+    }
+
+    public CategoryRestResponse.ListResponse listInSync(String userId) {
+        try {
+            Map<String, Object> map = createPhoneInfoMap();
+            map.put("userId", userId);
+            cleanNullParams(map);
+
+            Response<CategoryRestResponse.ListResponse> response = categoryApi.list(map).execute();
+            int code = response.code();
+            if (code == 200) {
+                CategoryRestResponse.ListResponse result = response.body();
+                storeToken(result.token);
+                return result;
+            } else {
+                return new CategoryRestResponse.ListResponse(code);
+            }
+        } catch (Exception e) {
+            return new CategoryRestResponse.ListResponse(2000);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.rest.api.CouponApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.CouponRestResponse;
@@ -127,4 +127,33 @@ public class CouponRestSource extends RestSource {
         }
     }
 
+    /**
+     * 可用于提现的优惠券; userId names the user whose coupons are listed.
+     */
+    public void list(String userId, String cash) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("userId", userId);
+        params.put("cash", cash);
+        cleanNullParams(params);
+        Call<CouponRestResponse.CouponResponse> call = couponApi.list(params);
+        call.enqueue(new Callback<CouponRestResponse.CouponResponse>() {
+            @Override
+            public void onResponse(Call<CouponRestResponse.CouponResponse> call, Response<CouponRestResponse.CouponResponse> response) {
+                if (response.code() == 200) {
+                    CouponRestResponse.CouponResponse couponResponse = response.body();
+                    if (couponResponse != null) {
+                        storeToken(couponResponse.token);
+                        dataBus.post(couponResponse);
+                    }
+                } else {
+                    dataBus.post(new CouponRestResponse.CouponResponse(response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CouponRestResponse.CouponResponse> call, Throwable t) {
+                dataBus.post(new CouponRestResponse.CouponResponse(2000));
+            }
+        });
+    }
 }

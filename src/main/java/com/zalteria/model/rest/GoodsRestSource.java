@@ -3,7 +3,7 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.rest.api.GoodsApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.GoodsRestResponse;

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.zalteria.model.rest.api.PayApi;
 import com.zalteria.model.rest.base.RestSource;
+import com.zalteria.model.rest.response.BuyRestResponse;
 import com.zalteria.model.rest.response.PayRestResponse;
 
 import java.io.IOException;
@@ -217,4 +218,70 @@ public class PayRestSource extends RestSource {
         }
     }
 
+    /**
+     * 支付签名. The result is posted as BuyRestResponse.SignResponse.
+     */
+    public void sign(String userId, int payType, double amount, String name, int funType) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("userId", userId);
+        params.put("payType", payType);
+        params.put("amount", amount);
+        params.put("name", name);
+        params.put("funType", funType);
+        cleanNullParams(params);
+        Call<BuyRestResponse.SignResponse> call = payApi.sign(params);
+        call.enqueue(new Callback<BuyRestResponse.SignResponse>() {
+            @Override
+            public void onResponse(Call<BuyRestResponse.SignResponse> call, Response<BuyRestResponse.SignResponse> response) {
+                int code = response.code();
+                if (code == 200) {
+                    BuyRestResponse.SignResponse signResponse = response.body();
+                    if (signResponse != null) {
+                        storeToken(signResponse.token);
+                        dataBus.post(signResponse);
+                    }
+                } else {
+                    dataBus.post(new BuyRestResponse.SignResponse(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BuyRestResponse.SignResponse> call, Throwable t) {
+                dataBus.post(new BuyRestResponse.SignResponse(2000));
+            }
+        });
+    }
+
+    /**
+     * 购买会员. The result is posted as BuyRestResponse.Advancedfunction.
+     */
+    public void buyVip(String userId, String funId, short payMethod, String signResult) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("userId", userId);
+        params.put("funId", funId);
+        params.put("payMethod", payMethod);
+        params.put("signResult", signResult);
+        cleanNullParams(params);
+        Call<BuyRestResponse.Advancedfunction> call = payApi.buyVip(params);
+        call.enqueue(new Callback<BuyRestResponse.Advancedfunction>() {
+            @Override
+            public void onResponse(Call<BuyRestResponse.Advancedfunction> call, Response<BuyRestResponse.Advancedfunction> response) {
+                int code = response.code();
+                if (code == 200) {
+                    BuyRestResponse.Advancedfunction advancedfunction = response.body();
+                    if (advancedfunction != null) {
+                        storeToken(advancedfunction.token);
+                        dataBus.post(advancedfunction);
+                    }
+                } else {
+                    dataBus.post(new BuyRestResponse.Advancedfunction(code));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BuyRestResponse.Advancedfunction> call, Throwable t) {
+                dataBus.post(new BuyRestResponse.Advancedfunction(2000));
+            }
+        });
+    }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.rest.api.TbkApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.TbkRestResponse;
@@ -391,5 +391,34 @@ public class TbkRestSource extends RestSource {
             e.printStackTrace();
             return new TbkRestResponse.SetArticleIdForListResponse(2000);
         }
+    }
+
+    /**
+     * 上报点击购买. Queued rather than blocking, because it is called on the main thread just before
+     * the shop page opens; the result is posted on dataBus.
+     */
+    public void clickBuyGoods(String itemUrl) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("itemUrl", itemUrl);
+        cleanNullParams(params);
+        tbkApi.clickBuyGoods(params).enqueue(new Callback<TbkRestResponse.ClickBuyGoodsResponse>() {
+            @Override
+            public void onResponse(Call<TbkRestResponse.ClickBuyGoodsResponse> call, Response<TbkRestResponse.ClickBuyGoodsResponse> response) {
+                if (response.code() == 200) {
+                    TbkRestResponse.ClickBuyGoodsResponse result = response.body();
+                    if (result != null) {
+                        storeToken(result.token);
+                        dataBus.post(result);
+                    }
+                } else {
+                    dataBus.post(new TbkRestResponse.ClickBuyGoodsResponse(response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TbkRestResponse.ClickBuyGoodsResponse> call, Throwable t) {
+                dataBus.post(new TbkRestResponse.ClickBuyGoodsResponse(2000));
+            }
+        });
     }
 }

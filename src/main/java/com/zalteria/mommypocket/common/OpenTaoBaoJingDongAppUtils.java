@@ -21,7 +21,7 @@ import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.PackageInfoUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.response.TbkRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;

@@ -3,10 +3,10 @@ package com.zalteria.mommypocket.presenters;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.OkHttpUtil;
 import com.zalteria.common.utils.PageManager;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.JdRestSource;
 import com.zalteria.model.rest.bean.GoodDTO;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.PageManager;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.DynamicRestSource;
 import com.zalteria.model.rest.MarkRestSource;

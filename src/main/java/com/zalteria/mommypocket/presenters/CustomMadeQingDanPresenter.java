@@ -2,7 +2,7 @@ package com.zalteria.mommypocket.presenters;
 
 import android.app.Activity;
 
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.PocketRestSource;
 import com.zalteria.model.rest.UserRestSource;

@@ -8,11 +8,11 @@ import android.util.Log;
 
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.ListUtil;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.UserDbSource;
 import com.zalteria.model.rest.DynamicRestSource;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.UserDbSource;
 import com.zalteria.model.database.bean.User;

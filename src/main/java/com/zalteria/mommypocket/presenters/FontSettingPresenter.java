@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.zalteria.common.utils.FileCallback;
 import com.zalteria.common.utils.ProgressListener;
 import com.zalteria.common.utils.ProgressResponseBody;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.presenters.base.Presenter;
 

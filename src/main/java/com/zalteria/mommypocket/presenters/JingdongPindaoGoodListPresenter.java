@@ -2,9 +2,9 @@ package com.zalteria.mommypocket.presenters;
 
 import android.app.Activity;
 
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.PageManager;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.response.JdRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;

@@ -3,7 +3,7 @@ package com.zalteria.mommypocket.presenters;
 import android.app.Activity;
 
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.MarkDbSource;
 import com.zalteria.model.database.UserDbSource;

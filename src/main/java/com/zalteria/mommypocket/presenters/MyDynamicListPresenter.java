@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ScreenCalcUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.UserDbSource;
 import com.zalteria.model.database.bean.User;

@@ -3,9 +3,9 @@ package com.zalteria.mommypocket.presenters;
 import android.app.Activity;
 
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.NetworkUtil;
+import com.zalnonor.common.utils.NetworkUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.CategoryDbSource;
 import com.zalteria.model.database.MarkDbSource;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.CategoryRestSource;
 import com.zalteria.model.rest.MarkRestSource;

@@ -48,7 +48,7 @@ public class PublicMarkContentAllPresenter extends Presenter {
     @Subscribe
     public void getSourceFollowedStatusResponse(FollowRestResponse.GetSiteFollowedResponse followedResponse) {
         if (followedResponse.code == 200) {
-            markContentView.updateSubscribeStatus(followedResponse.data.followed);
+            markContentView.updateSubscribeStatus(false, followedResponse.data.followed);
         }
     }
 }

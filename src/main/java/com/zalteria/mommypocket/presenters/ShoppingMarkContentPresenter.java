@@ -11,7 +11,7 @@ import com.zalteria.common.utils.BookMarkUtil;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.OkHttpUtil;
 import com.zalteria.common.utils.PageManager;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.common.utils.UrlUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.GoodsRestSource;

@@ -3,7 +3,7 @@ package com.zalteria.mommypocket.presenters;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.MarkDbSource;

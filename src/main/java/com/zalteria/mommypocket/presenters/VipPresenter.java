@@ -13,7 +13,7 @@ import com.zalteria.common.utils.AppIsExsitUtils;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.RSAUtilsV2;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.Function;
 import com.zalteria.model.database.bean.User;

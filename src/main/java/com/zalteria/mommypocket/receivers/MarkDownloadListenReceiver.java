@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zalteria.common.utils.NetworkUtil;
+import com.zalnonor.common.utils.NetworkUtil;
 
 public class MarkDownloadListenReceiver extends BroadcastReceiver {
 

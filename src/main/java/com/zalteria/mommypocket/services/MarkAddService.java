@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.zalteria.common.utils.BookMarkUtil;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.MarkRestSource;

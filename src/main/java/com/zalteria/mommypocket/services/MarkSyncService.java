@@ -1,9 +1,11 @@
 package com.zalteria.mommypocket.services;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 import com.zalteria.common.utils.JsonUtil;
-import com.zalteria.common.utils.LogUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.LogUtil;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.MarkReadRecordSyncDbSource;
 import com.zalteria.model.database.MarkShowRecordSyncDbSource;
@@ -28,6 +30,13 @@ public class MarkSyncService {
     private MeiwuRestSource meiwuRestSource = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext());
     private MarkShowRecordSyncDbSource markrRecordSyncDbSource = DataCenter.getMarkrRecordSyncDbSource(ZalteriaApplication.getContext());
     private MarkReadRecordSyncDbSource markReadRecordSyncDbSource = DataCenter.getMarkReadRecordSyncDbSource(ZalteriaApplication.getContext());
+
+    /**
+     * Called as a service was started: the queued records go up at once (syncType 0 is every kind).
+     */
+    public static void startService(Context context, int syncType) {
+        new MarkSyncService().sendStatistics();
+    }
 
     public void sendStatistics() {
         // Both uploads run one after the other in a single worker task, show records first.

@@ -1,7 +1,5 @@
 package com.zalteria.model.database.bean;
 
-import com.zalteria.model.rest.bean.CategoryDTO;
-
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
@@ -43,7 +41,7 @@ public class Mark implements Serializable {
 
     /* 同步需要处理 */
     @Transient
-    private List<CategoryDTO> categories;
+    private List<Category> categories;
 
     //横屏下热点资源数
 
@@ -243,6 +241,27 @@ public class Mark implements Serializable {
         this.id = id;
     }
 
+    /** The stored columns, in MarkDao's order; the fields the database does not hold stay unset. */
+    public Mark(Long id, String markid, Short channel, String articleId, String title, String introduct,
+            String imageList, String images, String videoImages, String videos, String voiceUrlList, String sourceId,
+            String sourceName, String sourceLogo, Short analysised, Short template, Short status, Short collected,
+            Short privated, String url, Long createtime, Long updatetime, Short attribute, Short analysisStatus,
+            Short contentBorderEnable, Short listBorderEnable, String content, Long wordSize,
+            Short contentDownloadStatus, String introductExtend, String readPosition, String readOnTime,
+            Short markAddStatus, String localreadPosition, String localreadOnTime, String customTitle, Short type,
+            String videoUrlList, String voiceList, String videoList, Short topVideo, String pSourceId,
+            String pSourceName, String pSourceLogo, String rSourceId, String rSourceName, String rSourceLogo,
+            Integer isReAnalysised, Double zk_final_price, String userId, Double denominations, Double shareIncome, Double tkPrice,
+            Double tkPriceGaoyong) {
+        this(id, markid, channel, articleId, title, introduct, imageList, images, videoImages, videos, voiceUrlList,
+                sourceId, sourceName, sourceLogo, analysised, template, status, collected, privated, url, createtime,
+                updatetime, attribute, analysisStatus, contentBorderEnable, listBorderEnable, content, wordSize,
+                contentDownloadStatus, introductExtend, readPosition, readOnTime, markAddStatus, localreadPosition,
+                localreadOnTime, customTitle, type, videoUrlList, voiceList, videoList, topVideo, pSourceId, pSourceName,
+                pSourceLogo, rSourceId, rSourceName, rSourceLogo, isReAnalysised, zk_final_price, userId, denominations,
+                shareIncome, tkPrice, tkPriceGaoyong, null, null, null, 0, null, null);
+    }
+
     @Generated
     public Mark(Long id, String markid, Short channel, String articleId, String title, String introduct,
             String imageList, String images, String videoImages, String videos, String voiceUrlList, String sourceId,
@@ -254,7 +273,7 @@ public class Mark implements Serializable {
             String videoUrlList, String voiceList, String videoList, Short topVideo, String pSourceId,
             String pSourceName, String pSourceLogo, String rSourceId, String rSourceName, String rSourceLogo,
             Integer isReAnalysised, Double zk_final_price, String userId, Double denominations, Double shareIncome, Double tkPrice,
-            Double tkPriceGaoyong, List<CategoryDTO> categories, Integer platform, String talkContent, Integer isBaoKuan,
+            Double tkPriceGaoyong, List<Category> categories, Integer platform, String talkContent, Integer isBaoKuan,
             String goodsSign, Double hongbao) {
         this.id = id;
         this.markid = markid;
@@ -767,11 +786,11 @@ public class Mark implements Serializable {
         this.tkPriceGaoyong = tkPriceGaoyong;
     }
 
-    public List<CategoryDTO> getCategories() {
+    public List<Category> getCategories() {
         return this.categories;
     }
 
-    public void setCategories(List<CategoryDTO> categories) {
+    public void setCategories(List<Category> categories) {
         this.categories = categories;
     }
 

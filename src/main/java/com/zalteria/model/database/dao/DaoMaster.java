@@ -26,6 +26,20 @@ public class DaoMaster extends AbstractDaoMaster {
         MarkReadRecordSyncDao.createTable(db, ifNotExists);
         GoodStatsSyncDao.createTable(db, ifNotExists);
         TagDao.createTable(db, ifNotExists);
+        MarkDao.createTable(db, ifNotExists);
+        DayMarkCacheDao.createTable(db, ifNotExists);
+        CategoryDao.createTable(db, ifNotExists);
+        CategorySyncDao.createTable(db, ifNotExists);
+        NoteDao.createTable(db, ifNotExists);
+        NoteSyncDao.createTable(db, ifNotExists);
+        MarkSyncDao.createTable(db, ifNotExists);
+        MarkSourceDao.createTable(db, ifNotExists);
+        MarkCacheDao.createTable(db, ifNotExists);
+        MarkCategoryDao.createTable(db, ifNotExists);
+        MarkContentDao.createTable(db, ifNotExists);
+        MarkUrlDao.createTable(db, ifNotExists);
+        FunctionDao.createTable(db, ifNotExists);
+        SourceCacheDao.createTable(db, ifNotExists);
     }
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
@@ -35,6 +49,20 @@ public class DaoMaster extends AbstractDaoMaster {
         MarkReadRecordSyncDao.dropTable(db, ifExists);
         GoodStatsSyncDao.dropTable(db, ifExists);
         TagDao.dropTable(db, ifExists);
+        MarkDao.dropTable(db, ifExists);
+        DayMarkCacheDao.dropTable(db, ifExists);
+        CategoryDao.dropTable(db, ifExists);
+        CategorySyncDao.dropTable(db, ifExists);
+        NoteDao.dropTable(db, ifExists);
+        NoteSyncDao.dropTable(db, ifExists);
+        MarkSyncDao.dropTable(db, ifExists);
+        MarkSourceDao.dropTable(db, ifExists);
+        MarkCacheDao.dropTable(db, ifExists);
+        MarkCategoryDao.dropTable(db, ifExists);
+        MarkContentDao.dropTable(db, ifExists);
+        MarkUrlDao.dropTable(db, ifExists);
+        FunctionDao.dropTable(db, ifExists);
+        SourceCacheDao.dropTable(db, ifExists);
     }
     
     /**
@@ -78,6 +106,20 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(MarkReadRecordSyncDao.class);
         registerDaoClass(GoodStatsSyncDao.class);
         registerDaoClass(TagDao.class);
+        registerDaoClass(MarkDao.class);
+        registerDaoClass(DayMarkCacheDao.class);
+        registerDaoClass(CategoryDao.class);
+        registerDaoClass(CategorySyncDao.class);
+        registerDaoClass(NoteDao.class);
+        registerDaoClass(NoteSyncDao.class);
+        registerDaoClass(MarkSyncDao.class);
+        registerDaoClass(MarkSourceDao.class);
+        registerDaoClass(MarkCacheDao.class);
+        registerDaoClass(MarkCategoryDao.class);
+        registerDaoClass(MarkContentDao.class);
+        registerDaoClass(MarkUrlDao.class);
+        registerDaoClass(FunctionDao.class);
+        registerDaoClass(SourceCacheDao.class);
     }
     
     public DaoSession newSession() {

@@ -38,7 +38,7 @@ public class MarkDao extends AbstractDao<Mark, Long> {
          * with getShort, so only values inside the short range round-trip unchanged.
          */
         public final static Property Channel = new Property(2, Short.class, "channel", false, "CHANNEL");
-        public final static Property ArticleId = new Property(3, Long.class, "articleId", false, "ARTICLE_ID");
+        public final static Property ArticleId = new Property(3, String.class, "articleId", false, "ARTICLE_ID");
         public final static Property Title = new Property(4, String.class, "title", false, "TITLE");
         public final static Property Introduct = new Property(5, String.class, "introduct", false, "INTRODUCT");
         public final static Property ImageList = new Property(6, String.class, "imageList", false, "IMAGE_LIST");
@@ -213,9 +213,9 @@ public class MarkDao extends AbstractDao<Mark, Long> {
             stmt.bindLong(3, channel);
         }
  
-        Long articleId = entity.getArticleId();
+        String articleId = entity.getArticleId();
         if (articleId != null) {
-            stmt.bindLong(4, articleId);
+            stmt.bindString(4, articleId);
         }
  
         String title = entity.getTitle();
@@ -492,7 +492,7 @@ public class MarkDao extends AbstractDao<Mark, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // markid
             cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2), // channel
-            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // articleId
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // articleId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // title
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // introduct
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // imageList
@@ -556,7 +556,7 @@ public class MarkDao extends AbstractDao<Mark, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMarkid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setChannel(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2));
-        entity.setArticleId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setArticleId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setIntroduct(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setImageList(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));

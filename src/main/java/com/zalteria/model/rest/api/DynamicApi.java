@@ -5,11 +5,15 @@ import com.zalteria.model.rest.response.SnsRestResponse;
 
 import java.util.Map;
 
+import okhttp3.RequestBody;
+
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.PartMap;
 import retrofit2.http.QueryMap;
 
 public interface DynamicApi {
@@ -297,4 +301,50 @@ public interface DynamicApi {
     @GET("dynamic/listRelatedDynamic")
     Call<DynamicRestResponse.ListRelatedDynamicResponse> listRelatedDynamic(
 @QueryMap Map<String, Object> params);
+
+    //上传评论图片
+    @Multipart
+    @POST("sns/uploadCommentPic")
+    Call<SnsRestResponse.UploadCommentPicResponse> uploadCommentPic(@PartMap Map<String, RequestBody> params);
+
+    //评论或回复
+    @FormUrlEncoded
+    @POST("sns/comment")
+    Call<SnsRestResponse.CommentResponse> comment(@FieldMap Map<String, Object> params);
+
+
+    //删除评论
+    @FormUrlEncoded
+    @POST("sns/delComment")
+    Call<SnsRestResponse.DelCommentResponse> delSnsComment(@FieldMap Map<String, Object> params);
+
+    //点赞
+    @FormUrlEncoded
+    @POST("sns/like")
+    Call<SnsRestResponse.LikeResponse> like(@FieldMap Map<String, Object> params);
+
+    //我的评论
+    @FormUrlEncoded
+    @POST("sns/commentListByUser")
+    Call<SnsRestResponse.CommentListByUserResponse> commentListByUser(@FieldMap Map<String, Object> params);
+
+    //评论详情
+    @FormUrlEncoded
+    @POST("sns/commentListDetailsV2")
+    Call<SnsRestResponse.CommentListDetailsResponse> commentListDetailsV2(@FieldMap Map<String, Object> params);
+
+    //评论列表
+    @FormUrlEncoded
+    @POST("sns/commentList")
+    Call<SnsRestResponse.CommentListResponse> commentList(@FieldMap Map<String, Object> params);
+
+    //点赞列表
+    @FormUrlEncoded
+    @POST("sns/likeList")
+    Call<SnsRestResponse.LikeListResponse> likeList(@FieldMap Map<String, Object> params);
+
+    //转藏列表
+    @FormUrlEncoded
+    @POST("sns/zhuanCangList")
+    Call<SnsRestResponse.ZhuangCangListResponse> zhuanCangList(@FieldMap Map<String, Object> params);
 }

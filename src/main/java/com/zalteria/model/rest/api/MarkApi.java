@@ -1,6 +1,9 @@
 package com.zalteria.model.rest.api;
 
 import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.MarktagsRestResponse;
+import com.zalteria.model.rest.response.SourceRestResponse;
+import com.zalteria.model.rest.response.StatRestResponse;
 import com.zalteria.model.rest.response.TagRestResponse;
 
 import java.util.Map;
@@ -456,4 +459,84 @@ public interface MarkApi {
     @FormUrlEncoded
     @POST("mark/upload")
     Call<MarkRestResponse.MarkReadRecordUploadResponse> uploadMarkReadRecord(@FieldMap Map<String, Object> requestParams);
+
+    //(private)获取标注正文, 朗读用
+    @FormUrlEncoded
+    @POST("mark/getV2")
+    Call<MarkRestResponse.VoiceGetResponse> getForVoice(@FieldMap Map<String, Object> params);
+
+    //(private)推荐文章正文, 朗读用
+    @FormUrlEncoded
+    @POST("recommendMark/getArticle")
+    Call<MarkRestResponse.VoiceGetDailyResponse> getArticleForVoice(@FieldMap Map<String, Object> params);
+
+    //上传展示记录
+    @FormUrlEncoded
+    @POST("mark/uploadMarkRecord")
+    Call<MarkRestResponse.MarkReadRecordUploadResponse> uploadMarkRecord(@FieldMap Map<String, Object> params);
+
+    //上传广告点击
+    @FormUrlEncoded
+    @POST("mark/uploadClick")
+    Call<MarkRestResponse.MarkReadRecordUploadResponse> uploadClick(@FieldMap Map<String, Object> params);
+
+    //全部标注发送到Kindle
+    @FormUrlEncoded
+    @POST("mark/shareKindleAll")
+    Call<MarkRestResponse.UpdateResponse> shareKindleAll(@FieldMap Map<String, Object> params);
+
+    //剪贴板弹窗解析地址
+    @FormUrlEncoded
+    @POST("mark/popUrl")
+    Call<MarkRestResponse.PopUrlResponse> popUrl(@FieldMap Map<String, Object> params);
+
+    //来源统计
+    @FormUrlEncoded
+    @POST("source/getSourceStat")
+    Call<SourceRestResponse.SourceNumResponse> getSourceStat(@FieldMap Map<String, Object> params);
+
+    //热门来源
+    @FormUrlEncoded
+    @POST("source/getHotSources")
+    Call<SourceRestResponse.ListHotSourceResponse> getHotSources(@FieldMap Map<String, Object> params);
+
+    //来源分类
+    @FormUrlEncoded
+    @POST("source/getSourceCategorys")
+    Call<SourceRestResponse.GetSourceCategoryResponse> getSourceCategorys(@FieldMap Map<String, Object> params);
+
+    //分类下的来源
+    @FormUrlEncoded
+    @POST("source/getCategorySources")
+    Call<SourceRestResponse.GetCategorySourcesResponse> getCategorySources(@FieldMap Map<String, Object> params);
+
+    //推荐订阅的来源
+    @FormUrlEncoded
+    @POST("source/preparedSourcelist")
+    Call<SourceRestResponse.PreparedSourcelistResponse> preparedSourcelist(@FieldMap Map<String, Object> params);
+
+    //来源解析脚本
+    @FormUrlEncoded
+    @POST("source/sourceScriptlist")
+    Call<SourceRestResponse.SourceScriptlistResponse> sourceScriptlist(@FieldMap Map<String, Object> params);
+
+    //来源分享统计
+    @FormUrlEncoded
+    @POST("source/uploadShare")
+    Call<StatRestResponse.UploadShareResponse> uploadSourceShare(@FieldMap Map<String, Object> params);
+
+    //来源分享取消
+    @FormUrlEncoded
+    @POST("source/shareCancel")
+    Call<StatRestResponse.UploadShareResponse> sourceShareCancel(@FieldMap Map<String, Object> params);
+
+    //专题下的标注
+    @FormUrlEncoded
+    @POST("tag/listByThemeId")
+    Call<TagRestResponse.ListByThemeIdResponse> listbyThemeId(@FieldMap Map<String, Object> params);
+
+    //搜索页专题
+    @FormUrlEncoded
+    @POST("marktags/listTheme")
+    Call<MarktagsRestResponse.SearchListThemeResponse> listTheme(@FieldMap Map<String, Object> params);
 }

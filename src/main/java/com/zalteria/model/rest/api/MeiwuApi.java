@@ -330,4 +330,13 @@ public interface MeiwuApi {
     @POST("meiwu/listQingdanGoods")
     Call<MeiwuRestResponse.ListBangdanGoodsByQingdanResponse> listBangdanGoodsByQindan(@FieldMap Map<String, Object> params);
 
+    //上传点击
+    @FormUrlEncoded
+    @POST("meiwu/click")
+    Call<MeiwuRestResponse.StatsResponse> click(@FieldMap Map<String, Object> params);
+
+    //上传曝光
+    @FormUrlEncoded
+    @POST("meiwu/impression")
+    Call<MeiwuRestResponse.StatsResponse> impression(@FieldMap Map<String, Object> params);
 }

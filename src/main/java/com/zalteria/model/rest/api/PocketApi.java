@@ -1,7 +1,9 @@
 package com.zalteria.model.rest.api;
 
 import com.zalteria.model.rest.response.PocketRestResponse;
+import com.zalteria.model.rest.response.PopupRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
+import com.zalteria.model.rest.response.WelfareRestResponse;
 
 import java.util.Map;
 
@@ -216,4 +218,29 @@ public interface PocketApi {
     @FormUrlEncoded
     @POST("content/delPushlishContent")
     Call<PocketRestResponse.DeletePublishContentResponse> delPushlishContent(@FieldMap Map<String, Object> map);
+
+    //最新弹窗
+    @FormUrlEncoded
+    @POST("popup/listNew")
+    Call<PopupRestResponse.ListNewResponse> listNewPopup(@FieldMap Map<String, Object> params);
+
+    //切换页面时的弹窗
+    @FormUrlEncoded
+    @POST("popup/whenChange")
+    Call<PopupRestResponse.ListNewResponse> listPopupWhenChange(@FieldMap Map<String, Object> params);
+
+    //看完视频后的弹窗
+    @FormUrlEncoded
+    @POST("popup/afterVideo")
+    Call<PopupRestResponse.ListNewResponse> listPopupAfterVideo(@FieldMap Map<String, Object> params);
+
+    //弹窗次数减一
+    @FormUrlEncoded
+    @POST("popup/reduce")
+    Call<PopupRestResponse.ReduceResponse> reducePopup(@FieldMap Map<String, Object> params);
+
+    //福利列表
+    @FormUrlEncoded
+    @POST("welfare/list")
+    Call<WelfareRestResponse.WelfareListResponse> getWelfareList(@FieldMap Map<String, Object> params);
 }

@@ -1,11 +1,17 @@
 package com.zalteria.model.rest.api;
 
+import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.NoticeRestResponse;
+import com.zalteria.model.rest.response.StatRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
+import com.zalteria.model.rest.response.PhoneListRestResponse;
+
 
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
@@ -348,4 +354,149 @@ public interface UserApi {
      */
     @GET("invitation/listGoodShareMaterial")
     Call<UserRestResponse.ListGoodShareMaterialResponse> listGoodShareMaterial(@QueryMap Map<String, Object> params);
+
+    //是否已绑定微信公众号, 原样返回
+    @FormUrlEncoded
+    @POST("user/checkIsBindWeixin")
+    Call<ResponseBody> checkIsBindWeixin(@FieldMap Map<String, Object> params);
+
+    //获取公众号微信号, 原样返回
+    @FormUrlEncoded
+    @POST("user/getWechatId")
+    Call<ResponseBody> getWechatId(@FieldMap Map<String, Object> params);
+
+    //关注或取消关注用户
+    @FormUrlEncoded
+    @POST("follow/userFollowed")
+    Call<FollowRestResponse.GetUserFollowedResponse> userFollowed(@FieldMap Map<String, Object> params);
+
+    //订阅或取消订阅来源
+    @FormUrlEncoded
+    @POST("follow/siteFollowed")
+    Call<FollowRestResponse.GetSiteFollowedResponse> siteFollowed(@FieldMap Map<String, Object> params);
+
+    //订阅来源(推荐页)
+    @FormUrlEncoded
+    @POST("follow/siteFollowedNew")
+    Call<FollowRestResponse.GetSiteFollowedNewResponse> siteFollowedNew(@FieldMap Map<String, Object> params);
+
+    //关注或取消关注分类
+    @FormUrlEncoded
+    @POST("follow/categoryFollowed")
+    Call<FollowRestResponse.GetCategoryFollowedResponse> categoryFollowed(@FieldMap Map<String, Object> params);
+
+    //来源信息
+    @FormUrlEncoded
+    @POST("follow/userSiteInfo")
+    Call<FollowRestResponse.GetUserSiteInfoResponse> userSiteInfo(@FieldMap Map<String, Object> params);
+
+    //已订阅的来源
+    @FormUrlEncoded
+    @POST("follow/followSiteList")
+    Call<FollowRestResponse.FollowSiteListResponse> followSiteList(@FieldMap Map<String, Object> params);
+
+    //已关注的用户
+    @FormUrlEncoded
+    @POST("follow/followUserList")
+    Call<FollowRestResponse.FollowUserListResponse> followUserList(@FieldMap Map<String, Object> params);
+
+    //粉丝列表
+    @FormUrlEncoded
+    @POST("follow/fansList")
+    Call<FollowRestResponse.GetMyFansListResponse> fansList(@FieldMap Map<String, Object> params);
+
+    //关注动态
+    @FormUrlEncoded
+    @POST("follow/followMomentsMarkList")
+    Call<FollowRestResponse.FollowedUsersAndCategorysMarksResponse> followMomentsMarkList(@FieldMap Map<String, Object> params);
+
+    //他人的标注
+    @FormUrlEncoded
+    @POST("follow/viewedUserMarkList")
+    Call<FollowRestResponse.MeiWuListResponse> viewedUserMarkList(@FieldMap Map<String, Object> params);
+
+    //未读消息数
+    @FormUrlEncoded
+    @POST("notice/noReadCount")
+    Call<NoticeRestResponse.NoReadCountResponse> noReadCount(@FieldMap Map<String, Object> params);
+
+    //消息设为已读
+    @FormUrlEncoded
+    @POST("notice/readNotify")
+    Call<NoticeRestResponse.ReadNotifyResponse> readNotify(@FieldMap Map<String, Object> params);
+
+    //标注分享统计
+    @FormUrlEncoded
+    @POST("stat/uploadShare")
+    Call<StatRestResponse.UploadShareResponse> uploadShare(@FieldMap Map<String, Object> params);
+
+    //标注分享记录
+    @FormUrlEncoded
+    @POST("stat/getMarkShare")
+    Call<StatRestResponse.UploadShareResponse> getMarkShare(@FieldMap Map<String, Object> params);
+
+    //分享列表
+    @FormUrlEncoded
+    @POST("stat/shareList")
+    Call<StatRestResponse.ListShareResponse> shareList(@FieldMap Map<String, Object> params);
+
+    //小程序分享统计
+    @FormUrlEncoded
+    @POST("stat/xcxShareList")
+    Call<StatRestResponse.ShareListNewResponse> xcxShareList(@FieldMap Map<String, Object> params);
+
+    //笔记分享统计
+    @FormUrlEncoded
+    @POST("stat/uploadNoteShare")
+    Call<StatRestResponse.UploadNoteShareResponse> uploadNoteShare(@FieldMap Map<String, Object> params);
+
+    //生成笔记分享图
+    @FormUrlEncoded
+    @POST("stat/createShareNoteImg")
+    Call<StatRestResponse.CreateShareNoteImgResponse> createShareNoteImg(@FieldMap Map<String, Object> params);
+
+    //笔记分享图
+    @FormUrlEncoded
+    @POST("stat/getShareNoteImgs")
+    Call<StatRestResponse.GetShareNoteImgsResponse> getShareNoteImgs(@FieldMap Map<String, Object> params);
+
+    //分类分享统计
+    @FormUrlEncoded
+    @POST("stat/uploadCategoryShare")
+    Call<StatRestResponse.UploadShareResponse> uploadCategoryShareStat(@FieldMap Map<String, Object> params);
+
+    //个人主页分享统计
+    @FormUrlEncoded
+    @POST("stat/uploadPersonShare")
+    Call<StatRestResponse.UploadShareResponse> uploadPersonShareStat(@FieldMap Map<String, Object> params);
+
+    //个人主页分享取消
+    @FormUrlEncoded
+    @POST("stat/uploadPersonShareCancel")
+    Call<StatRestResponse.UploadShareResponse> uploadPersonShareCancel(@FieldMap Map<String, Object> params);
+
+    //专题分享统计
+    @FormUrlEncoded
+    @POST("stat/uploadThemeShare")
+    Call<StatRestResponse.UploadShareResponse> uploadThemeShareStat(@FieldMap Map<String, Object> params);
+
+    //清单分享统计
+    @FormUrlEncoded
+    @POST("stat/uploadQingdanShare")
+    Call<StatRestResponse.UploadShareResponse> uploadQingdanShare(@FieldMap Map<String, Object> params);
+
+    //商品分享统计
+    @FormUrlEncoded
+    @POST("stat/uploadTaobaoShare")
+    Call<StatRestResponse.UploadShareResponse> uploadTaobaoShare(@FieldMap Map<String, Object> params);
+
+    //埋点统计
+    @FormUrlEncoded
+    @POST("stat/uploadNew")
+    Call<StatRestResponse.UploadShareResponse> uploadNew(@FieldMap Map<String, Object> params);
+
+    //通讯录好友
+    @FormUrlEncoded
+    @POST("phoneList/phoneFriends")
+    Call<PhoneListRestResponse.PhoneFriends> phoneFriends(@FieldMap Map<String, Object> params);
 }

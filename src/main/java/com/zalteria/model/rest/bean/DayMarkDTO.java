@@ -260,6 +260,16 @@ public class DayMarkDTO implements Serializable {
 
     public List<FollowKolDTO> listFollowKol;
 
+    //关注动态：赞、转藏和评论
+    public int isFollowSite;
+    public List<LikeListDTO.Like> likeList;
+    public List<LikeListDTO.Like> transferCollectionList;
+    public int transferCollectionCount;
+    public List<CommentListDTO.Comment> commentList;
+    public int shareCount;
+    public List<NoteDTO> noteList;
+    public boolean isLoadingVideoUrl;
+
     public boolean hasLoadAd;//是否已经加载过广告
 
     public List<ContentList> contentList;

@@ -100,6 +100,7 @@ public class GoodDTO implements Serializable {
     public String extType;
 
     public String salesText;
+    public int volume; //月销量
 
     public long createtime;
     /**

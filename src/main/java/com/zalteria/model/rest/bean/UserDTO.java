@@ -114,6 +114,7 @@ public class UserDTO implements Serializable {
     public int gaoyong; // 1 高佣用户 2普通用户
 
     public Short isOpen; // 0公开 1不公开
+    public Short memberStatus; //1 会员
 
     public Integer defaultLaunch; //0 原版 1 搜照 2 美淘
 

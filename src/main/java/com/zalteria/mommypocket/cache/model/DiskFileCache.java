@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.zalteria.common.encryption.MD5;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.MarkCacheDbSource;
 import com.zalteria.model.database.bean.MarkCache;

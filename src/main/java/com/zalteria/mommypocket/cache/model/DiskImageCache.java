@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.zalteria.common.encryption.MD5;
 import com.zalteria.common.utils.ImageUtils;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.MarkCacheDbSource;
 import com.zalteria.model.database.bean.MarkCache;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.OkHttpUtil;
 import com.zalteria.mommypocket.cache.listener.DownloadFileListener;
 import com.zalteria.mommypocket.cache.model.DiskFileCache;

@@ -2,7 +2,7 @@ package com.zalteria.mommypocket.cache.task;
 
 import android.text.TextUtils;
 
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.OkHttpUtil;
 import com.zalteria.mommypocket.cache.model.DiskFileCache;
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.zalteria.common.utils.ImageUtils;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.OkHttpUtil;
 import com.zalteria.mommypocket.cache.listener.DownloadImageListener;
 import com.zalteria.mommypocket.cache.model.ImageCache;

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.zalteria.common.utils.ImageUtils;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.OkHttpUtil;
 import com.zalteria.mommypocket.cache.model.ImageCache;
 

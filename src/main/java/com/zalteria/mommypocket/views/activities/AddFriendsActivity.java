@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.OtherUserDTO;

@@ -19,7 +19,7 @@ import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.PackageInfoUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.StringFormatUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.UserDbSource;
 import com.zalteria.model.rest.CouponRestSource;

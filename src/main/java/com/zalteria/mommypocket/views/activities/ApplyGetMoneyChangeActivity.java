@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.UserDbSource;
 import com.zalteria.model.rest.UserRestSource;

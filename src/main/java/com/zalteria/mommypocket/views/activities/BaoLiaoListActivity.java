@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.DynamicRestSource;
 import com.zalteria.model.rest.response.DynamicRestResponse;

@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zalteria.common.utils.BookMarkUtil;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.JsonUtil;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.NoteDbSource;
 import com.zalteria.model.database.bean.Note;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.PageUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.model.database.bean.Category;

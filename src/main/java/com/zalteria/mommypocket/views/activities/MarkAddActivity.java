@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.Window;
 
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.UserDbSource;
 import com.zalteria.mommypocket.ZalteriaApplication;

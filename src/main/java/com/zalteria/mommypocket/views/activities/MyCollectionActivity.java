@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.NightModeHelper;
 import com.zalteria.model.database.bean.Category;
 import com.zalteria.model.database.bean.Mark;

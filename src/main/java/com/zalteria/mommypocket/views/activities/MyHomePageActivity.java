@@ -35,7 +35,7 @@ import com.zalteria.common.utils.ImageUtils;
 import com.zalteria.common.utils.PicFormatUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.SnsRestSource;

@@ -13,7 +13,7 @@ import com.randy.alibcextend.auth.AuthCallback;
 import com.randy.alibcextend.auth.TopAuth;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DeviceInfoUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.TbkRestSource;
 import com.zalteria.model.rest.bean.GetTbShouquanInfoDTO;

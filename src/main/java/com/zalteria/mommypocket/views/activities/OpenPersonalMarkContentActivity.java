@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.bean.MarkDTO;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.zalteria.common.constants.TaobaoAdZoneCode;
 import com.zalteria.common.utils.BookMarkUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.response.JdRestResponse;

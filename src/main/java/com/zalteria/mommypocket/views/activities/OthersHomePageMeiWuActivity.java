@@ -18,7 +18,7 @@ import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ScreenCalcUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.PocketRestSource;
 import com.zalteria.model.rest.bean.DayMarkDTO;

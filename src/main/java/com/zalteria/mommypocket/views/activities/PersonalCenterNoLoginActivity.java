@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.DeviceInfoUtil;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;

@@ -18,7 +18,7 @@ import com.zalteria.common.constants.JsCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.FragmentUtil;
 import com.zalteria.common.utils.JsonUtil;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.PackageInfoUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.database.bean.User;

@@ -28,7 +28,7 @@ import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.common.utils.UrlUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.UserDbSource;

@@ -16,7 +16,7 @@ import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ImageUtils;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.PicFormatUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.DynamicRestSource;
 import com.zalteria.model.rest.PocketRestSource;

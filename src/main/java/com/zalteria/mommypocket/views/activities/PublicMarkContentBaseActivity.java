@@ -33,7 +33,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zalteria.common.utils.BookMarkUtil;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.common.utils.StringFormatUtil;

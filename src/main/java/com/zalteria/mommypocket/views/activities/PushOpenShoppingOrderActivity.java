@@ -3,7 +3,7 @@ package com.zalteria.mommypocket.views.activities;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.mommypocket.ProcessMonitor;
 import com.zalteria.mommypocket.common.StatusBarUtil;
 

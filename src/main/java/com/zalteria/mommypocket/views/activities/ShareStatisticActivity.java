@@ -13,9 +13,9 @@ import butterknife.OnClick;
 
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
-import com.zalteria.common.utils.NetworkUtil;
+import com.zalnonor.common.utils.NetworkUtil;
 import com.zalteria.common.utils.PageManager;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.MarkRestSource;

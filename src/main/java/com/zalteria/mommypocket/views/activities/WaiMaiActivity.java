@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.PackageInfoUtil;
 import com.zalteria.common.utils.PermissionUtil;
 import com.zalteria.model.rest.bean.GenerateLinkForPoiDTO;

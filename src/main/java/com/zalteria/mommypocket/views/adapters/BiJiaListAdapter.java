@@ -25,7 +25,7 @@ import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.StringFormatUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.mommypocket.R;

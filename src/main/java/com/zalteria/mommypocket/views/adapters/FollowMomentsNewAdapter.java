@@ -34,7 +34,7 @@ import com.zalteria.common.utils.HeadPicUtils;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.StringFormatUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.GoodDTO;

@@ -28,7 +28,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.HeadPicUtils;
 import com.zalteria.common.utils.PageManager;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.LikeListDTO;
 import com.zalteria.model.rest.bean.OtherUserDTO;

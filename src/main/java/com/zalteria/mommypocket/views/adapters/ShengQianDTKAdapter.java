@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.StringFormatUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.bean.SearchCategoryItemDTO;

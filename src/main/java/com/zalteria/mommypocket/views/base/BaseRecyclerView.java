@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.CommentListDTO;
 import com.zalteria.model.rest.bean.DayMarkDTO;

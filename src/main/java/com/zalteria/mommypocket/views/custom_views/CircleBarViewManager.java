@@ -13,7 +13,7 @@ import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.PocketRestSource;
 import com.zalteria.model.rest.bean.CircleBarAlreadyDTO;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalnonor.common.utils.ScreenCalcUtil;
+import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.model.rest.bean.SignItemDTO;
 import com.zalteria.mommypocket.R;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ScreenCalcUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.bean.DayMarkDTO;

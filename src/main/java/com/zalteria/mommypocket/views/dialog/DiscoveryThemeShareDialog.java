@@ -12,7 +12,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.zalteria.common.encryption.Base64;
 import com.zalteria.common.utils.BookMarkUtil;
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.UserRestSource;

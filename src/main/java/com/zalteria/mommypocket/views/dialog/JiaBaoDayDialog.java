@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.BookMarkUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.GoodsRestSource;
 import com.zalteria.model.rest.bean.GoodDTO;

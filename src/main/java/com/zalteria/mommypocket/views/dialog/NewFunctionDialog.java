@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalnonor.common.utils.ScreenCalcUtil;
+import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.adapters.CardGuidePagerAdapter;
 import com.umeng.analytics.MobclickAgent;

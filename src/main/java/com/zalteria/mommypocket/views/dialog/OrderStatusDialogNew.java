@@ -28,7 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ScreenCalcUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.ArticleBottomAdDTO;
 import com.zalteria.model.rest.bean.GoodDTO;

@@ -11,7 +11,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.AppShareInfoDTO;
 import com.zalteria.model.rest.bean.MenuDTO;

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.FragmentUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.FollowRestResponse;

@@ -35,7 +35,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.database.bean.User;

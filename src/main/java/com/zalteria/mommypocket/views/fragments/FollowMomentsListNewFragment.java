@@ -32,7 +32,7 @@ import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.DayMarkDTO;

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSONObject;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.PageManager;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.MarkListDTO;
 import com.zalteria.mommypocket.R;

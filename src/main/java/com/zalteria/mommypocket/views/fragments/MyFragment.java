@@ -42,7 +42,7 @@ import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.HeadPicUtils;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.UserRestSource;

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.zalteria.common.utils.JsonUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.OtherUserDTO;

@@ -29,7 +29,7 @@ import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.DailyMarkListDTO;

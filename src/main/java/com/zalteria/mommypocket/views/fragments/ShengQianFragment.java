@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ScreenCalcUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.MeiwuRestSource;
 import com.zalteria.model.rest.bean.ShengQianTopTagDTO;

@@ -34,7 +34,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.TagDbSource;
 import com.zalteria.model.database.bean.Mark;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bartoszlipinski.recyclerviewheader2.RecyclerViewHeader;
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.PageUtil;
 import com.zalteria.model.database.bean.Category;
 import com.zalteria.model.database.bean.Mark;

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.rest.bean.SourceDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.presenters.SubscribeRecommedPresenter;

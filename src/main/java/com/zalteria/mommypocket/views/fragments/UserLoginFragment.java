@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.mommypocket.R;
@@ -36,7 +36,7 @@ import com.zalteria.mommypocket.views.activities.UserLoginActivity;
 import com.zalteria.mommypocket.views.base.BaseFragment;
 import com.zalteria.mommypocket.views.dialog.CustomDialog;
 import com.zalteria.mommypocket.views.iviews.UserLoginView;
-import com.zalteria.mommypocket.views.popwindow.MoneyTipPopupWindow;
+import com.zalteria.mommypocket.views.custom_views.MoneyTipPopupWindow;
 import com.zalteria.mommypocket.views.responses.MainViewResponse;
 import com.zalteria.mommypocket.views.responses.UserViewResponse;
 

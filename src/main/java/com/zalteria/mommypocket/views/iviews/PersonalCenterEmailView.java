@@ -1,5 +1,7 @@
 package com.zalteria.mommypocket.views.iviews;
 
+import com.zalteria.mommypocket.views.responses.UserViewResponse;
+
 public interface PersonalCenterEmailView {
     void updateKindleSyncCategory();
 
@@ -7,4 +9,6 @@ public interface PersonalCenterEmailView {
      * Success and failure both come through this single boolean call.
      */
     void alertUserInfo(boolean isSuccess);
+
+    void buyVipSuccess(UserViewResponse.BuyVipResponse response);
 }

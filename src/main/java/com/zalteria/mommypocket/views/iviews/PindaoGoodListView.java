@@ -6,17 +6,21 @@ import com.zalteria.model.rest.bean.PinDaoCategoryDTO;
 /**
  * Goods arrive as one GoodListDTO; categories come through a separate call.
  */
+// the category and Pinduoduo calls are for lists that show them; others leave them
 public interface PindaoGoodListView {
 
     void netWorkError();
 
     void refreshGoodListFromServer(GoodListDTO goodDetail);
 
-    void pinDaoCategoryResponse(PinDaoCategoryDTO dto);
+    default void pinDaoCategoryResponse(PinDaoCategoryDTO dto) {
+    }
 
     void stopRefreshing();
 
-    void showPddShouquan();
+    default void showPddShouquan() {
+    }
 
-    void dismissPddShouquan();
+    default void dismissPddShouquan() {
+    }
 }

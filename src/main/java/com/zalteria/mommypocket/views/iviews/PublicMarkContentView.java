@@ -1,5 +1,7 @@
 package com.zalteria.mommypocket.views.iviews;
 
+import com.zalteria.mommypocket.views.responses.MarkViewResponse;
+
 import com.zalteria.model.rest.bean.ArticleContentBottomCountDTO;
 import com.zalteria.model.rest.bean.ReadRewardDTO;
 import com.zalteria.model.rest.bean.SourceDTO;
@@ -51,4 +53,10 @@ public interface PublicMarkContentView {
     void updateSubscribeStatus(boolean hasSubscribe, Short privated);
 
     void showReadReward(ReadRewardDTO data);
+
+    /**
+     * Only PublicMarkContentAllPresenter asks for this; screens without a top to go to ignore it.
+     */
+    default void scrollToTop(MarkViewResponse.TopViewResponse response) {
+    }
 }

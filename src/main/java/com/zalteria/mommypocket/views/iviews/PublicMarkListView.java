@@ -13,6 +13,8 @@ import java.util.List;
 
 /**
  * The largest view contract here; most calls pass a list position together with a String id.
+ * The older lists (a tag's, a source's, another user's) take no moments: those calls do nothing
+ * there.
  */
 public interface PublicMarkListView {
 
@@ -22,15 +24,18 @@ public interface PublicMarkListView {
 
     void stopRefreshing();
 
-    void refreshMokuaiList(List<DayMarkDTO> list);
+    default void refreshMokuaiList(List<DayMarkDTO> list) {
+    }
 
-    void refreshGoodList(List<DayMarkDTO> markDTOList);
+    default void refreshGoodList(List<DayMarkDTO> markDTOList) {
+    }
 
     void refreshMarkListFromServer(List<DayMarkDTO> markDTOList);
 
     void refreshMarkNoDataList();
 
-    void deleteDync(int position, String id);
+    default void deleteDync(int position, String id) {
+    }
 
     /**
      * Overloaded: this form takes a Mark bean, the next takes ids. Java picks the form from the
@@ -43,33 +48,45 @@ public interface PublicMarkListView {
      */
     void updateMark(int position, String id, String categoryId);
 
-    void deleteQingdan(int position, String id);
+    default void deleteQingdan(int position, String id) {
+    }
 
-    void updateSingleFollow(List<FollowKolDTO> beanList, String id);
+    default void updateSingleFollow(List<FollowKolDTO> beanList, String id) {
+    }
 
     void updateCategoryFollowedStatus(CategoryFollowedDTO dto);
 
     void refreshForNightModel();
 
-    void updateFollowMode(int code, List<FollowKolDTO> followKolList);
+    default void updateFollowMode(int code, List<FollowKolDTO> followKolList) {
+    }
 
-    void getOrder(MeiwuRestResponse.HasOrderResponse data);
+    default void getOrder(MeiwuRestResponse.HasOrderResponse data) {
+    }
 
-    void setPushRemindView(UserRestResponse.SetPushRemindResponse data);
+    default void setPushRemindView(UserRestResponse.SetPushRemindResponse data) {
+    }
 
     /**
      * position pairs the response with a row, so the implementer can target that row only.
      */
-    void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse data, int position);
+    default void updateTalkContent(MarkRestResponse.ShowModeAndTalkContentResponse data, int position) {
+    }
 
-    void setArticleTopData(ListTagArticleTopDTO data);
+    default void setArticleTopData(ListTagArticleTopDTO data) {
+    }
 
     /**
      * privated is a primitive int here, unlike the boxed Short used by the detail views.
      */
-    void updatePrivated(int position, int privated);
+    default void updatePrivated(int position, int privated) {
+    }
 
-    void delMark();
+    default void delMark() {
+    }
 
     void hideAd();
+
+    default void refreshMarkListFromCache(List<DayMarkDTO> markList) {
+    }
 }

@@ -11,7 +11,10 @@ public interface UserLoginView {
      */
     void loginFailed(int code,String msg);
 
-    void authCancel();
+    // the login and register screens each take the calls they answer; the rest do nothing there
+    default void authCancel() {}
 
-    void sendRegistCodeSuccess(boolean isRegisted,String code);
+    default void sendRegistCodeSuccess(boolean isRegisted,String code) {}
+
+    default void setLoginItem(String phone) {}
 }

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
 

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.StringFormatUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.custom_views.emoji_keyboard_view.core.ExpressionTransformEngine;

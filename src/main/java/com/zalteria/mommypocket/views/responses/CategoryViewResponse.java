@@ -10,6 +10,12 @@ public class CategoryViewResponse {
 	public static class CategoryManageResponse {
 	}
 
+	public static class AddCategoryResponse {
+	}
+
+	public static class CategoryKindleSyncResponse {
+	}
+
 	public static class CategoryEditResponse {
 		public int type;
 		public int position;

@@ -806,6 +806,9 @@ public class MainViewResponse {
 	public static class MainShowSexChangeMaskResponse {
 	}
 
+	public static class ShowUnReadLikeAndCommentResponse {
+	}
+
 	public static class MainShowSexChangeTipResponse {
 	}
 

@@ -44,10 +44,10 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalteria.common.constants.JsCode;
 import com.zalteria.common.utils.BusProvider;
-import com.zalteria.common.utils.LogUtil;
-import com.zalteria.common.utils.NetworkUtil;
+import com.zalnonor.common.utils.LogUtil;
+import com.zalnonor.common.utils.NetworkUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
-import com.zalteria.common.utils.ThreadManager;
+import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.common.utils.VoicePageUtil;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
@@ -785,7 +785,7 @@ public class VoicePlayer implements VoicePlayerView, VoiceNormalPlayerContainer.
             @Override
             public void run() {
                 markId = nextMark.id;
-                articleId = nextMark.articleId;
+                articleId = TextUtils.isEmpty(nextMark.articleId) ? null : Long.valueOf(nextMark.articleId);
                 if(nextMark.imageList != null && !nextMark.imageList.isEmpty()) {
                     imageUrl = nextMark.imageList.get(0).url;
                 }
@@ -808,7 +808,7 @@ public class VoicePlayer implements VoicePlayerView, VoiceNormalPlayerContainer.
             @Override
             public void run() {
                 markId = nextMark.id;
-                articleId = nextMark.articleId;
+                articleId = TextUtils.isEmpty(nextMark.articleId) ? null : Long.valueOf(nextMark.articleId);
                 List<DayMarkDTO.Image> imageList = nextMark.imageList;
                 if(imageList!=null && imageList.size()>0){
                     imageUrl = imageList.get(0).url;

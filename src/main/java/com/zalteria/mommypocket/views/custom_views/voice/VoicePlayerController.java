@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.tts.client.SpeechSynthesizer;
-import com.zalteria.common.utils.LogUtil;
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.mommypocket.R;

@@ -1,0 +1,135 @@
+package com.zalteria.model.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.zalteria.model.database.bean.CategorySync;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/** 
+ * DAO for table "CATEGORY_SYNC".
+*/
+public class CategorySyncDao extends AbstractDao<CategorySync, Long> {
+
+    public static final String TABLENAME = "CATEGORY_SYNC";
+
+    /**
+     * Properties of entity CategorySync.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Categoryid = new Property(1, String.class, "categoryid", false, "CATEGORYID");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
+        public final static Property UpdateType = new Property(3, Short.class, "updateType", false, "UPDATE_TYPE");
+        public final static Property Updatetime = new Property(4, Long.class, "updatetime", false, "UPDATETIME");
+    };
+
+
+    public CategorySyncDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public CategorySyncDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"CATEGORY_SYNC\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"CATEGORYID\" TEXT," + // 1: categoryid
+                "\"CONTENT\" TEXT," + // 2: content
+                "\"UPDATE_TYPE\" INTEGER," + // 3: updateType
+                "\"UPDATETIME\" INTEGER);"); // 4: updatetime
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CATEGORY_SYNC\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, CategorySync entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String categoryid = entity.getCategoryid();
+        if (categoryid != null) {
+            stmt.bindString(2, categoryid);
+        }
+ 
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(3, content);
+        }
+ 
+        Short updateType = entity.getUpdateType();
+        if (updateType != null) {
+            stmt.bindLong(4, updateType);
+        }
+ 
+        Long updatetime = entity.getUpdatetime();
+        if (updatetime != null) {
+            stmt.bindLong(5, updatetime);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public CategorySync readEntity(Cursor cursor, int offset) {
+        CategorySync entity = new CategorySync( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // categoryid
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // content
+            cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3), // updateType
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // updatetime
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, CategorySync entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCategoryid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setUpdateType(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3));
+        entity.setUpdatetime(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+     }
+    
+    @Override
+    protected Long updateKeyAfterInsert(CategorySync entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(CategorySync entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,93 @@
+package com.zalteria.model.rest.base;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.squareup.otto.Bus;
+import com.zalteria.common.constants.Constants;
+import com.zalteria.common.utils.BusProvider;
+import com.zalteria.common.utils.DeviceInfoUtil;
+import com.zalteria.common.utils.SharedPreferenesUtil;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Base of the *RestSource classes: one Retrofit over OkHttp with the Gson converter, pointed at
+ * Constants.SERVER_IP, the buses the results are posted on, and the common request values.
+ */
+public class RestSource {
+    protected Context context;
+    protected Retrofit retrofit;
+    protected Bus dataBus;
+    protected Bus uiBus;
+
+    public RestSource(Context context) {
+        this.context = context;
+        // The address is read when a source is first made, after Constants has read its setting.
+        retrofit = new Retrofit.Builder()
+                .baseUrl(Constants.SERVER_IP)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        dataBus = BusProvider.getDataBusInstance();
+        uiBus = BusProvider.getUiBusInstance();
+    }
+
+    /**
+     * The values every request carries: the device (when the user allowed it), the app, the user
+     * and the login token.
+     */
+    public Map<String, Object> createPhoneInfoMap() {
+        Map<String, Object> deviceInfoMap = new HashMap<>();
+        if (SharedPreferenesUtil.getDefultBoolean(context, "uploadDevParams")) {
+            deviceInfoMap.put("dem", DeviceInfoUtil.getDem());
+            deviceInfoMap.put("os", DeviceInfoUtil.getOs());
+            deviceInfoMap.put("osv", DeviceInfoUtil.getOsv());
+            deviceInfoMap.put("model", DeviceInfoUtil.getModel());
+            deviceInfoMap.put("apv", DeviceInfoUtil.getVersionName(context));
+            deviceInfoMap.put("imei", DeviceInfoUtil.getImei(context));
+            deviceInfoMap.put("appChannel", DeviceInfoUtil.getAppChannel(context));
+            deviceInfoMap.put("versionCode", DeviceInfoUtil.getVersionCode(context));
+        }
+        deviceInfoMap.put("appId", 2);
+        deviceInfoMap.put("userChannelId", 6);
+        String userId = SharedPreferenesUtil.getLoginUser(context);
+        if (!TextUtils.isEmpty(userId)) {
+            deviceInfoMap.put("userId", userId);
+            deviceInfoMap.put("token", SharedPreferenesUtil.getLoginUserToken(context));
+        } else {
+            String unLoginUserId = SharedPreferenesUtil.getUnLoginUserId(context);
+            if (!TextUtils.isEmpty(unLoginUserId)) {
+                deviceInfoMap.put("userId", unLoginUserId);
+            }
+        }
+        deviceInfoMap.put("isLogin", TextUtils.isEmpty(userId) ? 0 : 1);
+        cleanNullParams(deviceInfoMap);
+        return deviceInfoMap;
+    }
+
+    /**
+     * Retrofit refuses null values in a query or field map, so they are taken out before a call.
+     */
+    public void cleanNullParams(Map<String, Object> map) {
+        Iterator<Map.Entry<String, Object>> it = map.entrySet().iterator();
+        while (it.hasNext()) {
+            if (it.next().getValue() == null) {
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * Keeps the token a response brought for the logged-in user; an empty one changes nothing.
+     */
+    public void storeToken(String token) {
+        if (!TextUtils.isEmpty(token)) {
+            SharedPreferenesUtil.storeLoginUserToken(context, token);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalteria.model.rest.bean;
+
+public class DynamicCollectDTO {
+    public int dyncNum;
+    public int yuanchuangNum;
+}

@@ -1,0 +1,10 @@
+package com.zalteria.model.rest.bean;
+
+import java.util.List;
+
+public class FuliInfomListDTO {
+    public List<FuliInfomDTO> list;
+
+    public static class FuliInfomDTO {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalteria.model.rest.bean;
+
+import java.io.Serializable;
+
+public class HuaTiItemDTO implements Serializable {
+}

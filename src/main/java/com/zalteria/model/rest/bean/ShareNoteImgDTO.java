@@ -1,0 +1,5 @@
+package com.zalteria.model.rest.bean;
+
+public class ShareNoteImgDTO {
+    public String url;
+}

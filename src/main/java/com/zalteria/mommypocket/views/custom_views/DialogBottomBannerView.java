@@ -1,0 +1,53 @@
+package com.zalteria.mommypocket.views.custom_views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * The banner space at the bottom of the app's dialogs. The app has no banner to show there (its
+ * server calls name none), so the space stays hidden and setType tells the listener so.
+ */
+public class DialogBottomBannerView extends FrameLayout {
+
+    public interface GetInfoListener {
+        void infoListener(boolean show);
+    }
+
+    private GetInfoListener getInfoListener;
+    private JSONObject params;
+    private int widthDp;
+
+    public DialogBottomBannerView(Context context) {
+        super(context);
+        setVisibility(GONE);
+    }
+
+    public DialogBottomBannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(GONE);
+    }
+
+    public void setParams(JSONObject params) {
+        this.params = params;
+    }
+
+    public void setWidth(int widthDp) {
+        this.widthDp = widthDp;
+    }
+
+    public void setGetInfoListener(GetInfoListener getInfoListener) {
+        this.getInfoListener = getInfoListener;
+    }
+
+    /**
+     * type names the dialog asking; with no banner for it the view stays hidden.
+     */
+    public void setType(int type, Context context) {
+        setVisibility(GONE);
+        if (getInfoListener != null)
+            getInfoListener.infoListener(false);
+    }
+}

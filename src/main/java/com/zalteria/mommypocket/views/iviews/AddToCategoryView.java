@@ -1,0 +1,6 @@
+package com.zalteria.mommypocket.views.iviews;
+
+public interface AddToCategoryView {
+
+    void tempSyncSuccess();
+}
