@@ -52,7 +52,7 @@ import com.mob.pushsdk.MobPushNotifyMessage;
 import com.mob.pushsdk.MobPushReceiver;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.model.ModelManager;
-import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.AndroidLogTool;
 import com.orhanobut.logger.LogLevel;
 import com.zalteria.common.constants.Constants;
 import com.zalteria.common.encryption.Base64;
@@ -120,6 +120,9 @@ public class ZalteriaApplication extends MultiDexApplication {
     public static List<String> followRecordSyncList = new ArrayList<>();
     public static List<String> recommendRecordSyncList = new ArrayList<>();
     public static List<String> recommendGoodRecordSyncList = new ArrayList<>();
+    public static List<String> goodRecordSyncList;
+    public static List<String> goodClickRecordSyncList;
+    public static List<String> goodStatsRecordSyncList;
     public static boolean localModelAvaliable = false;
     public static boolean isCommitVersion = false;
     public static LottieComposition composition;
@@ -429,7 +432,7 @@ public class ZalteriaApplication extends MultiDexApplication {
                             String sMessages = new String(Base64.decode(sData));
                             Type listType = new TypeToken<Collection<MessageDTO>>() {
                             }.getType();
-                            List<MessageDTO> messages = (ArrayList<MessageDTO>) JsonUtil.getGSON().fromJson(sMessages, listType);
+                            ArrayList<MessageDTO> messages = (ArrayList<MessageDTO>) JsonUtil.getGSON().fromJson(sMessages, listType);
                             SendMessageService.startService(mContext, messages, false);
                         }
                     }
@@ -704,7 +707,7 @@ public class ZalteriaApplication extends MultiDexApplication {
                 .hideThreadInfo()               // 隐藏线程信息
                 .logLevel(LogLevel.FULL)        // 显示全部日志
                 .methodOffset(2)                // default 0
-                .logAdapter(new AndroidLogAdapter()); // custom log tool, optional
+                .logAdapter(new AndroidLogTool()); // custom log tool, optional
     }
 
 

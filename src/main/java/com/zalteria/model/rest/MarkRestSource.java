@@ -1118,6 +1118,88 @@ public class MarkRestSource extends RestSource {
     }
 
     /**
+     * 相似文章: marks like the one read (its mark id and article id)
+     */
+    public MarkRestResponse.RecommendMarkResponse recommendlistByArticleSync(String markId, String articleId, int type) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("markId", markId);
+        params.put("articleId", articleId);
+        params.put("type", type);
+        cleanNullParams(params);
+        try {
+            Response<MarkRestResponse.RecommendMarkResponse> response = markApi.recommendlistByArticle(params).execute();
+            if (response.code() == 200 && response.body() != null) {
+                storeToken(response.body().token);
+                return response.body();
+            }
+            return new MarkRestResponse.RecommendMarkResponse(response.code());
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+            return new MarkRestResponse.RecommendMarkResponse(2000);
+        }
+    }
+
+    /**
+     * 回收站: the marks the user deleted, page by page
+     */
+    public MarkRestResponse.RecycleListResponse recycleListSync(int pageNo, int pageSize) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        cleanNullParams(params);
+        try {
+            Response<MarkRestResponse.RecycleListResponse> response = markApi.recycleList(params).execute();
+            if (response.code() == 200 && response.body() != null) {
+                storeToken(response.body().token);
+                return response.body();
+            }
+            return new MarkRestResponse.RecycleListResponse(response.code());
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+            return new MarkRestResponse.RecycleListResponse(2000);
+        }
+    }
+
+    /**
+     * 清空回收站
+     */
+    public MarkRestResponse.ClearRecycleResponse clearRecycleSync() {
+        Map<String, Object> params = createPhoneInfoMap();
+        cleanNullParams(params);
+        try {
+            Response<MarkRestResponse.ClearRecycleResponse> response = markApi.clearRecycle(params).execute();
+            if (response.code() == 200 && response.body() != null) {
+                storeToken(response.body().token);
+                return response.body();
+            }
+            return new MarkRestResponse.ClearRecycleResponse(response.code());
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+            return new MarkRestResponse.ClearRecycleResponse(2000);
+        }
+    }
+
+    /**
+     * 文章里的商品
+     */
+    public MarkRestResponse.ListGoodsResponse listGoodsSync(String articleId) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("articleId", articleId);
+        cleanNullParams(params);
+        try {
+            Response<MarkRestResponse.ListGoodsResponse> response = markApi.listGoods(params).execute();
+            if (response.code() == 200 && response.body() != null) {
+                storeToken(response.body().token);
+                return response.body();
+            }
+            return new MarkRestResponse.ListGoodsResponse(response.code());
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+            return new MarkRestResponse.ListGoodsResponse(2000);
+        }
+    }
+
+    /**
      * 上传阅读记录
      */
     public void uploadMarkReadRecord(MarkReadRecordSync markReadRecordSync) {

@@ -922,6 +922,36 @@ public class PocketRestSource extends RestSource {
     }
 
     /**
+     * 发布清单: title, text and the article ids of its goods, comma-separated
+     */
+    public void publishContent(String title, String content, String goodsArticleIds, int qingdanType) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("title", title);
+        params.put("content", content);
+        params.put("goodsArticleIds", goodsArticleIds);
+        params.put("qingdanType", qingdanType);
+        cleanNullParams(params);
+
+        pocketApi.publishContent(params).enqueue(new Callback<PocketRestResponse.PublishContentResponse>() {
+            @Override
+            public void onResponse(Call<PocketRestResponse.PublishContentResponse> call, Response<PocketRestResponse.PublishContentResponse> response) {
+                PocketRestResponse.PublishContentResponse result = response.body();
+                if (response.code() == 200 && null != result) {
+                    storeToken(result.token);
+                    dataBus.post(result);
+                } else {
+                    dataBus.post(new PocketRestResponse.PublishContentResponse(response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PocketRestResponse.PublishContentResponse> call, Throwable t) {
+                dataBus.post(new PocketRestResponse.PublishContentResponse(2000));
+            }
+        });
+    }
+
+    /**
      * 删除清单
      */
     public void delPushlishContent(final String qingdanId, final int position) {

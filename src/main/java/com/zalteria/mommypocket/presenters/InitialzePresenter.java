@@ -9,12 +9,12 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.CategoryDbSource;
 import com.zalteria.model.database.MarkDbSource;
 import com.zalteria.model.database.UserDbSource;
-import com.zalteria.model.database.bean.Category;
-import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.database.bean.MarkSearchFilter;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.CategoryRestSource;
 import com.zalteria.model.rest.MarkRestSource;
+import com.zalteria.model.rest.bean.CategoryDTO;
+import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.CategoryRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;
@@ -61,7 +61,7 @@ public class InitialzePresenter extends Presenter {
         Integer code = listResponse.code;
         if (code.intValue() == 200) {
 
-            List<Category> categoryList = listResponse.data;
+            List<CategoryDTO> categoryList = listResponse.data;
             if (categoryList != null && categoryList.size() > 0) {
                 categoryDbSource.storeLatestCategores(categoryList);
             }
@@ -94,7 +94,7 @@ public class InitialzePresenter extends Presenter {
             String userId = SharedPreferenesUtil.getLoginUser(context);
             userDbSource.updateLastUpdateTime(userId, listResponse.data.lastUpdateTime);
 
-            List<Mark> markList = listResponse.data.markList;
+            List<MarkDTO> markList = listResponse.data.markList;
             if (markList != null && markList.size() > 0) {
                 markDbSource.storeLatestMarks(markList, false);
             }

@@ -215,9 +215,7 @@ public class VoicePlayerPresenter extends Presenter{
                 if(markDTOList != null && !markDTOList.isEmpty()){
                     currentMarkList.clear();
                     for(DayMarkDTO markDTO : markDTOList){
-                        // Unlike the MarkDTO variant, a null type is skipped here instead of being
-                        // unboxed.
-                        if(!TextUtils.isEmpty("" + markDTO.articleId) && markDTO.type != null && markDTO.type.shortValue() != 21){
+                        if(!TextUtils.isEmpty("" + markDTO.articleId) && markDTO.type != 21){
                             currentMarkList.add(markDTO);
                         }
                     }
@@ -427,7 +425,7 @@ public class VoicePlayerPresenter extends Presenter{
             // The result comes back asynchronously through the VoiceGetDailyResponse subscriber
             // below.
             start();
-            markRestSource.getDailyInAsyn(true, nextTagMark.id, nextTagMark.articleId, nextTagMark.type.shortValue(), (short) 3);
+            markRestSource.getDailyInAsyn(true, nextTagMark.id, nextTagMark.articleId, nextTagMark.type, (short) 3);
         }
     }
 

@@ -62,7 +62,7 @@ public class UserRestSourceTest {
     }
 
     @Test
-    public void getInfoPostsTheUserAndStoresTheToken() throws Exception {
+    public void getInfoPostsTheUserAndSendsTheNewToken() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Constants.initDomain(app, null, "test");
         SharedPreferenesUtil.storeLoginUser(app, "42");
@@ -81,11 +81,13 @@ public class UserRestSourceTest {
             RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
             assertTrue(request.getPath(), request.getPath().startsWith("/user/getInfo?"));
             assertTrue(request.getPath(), request.getPath().contains("userId=42"));
-            assertEquals("t-1", SharedPreferenesUtil.getLoginUserToken(app));
 
-            // A failed request still reaches the subscriber, carrying the HTTP status.
+            // The token the answer brought goes out with the next request; a failed request still
+            // reaches the subscriber, carrying the HTTP status.
             userRestSource.getInfo();
             assertEquals(500, next().code.intValue());
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertTrue(request.getPath(), request.getPath().contains("token=t-1"));
         } finally {
             BusProvider.getDataBusInstance().unregister(this);
         }

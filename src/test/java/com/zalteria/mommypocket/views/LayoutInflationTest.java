@@ -15,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieComposition;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.zalteria.model.rest.bean.RecentReadItemDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.activities.PrivacyActivity;
@@ -29,18 +32,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The layouts under res/ as the screens inflate and bind them: an activity's, a dialog's, a list
- * row's (content and footer) and a fragment's.
+ * row's (content and footer) and a fragment's; and the media and assets that the code opens by
+ * number or by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,6 +76,8 @@ public class LayoutInflationTest {
             }
         });
         dialog.show("请输入正确的手机号");
+        // lets the window attach, so that ButterKnife's click debouncer can re-arm after the tap
+        ShadowLooper.idleMainLooper();
 
         TextView message = (TextView) dialog.findViewById(R.id.dialog_message_tv);
         assertEquals("请输入正确的手机号", message.getText().toString());
@@ -90,6 +98,7 @@ public class LayoutInflationTest {
         item.progress = 42;
         List<RecentReadItemDTO> items = new ArrayList<>();
         items.add(item);
+        Fresco.initialize(activity); // as ZalteriaApplication does at start: the footer shows a drawee
         RecentReadingListAdapter adapter = new RecentReadingListAdapter(activity, items);
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -109,6 +118,28 @@ public class LayoutInflationTest {
         assertTrue(foot instanceof FrameLayout);
         assertEquals(R.id.fragement_mark_list_foot_item, foot.getId());
         assertNull(foot.findViewById(R.id.recent_reading_item_title));
+    }
+
+    @Test
+    public void videosOpenByTheNumbersTheGuidesUse() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // CustomFirstAgeSexDialog, GuideWxHelperDialog and GuideUseTaoBaoDialog
+        for (int id : new int[]{2131689479, 2131623941, 2131623942}) {
+            InputStream video = activity.getResources().openRawResource(id);
+            byte[] head = new byte[8];
+            assertEquals(8, video.read(head));
+            // an MP4 file starts with its "ftyp" box
+            assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+            video.close();
+        }
+    }
+
+    @Test
+    public void loadingAnimationParses() {
+        LottieComposition composition = LottieCompositionFactory.fromAssetSync(
+                Robolectric.buildActivity(Activity.class).get(), "pindao_video_load_action.json").getValue();
+        assertNotNull(composition);
+        assertEquals(1, composition.getLayers().size());
     }
 
     @Test

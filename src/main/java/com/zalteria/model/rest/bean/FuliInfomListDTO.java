@@ -6,5 +6,7 @@ public class FuliInfomListDTO {
     public List<FuliInfomDTO> list;
 
     public static class FuliInfomDTO {
+        public String title;
+        public String androidUrl;
     }
 }

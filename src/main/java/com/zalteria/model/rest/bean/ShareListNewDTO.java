@@ -5,11 +5,16 @@ import java.util.List;
 
 public class ShareListNewDTO {
     public List<MarkInfoBean> markInfo;
+    public List<WxShareUserBean> wxShareUser; // who opened the share
 
     public static class MarkInfoBean {
         public long articleId;
+        public String title;
+        public String pic;
     }
 
     public static class WxShareUserBean implements Serializable {
+        public String nickname;
+        public String headPic;
     }
 }

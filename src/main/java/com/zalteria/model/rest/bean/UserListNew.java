@@ -4,6 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class UserListNew {
+    public List<RecommendPersonAndFrom> list; // the recommendations, by category
+    public String groupName; // a group of the "more" page: its name and kind (users or sources)
+    public String specifier;
 
     /**
      * A recommended user (type 1) or source to follow.

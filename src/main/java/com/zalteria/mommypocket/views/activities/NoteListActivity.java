@@ -204,8 +204,9 @@ public class NoteListActivity extends BaseActivity implements NoteListAdapter.On
 				intent = new Intent(this, PersonalMarkOriginalContentActivity.class);
 			} else {
 				if ((106 == mark.getTemplate() || 109 == mark.getTemplate()) && mark.getTopVideo() != null && mark.getTopVideo() == 1) {
-					intent = new Intent(this, PersonalMarkReflowVideoContentActivity.class);
+					intent = new Intent(this, PublicMarkReflowVideoContentActivity.class);
 					bundle.putString("videoUrl", mark.getVideoUrl());
+					bundle.putSerializable("mark", mark);
 				} else {
 					intent = new Intent(this, PersonalMarkReflowContentActivity.class);
 				}
@@ -225,8 +226,9 @@ public class NoteListActivity extends BaseActivity implements NoteListAdapter.On
 					intent = new Intent(this, PersonalMarkOriginalContentActivity.class);
 				} else {
 					if ((106 == mark.getTemplate() || 109 == mark.getTemplate()) && mark.getTopVideo() != null && mark.getTopVideo() == 1) {
-						intent = new Intent(this, PersonalMarkReflowVideoContentActivity.class);
+						intent = new Intent(this, PublicMarkReflowVideoContentActivity.class);
 						bundle.putString("videoUrl", mark.getVideoUrl());
+						bundle.putSerializable("mark", mark);
 					} else {
 						intent = new Intent(this, PersonalMarkReflowContentActivity.class);
 					}

@@ -350,13 +350,13 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
                 case R.id.personal_center_my_tixian_rl:
                     if (user == null)
                         return;
-                    // Route 0 opens the WeChat screen. Every other non-null route, including 2,
-                    // opens the Alipay screen, and a null route does nothing.
+                    // Route 0 opens the account screen on WeChat. Every other non-null route, including 2,
+                    // opens it on Alipay, and a null route does nothing.
                     if (user.getTixianRoute() != null) {
                         if (user.getTixianRoute() == 0) {
-                            startActivity(new Intent(this, WxToZhiFuBaoInfoActivity.class));
+                            startActivity(new Intent(this, ApplyGetMoneyChangeActivity.class).putExtra("isSelectWx", true));
                         } else {
-                            Intent zhiFuBaoIntent = new Intent(this, ZhiFuBaoInfoActivity.class);
+                            Intent zhiFuBaoIntent = new Intent(this, ApplyGetMoneyChangeActivity.class);
                             // Gson returns null for a null JSON string, so the Alipay screen then
                             // opens without extras.
                             UserDTO.AlipayInfo alipayInfo = new Gson().fromJson(user.getAlipayInfo(), UserDTO.AlipayInfo.class);

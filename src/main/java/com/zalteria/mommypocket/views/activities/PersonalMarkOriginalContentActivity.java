@@ -73,7 +73,7 @@ public class PersonalMarkOriginalContentActivity extends PersonalMarkContentBase
         initTopView();
         super.initView();
 
-        personalMarkContentPresenter.getMarkContent(original, mark);
+        markContentPresenter.getMarkContent(original, mark.getMarkid(), mark.getArticleId(), mark.getType());
         initWebViewClient();
         loadUrl();
 
@@ -271,7 +271,7 @@ public class PersonalMarkOriginalContentActivity extends PersonalMarkContentBase
         intent.putExtras(bundle);
         setResult(3, intent); //结果码使用3 区分
         cancelTimeCount();
-        personalMarkContentPresenter.stopRewardTimer();
+        markContentPresenter.stopRewardTimer();
         finish();
     }
 

@@ -93,7 +93,7 @@ import com.zalteria.mommypocket.views.dialog.BindTBAccountDialog;
 import com.zalteria.mommypocket.views.dialog.BindTBAccountFailDialog;
 import com.zalteria.mommypocket.views.fragments.MarkContentAdFragment;
 import com.zalteria.mommypocket.views.fragments.ShoppingAskFragment;
-import com.zalteria.mommypocket.views.fragments.ShoppingCommentFragment;
+import com.zalteria.mommypocket.views.fragments.ShoppingMarkCommentFragment;
 import com.zalteria.mommypocket.views.fragments.ShoppingDetailFragment;
 import com.zalteria.mommypocket.views.fragments.ShoppingPingCeFragment;
 import com.zalteria.mommypocket.views.fragments.ShoppingStoreFragment;
@@ -1622,8 +1622,8 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
             haveComment = true;
             shopping_mark_content_comment_rl.setVisibility(View.VISIBLE);
             topBarView.setCommentVisible();
-            ShoppingCommentFragment commentFragment = ShoppingCommentFragment.newInstance(result);
-            commentFragment.setListener(new ShoppingCommentFragment.OnVisibleListener() {
+            ShoppingMarkCommentFragment commentFragment = ShoppingMarkCommentFragment.newInstance(result);
+            commentFragment.setListener(new ShoppingMarkCommentFragment.OnVisibleListener() {
                 @Override
                 public void visibleListener() {
                     commentLayoutY = shopping_mark_content_comment_ll.getY();

@@ -37,7 +37,7 @@ import com.zalteria.mommypocket.common.MarkCreateUtil;
 import com.zalteria.mommypocket.views.activities.OthersHomePageActivity;
 import com.zalteria.mommypocket.views.activities.PersonalMarkOriginalContentActivity;
 import com.zalteria.mommypocket.views.activities.PersonalMarkReflowContentActivity;
-import com.zalteria.mommypocket.views.activities.PersonalMarkReflowVideoContentActivity;
+import com.zalteria.mommypocket.views.activities.PublicMarkReflowVideoContentActivity;
 import com.zalteria.mommypocket.views.activities.ShoppingMarkContentActivity;
 
 import java.util.ArrayList;
@@ -293,8 +293,9 @@ public class LikeAndCommentListAdapter extends RecyclerView.Adapter<LikeAndComme
                     if((106 == mark.getTemplate() ||
                             109 == mark.getTemplate())
                             && mark.getTopVideo() != null && mark.getTopVideo() == 1){//抓取到视频
-                        intent = new Intent(mContext, PersonalMarkReflowVideoContentActivity.class);
+                        intent = new Intent(mContext, PublicMarkReflowVideoContentActivity.class);
                         bundle.putString("videoUrl", mark.getVideoUrl());
+                        bundle.putSerializable("mark", mark);
                     }else{
                         intent = new Intent(mContext, PersonalMarkReflowContentActivity.class);
                     }

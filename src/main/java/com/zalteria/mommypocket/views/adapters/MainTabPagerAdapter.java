@@ -33,12 +33,13 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
     public static int[] tabIconsPressed = {R.drawable.main_tab_recommend_pressed, R.drawable.main_tab_sheng_qian_pressed,
             R.drawable.main_tab_bonus_pressed, R.drawable.main_tab_my_pressed};
 
-    private Context context;
     private Fragment[] fragments = new Fragment[titles.length];
 
+    /**
+     * @param context the main screen
+     */
     public MainTabPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
-        this.context = context;
     }
 
     @Override

@@ -1,12 +1,10 @@
 package com.zalteria.mommypocket.views.base;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -15,8 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.GestureDetector;
@@ -26,6 +22,7 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zalteria.common.utils.PermissionUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.rest.bean.HandAnimationDTO;
 import com.zalteria.model.rest.bean.PublishContentDTO;
@@ -36,6 +33,7 @@ import com.zalteria.mommypocket.common.UploadMaidianStatsUtil;
 import com.zalteria.mommypocket.views.custom_views.HandAnimationView;
 import com.zalteria.mommypocket.views.dialog.OpenTaoPasswordDialog;
 import com.zalteria.mommypocket.views.dialog.OpenTaobaoDialog;
+import com.zalteria.mommypocket.views.dialog.PermissionDescriptionDialog;
 import com.zalteria.mommypocket.views.dialog.PicSelectDialog;
 import com.zalteria.mommypocket.views.dialog.PushSettingDialog;
 
@@ -429,7 +427,7 @@ public class BaseActivity extends AppCompatActivity {
      * Offers the album (request 2, the picture's Uri in the result) or the camera (request 1, the
      * bitmap under "data"); the camera asks for its permission first, explained by the given text.
      */
-    public void showSelectPicDialog(String permissionTip) {
+    public void showSelectPicDialog(final String permissionTip) {
         final PicSelectDialog dialog = new PicSelectDialog(this, R.style.dialog);
         dialog.setOnClickLisener(new PicSelectDialog.OnClickLisener() {
             @Override
@@ -441,23 +439,58 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onTackPicClick() {
-                if (ContextCompat.checkSelfPermission(BaseActivity.this, Manifest.permission.CAMERA)
-                        != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(BaseActivity.this, new String[]{Manifest.permission.CAMERA}, 225);
-                } else {
+                if (PermissionUtil.getDeniedPermissions(BaseActivity.this, PermissionUtil.carmeraPermissions).length == 0) {
                     startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+                    return;
                 }
+                final PermissionDescriptionDialog descriptionDialog = new PermissionDescriptionDialog(BaseActivity.this);
+                descriptionDialog.setContent(0, "相机权限", permissionTip);
+                descriptionDialog.show();
+                PermissionUtil.requestPermissions(BaseActivity.this, 225, PermissionUtil.carmeraPermissions, new PermissionUtil.OnPermissionListener() {
+                    @Override
+                    public void onPermissionGranted() {
+                        descriptionDialog.dismiss();
+                        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+                    }
+
+                    @Override
+                    public void onPermissionDenied(String[] deniedPermissions) {
+                        descriptionDialog.dismiss();
+                    }
+                }, null);
             }
         });
         dialog.show();
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 225 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+    /**
+     * Asks for the storage permission (explained first) and tells whether it is held.
+     */
+    protected void requestStorePermission(final PermissionListener permissionListener) {
+        if (PermissionUtil.getDeniedPermissions(this, PermissionUtil.storagePermissions).length == 0) {
+            permissionListener.isAgree(true);
+            return;
         }
+        final PermissionDescriptionDialog descriptionDialog = new PermissionDescriptionDialog(this);
+        descriptionDialog.setContent(1, "文件存储权限", "允许后，您可以将海报下载保存到相册中");
+        descriptionDialog.show();
+        PermissionUtil.requestPermissions(this, 225, PermissionUtil.storagePermissions, new PermissionUtil.OnPermissionListener() {
+            @Override
+            public void onPermissionGranted() {
+                descriptionDialog.dismiss();
+                permissionListener.isAgree(true);
+            }
+
+            @Override
+            public void onPermissionDenied(String[] deniedPermissions) {
+                descriptionDialog.dismiss();
+                permissionListener.isAgree(false);
+            }
+        }, null);
+    }
+
+    public interface PermissionListener {
+        void isAgree(boolean isAgree);
     }
 
     /**

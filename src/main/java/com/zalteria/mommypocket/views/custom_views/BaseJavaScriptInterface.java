@@ -84,7 +84,7 @@ public class BaseJavaScriptInterface extends BaseJavaScriptInterfaceParent {
             @Override
             public void run() {
                 String versionCodeName = DeviceInfoUtil.getVersionName(context);
-                String versionCode = DeviceInfoUtil.getVersionCode(context);
+                String versionCode = String.valueOf(DeviceInfoUtil.getVersionCode(context));
                 webView.loadUrl("javascript:setAppVersion('" + versionCodeName+"','"+versionCode + "')");
             }
         });

@@ -103,7 +103,7 @@ public class BaseJavaScriptInterface1 extends BaseJavaScriptInterfaceParent {
             @Override
             public void run() {
                 String versionCodeName = DeviceInfoUtil.getVersionName(context);
-                String versionCode = DeviceInfoUtil.getVersionCode(context);
+                String versionCode = String.valueOf(DeviceInfoUtil.getVersionCode(context));
                 webView.loadUrl("javascript:setAppVersion('" + versionCodeName+"','"+versionCode + "')");
             }
         });

@@ -29,7 +29,7 @@ import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.PopShowUtil;
 import com.zalteria.mommypocket.common.ShareUtils;
-import com.zalteria.mommypocket.views.activities.PersonalPrivatedSettingActivity;
+import com.zalteria.mommypocket.views.activities.SecretSettingActivity;
 import com.zalteria.mommypocket.views.activities.UserLoginActivity;
 import com.zalteria.mommypocket.views.dialog.ShareForH5Dialog;
 import com.zalteria.mommypocket.views.responses.MarkViewResponse;
@@ -267,7 +267,7 @@ public class BaseJavaScriptInterfaceParent {
             @Override
             public void run() {
                 if (user != null) {
-                    Intent privateIntent = new Intent(context, PersonalPrivatedSettingActivity.class);
+                    Intent privateIntent = new Intent(context, SecretSettingActivity.class);
                     privateIntent.putExtra("user", user);
                     context.startActivity(privateIntent);
                 }

@@ -97,6 +97,14 @@ public class CircleProgressbar extends View {
         removeCallbacks(tick);
     }
 
+    /**
+     * Without a given size it is 48dp wide and 48dp high.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize((int) (48 * getResources().getDisplayMetrics().density), widthMeasureSpec), resolveSize((int) (48 * getResources().getDisplayMetrics().density), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -17,8 +17,6 @@ public class DialogBottomBannerView extends FrameLayout {
     }
 
     private GetInfoListener getInfoListener;
-    private JSONObject params;
-    private int widthDp;
 
     public DialogBottomBannerView(Context context) {
         super(context);
@@ -30,12 +28,16 @@ public class DialogBottomBannerView extends FrameLayout {
         setVisibility(GONE);
     }
 
+    /**
+     * The good the dialog is about, for choosing a banner.
+     */
     public void setParams(JSONObject params) {
-        this.params = params;
     }
 
+    /**
+     * The banner's width in dp.
+     */
     public void setWidth(int widthDp) {
-        this.widthDp = widthDp;
     }
 
     public void setGetInfoListener(GetInfoListener getInfoListener) {

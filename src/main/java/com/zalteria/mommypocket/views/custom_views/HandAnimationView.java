@@ -26,6 +26,14 @@ public class HandAnimationView extends View {
         super(context, attrs);
     }
 
+    /**
+     * Without a given size it is 60dp wide and 60dp high.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize((int) (60 * getResources().getDisplayMetrics().density), widthMeasureSpec), resolveSize((int) (60 * getResources().getDisplayMetrics().density), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -38,6 +38,14 @@ public class ProgressViewHorizontal extends View {
         invalidate();
     }
 
+    /**
+     * Without a given size it is as the layout allows wide and 3dp high.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize((int) (3 * getResources().getDisplayMetrics().density), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

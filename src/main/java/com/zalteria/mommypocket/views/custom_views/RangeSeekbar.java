@@ -83,6 +83,14 @@ public class RangeSeekbar extends View {
         return super.onTouchEvent(event);
     }
 
+    /**
+     * Without a given size it is as the layout allows wide and 36dp high.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize((int) (36 * getResources().getDisplayMetrics().density), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -11,8 +11,8 @@ import android.widget.PopupWindow;
 import com.zalteria.model.rest.bean.GetQipaoGoodDTO;
 
 /**
- * The bubble over the save-money tab that points at a good worth a look (its layout is one of the
- * tip layouts). A tap on it tells the listener; the caller places and closes it.
+ * The bubble over the save-money tab that points at a good worth a look (goodDTO); it shows the
+ * given tip layout. A tap on it tells the listener; the caller places and closes it.
  */
 public class ShengQianTipPopupWindow extends PopupWindow {
 
@@ -20,12 +20,10 @@ public class ShengQianTipPopupWindow extends PopupWindow {
         void onTipClick();
     }
 
-    private final GetQipaoGoodDTO goodDTO;
     private TipClickListener tipClickListener;
 
     public ShengQianTipPopupWindow(Context context, int layout, GetQipaoGoodDTO goodDTO) {
         super(context);
-        this.goodDTO = goodDTO;
         View contentView = LayoutInflater.from(context).inflate(layout, null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -40,10 +38,6 @@ public class ShengQianTipPopupWindow extends PopupWindow {
                     tipClickListener.onTipClick();
             }
         });
-    }
-
-    public GetQipaoGoodDTO getGoodDTO() {
-        return goodDTO;
     }
 
     public void setTipClickListener(TipClickListener tipClickListener) {

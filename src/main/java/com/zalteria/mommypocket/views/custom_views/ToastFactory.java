@@ -9,8 +9,8 @@ import android.widget.Toast;
 import com.zalteria.mommypocket.ZalteriaApplication;
 
 /**
- * The app's toasts. Each may be called from any thread: the toast is shown on the main thread,
- * and an empty text shows nothing.
+ * The app's toasts. Each may be called from any thread: the toast is shown on the main thread (at
+ * once when called there), and an empty text shows nothing.
  */
 public class ToastFactory {
 
@@ -55,7 +55,7 @@ public class ToastFactory {
     private static void show(final String text, final int duration, final int gravity) {
         if (TextUtils.isEmpty(text))
             return;
-        mainHandler.post(new Runnable() {
+        Runnable show = new Runnable() {
             @Override
             public void run() {
                 Toast toast = Toast.makeText(ZalteriaApplication.getContext(), text, duration);
@@ -63,6 +63,10 @@ public class ToastFactory {
                     toast.setGravity(gravity, 0, 0);
                 toast.show();
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper())
+            show.run();
+        else
+            mainHandler.post(show);
     }
 }

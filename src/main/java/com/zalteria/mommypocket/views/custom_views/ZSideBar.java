@@ -78,6 +78,14 @@ public class ZSideBar extends View {
         return ((SectionIndexer) recyclerView.getAdapter()).getPositionForSection(letter.charAt(0));
     }
 
+    /**
+     * Without a given size it is 24dp wide and as the layout allows high.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize((int) (24 * getResources().getDisplayMetrics().density), widthMeasureSpec), getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -100,7 +100,7 @@ public class MoneyTipDialog extends Dialog {
         window.setWindowAnimations(R.style.guidepopwindow_anim_style);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        window.setType(WindowManager.LayoutParams.FIRST_SUBWINDOW);
+        window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         window.setAttributes(lp);
         get_money_details_get.setText(StringFormatUtil.moneyFormat2point(BonusFragment.cash));
         // Once measured, make the withdrawable block a square with 15dp extra on each side

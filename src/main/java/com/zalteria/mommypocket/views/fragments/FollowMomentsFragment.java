@@ -31,7 +31,7 @@ import com.squareup.otto.Subscribe;
 
 /**
  * Holds a single child page in fragment_follow_container and swaps it between the list page and
- * FollowMomentsDefaultFragment. It stays registered on both buses from onCreate until onDestroy,
+ * FollowMomentsRecommendFragment. It stays registered on both buses from onCreate until onDestroy,
  * so its handlers also run while no view exists.
  */
 public class FollowMomentsFragment extends BaseFragment{
@@ -183,7 +183,7 @@ public class FollowMomentsFragment extends BaseFragment{
         // already shown.
         if (recommendNoDataUpdateFollowMonments.isSelectRecommendData || hasFollow && !isAddFollowPage) {
             isAddFollowPage = true;
-            baseFragment = new FollowMomentsDefaultFragment();
+            baseFragment = new FollowMomentsRecommendFragment();
             FragmentUtil.replaceFragment(getChildFragmentManager(), R.id.fragment_follow_container, baseFragment);
         }
     }

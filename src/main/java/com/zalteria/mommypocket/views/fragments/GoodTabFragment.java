@@ -286,7 +286,7 @@ public class GoodTabFragment extends BaseFragment {
         try {
             this.tagList.clear();
             // Tag id 100011 marks this built-in first tab. initFragments gives it
-            // GoodDefaultListFragment.
+            // PingdaoGoodListFragment.
             this.tagList.add(new Tag(null, 100011, null, true, "推荐", null));
             if (tagList != null && tagList.size() > 0) {
                 this.tagList.addAll(tagList);
@@ -326,7 +326,7 @@ public class GoodTabFragment extends BaseFragment {
             // Order matters. Tag 100011 is matched first, then any channel with a page URL, and
             // only then tag 13. Tag 13 gets no arguments bundle.
             if (100011 == tagId) {
-                GoodDefaultListFragment tagGoodListFragment = new GoodDefaultListFragment();
+                PingdaoGoodListFragment tagGoodListFragment = new PingdaoGoodListFragment();
                 tagGoodListFragment.setArguments(bundle);
                 tagFragments.add(tagGoodListFragment);
             } else if (tagImageItem != null && !TextUtils.isEmpty(tagImageItem.pindaoPageUrl)) {

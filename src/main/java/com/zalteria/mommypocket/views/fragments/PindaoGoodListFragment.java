@@ -84,6 +84,7 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
     private boolean upLoadMarks;
     public int sortType;
     private int topId;
+    private int pindaoId;
 
     private String pindaoName;
 

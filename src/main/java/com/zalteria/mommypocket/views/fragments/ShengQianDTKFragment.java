@@ -261,6 +261,7 @@ public class ShengQianDTKFragment extends BaseFragment {
     private static final int play_animation = 0x005;
     LinearLayoutManager mLayoutManager;
     private float scrollHeight;
+    private int screenH = ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext())[1];
 
     private void getDtkData() {
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {

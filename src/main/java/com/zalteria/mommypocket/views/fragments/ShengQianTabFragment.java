@@ -89,6 +89,7 @@ public class ShengQianTabFragment extends BaseFragment implements PublicMarkList
 
     SegmentTabLayout sheng_qian_dtk_tab;
     FrameLayout sheng_qian_dtk_tab_fl;
+    private int screenW = ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext())[0];
     FrameLayout sheng_qian_dtk_tab_fl_bg;
 
     RelativeLayout discovery_right_anim_rl;

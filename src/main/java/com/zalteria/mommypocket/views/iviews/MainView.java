@@ -17,4 +17,6 @@ public interface MainView {
     void updatePersonalHomeTip(boolean show, int count);
 
     void showMeiqiaMessageTip(int meiqiaRedTip);
+
+    void updatePager(int position);
 }

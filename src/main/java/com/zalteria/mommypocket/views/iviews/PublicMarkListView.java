@@ -46,7 +46,8 @@ public interface PublicMarkListView {
     /**
      * Ids arrive as Strings; position still gives the row to change.
      */
-    void updateMark(int position, String id, String categoryId);
+    default void updateMark(int position, String id, String categoryId) {
+    }
 
     default void deleteQingdan(int position, String id) {
     }

@@ -1,0 +1,709 @@
+/*
+ * Stand-in for the app's own server (see BackendServer): users and their tokens, verification
+ * codes (kept as an SMS gateway's log), profile, babies, follows and fans, notices pushed over
+ * the web socket, popups, config with the version check, and statistics uploads.
+ */
+package com.zalteria.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import static com.zalteria.backend.BackendServer.fail;
+import static com.zalteria.backend.BackendServer.log;
+import static com.zalteria.backend.BackendServer.map;
+import static com.zalteria.backend.BackendServer.needLogin;
+import static com.zalteria.backend.BackendServer.ok;
+import static com.zalteria.backend.BackendServer.page;
+
+class Accounts {
+
+    static class User {
+        final String id;
+        String phone;
+        String password;
+        String token;
+        final long createtime = System.currentTimeMillis();
+        /** The profile as UserDTO names it: what alterInfo and the uploads set. */
+        final Map<String, Object> info = new LinkedHashMap<>();
+        final List<Map<String, Object>> babies = new ArrayList<>();
+        /** Followed user ids and sites (source ids), each with the time it was followed. */
+        final Map<String, Long> following = new LinkedHashMap<>();
+        final Map<String, Long> sites = new LinkedHashMap<>();
+        final List<Map<String, Object>> notices = new ArrayList<>();
+        final List<Map<String, Object>> popups = new ArrayList<>();
+        long fansSeenAt;
+
+        User(String id) {
+            this.id = id;
+        }
+    }
+
+    /** The values every request carries (createPhoneInfoMap), which are not profile values. */
+    private static final List<String> COMMON = java.util.Arrays.asList("dem", "os", "osv", "model", "apv",
+            "imei", "appChannel", "versionCode", "appId", "userChannelId", "userId", "token", "isLogin");
+
+    private final BackendServer server;
+    final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, WebSocket> sockets = new HashMap<>();
+    final Map<String, Integer> stats = new LinkedHashMap<>();
+    private final Random random = new Random();
+    private int nextId = 100001;
+
+    Accounts(BackendServer server) {
+        this.server = server;
+    }
+
+    /**
+     * The caller: the user whose token the request carries. The app keeps a token only once its
+     * login user is stored, after the login answer, so its first request after a login carries the
+     * userId alone: that names the user while their session is open, and the answer brings the token.
+     */
+    User userOf(BackendServer.Call call) {
+        String token = call.get("token");
+        if (token == null) {
+            User user = users.get(call.get("userId", ""));
+            return user != null && user.token != null ? user : null;
+        }
+        for (User user : users.values()) {
+            if (token.equals(user.token)) return user;
+        }
+        return null;
+    }
+
+    User byPhone(String phone) {
+        for (User user : users.values()) {
+            if (phone != null && phone.equals(user.phone)) return user;
+        }
+        return null;
+    }
+
+    synchronized String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    byte[] file(String id) {
+        return files.get(id);
+    }
+
+    String storeFile(byte[] bytes) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        files.put(id, bytes);
+        return server.baseUrl + "files/" + id;
+    }
+
+    /** A code for the phone, "sent" by writing it to the log where a run can read it. */
+    private Map<String, Object> sendCode(BackendServer.Call call, String phone) {
+        if (phone == null || !phone.matches("1\\d{10}")) return fail(7001, "请输入正确的手机号");
+        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        log("SMS to " + phone + ": " + code);
+        return ok(call, null);
+    }
+
+    /** Takes the phone's code if it matches: a code serves once. */
+    private boolean useCode(String phone, String code) {
+        if (phone == null || code == null || !code.equals(codes.get(phone))) return false;
+        codes.remove(phone);
+        return true;
+    }
+
+    private User create(String phone, String password) {
+        User user = new User(String.valueOf(nextId++));
+        user.phone = phone;
+        user.password = password;
+        user.info.put("nickname", "用户" + user.id);
+        user.info.put("sex", 2);
+        user.info.put("listViewMode", 1);
+        user.info.put("isNewUser", 1);
+        user.info.put("invitationCode", Integer.toString(Integer.parseInt(user.id), 36).toUpperCase(Locale.US));
+        users.put(user.id, user);
+        return user;
+    }
+
+    private Map<String, Object> loggedIn(BackendServer.Call call, User user) {
+        user.token = UUID.randomUUID().toString();
+        call.user = user;
+        return ok(call, userDTO(user));
+    }
+
+    /** The user as UserDTO: the profile with the counts computed from what the stand-in holds. */
+    Map<String, Object> userDTO(User user) {
+        Map<String, Object> dto = new LinkedHashMap<>(user.info);
+        dto.put("id", user.id);
+        dto.put("phone", user.phone);
+        dto.put("createtime", user.createtime);
+        dto.put("followCount", user.following.size());
+        dto.put("followSiteCount", user.sites.size());
+        dto.put("fansCount", fans(user).size());
+        dto.put("markCount", server.marks.marksOf(user.id, false).size());
+        dto.put("recycleMarkCount", server.marks.marksOf(user.id, true).size() - server.marks.marksOf(user.id, false).size());
+        dto.put("cash", server.shop.balance(user.id));
+        dto.put("isVip", 2);
+        return dto;
+    }
+
+    /** Another user as OtherUserDTO, as the caller sees them. */
+    Map<String, Object> otherUserDTO(User viewer, User user) {
+        Map<String, Object> dto = map("userId", user.id, "nickname", user.info.get("nickname"),
+                "headPic", user.info.get("headPic"), "introduce", user.info.get("introduce"),
+                "personalSignature", user.info.get("personalSignature"), "isOpen", 0,
+                "followed", viewer != null && viewer.following.containsKey(user.id) ? 1 : 0,
+                "fansCount", fans(user).size(), "followCount", user.following.size(),
+                "bookmarkCount", server.marks.marksOf(user.id, false).size(),
+                "markCount", server.marks.marksOf(user.id, false).size());
+        Long followtime = viewer == null ? null : viewer.following.get(user.id);
+        dto.put("followtime", followtime == null ? 0 : followtime);
+        return dto;
+    }
+
+    List<User> fans(User user) {
+        List<User> fans = new ArrayList<>();
+        for (User other : users.values()) {
+            if (other.following.containsKey(user.id)) fans.add(other);
+        }
+        return fans;
+    }
+
+    /** Keeps a notice for the user and pushes it over their web socket, as WebSocketService reads. */
+    void notice(String userId, String title, String disc) {
+        User user = users.get(userId);
+        if (user == null) return;
+        Map<String, Object> notice = map("id", "n" + (user.notices.size() + 1), "notifyId", "n" + (user.notices.size() + 1),
+                "title", title, "disc", disc, "publishTime", System.currentTimeMillis(), "read", false);
+        user.notices.add(notice);
+        WebSocket socket = sockets.get(userId);
+        if (socket != null) {
+            socket.send(BackendServer.GSON.toJson(map("notify", notice)));
+        }
+    }
+
+    /** A popup (MessageDTO, type 4 消息弹窗) kept for the user until it is reduced. */
+    void popup(String userId, String title, String disc) {
+        User user = users.get(userId);
+        if (user != null) {
+            user.popups.add(map("id", "p" + System.nanoTime(), "title", title, "disc", disc, "type", 4,
+                    "publishTime", System.currentTimeMillis()));
+        }
+    }
+
+    /** The first frame a socket sends names its user; later pushes go to that socket. */
+    WebSocketListener socketListener() {
+        return new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                try {
+                    JsonElement userId = new JsonParser().parse(text).getAsJsonObject().get("userId");
+                    if (userId != null && !userId.isJsonNull()) {
+                        synchronized (server) {
+                            sockets.put(userId.getAsString(), webSocket);
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    log("socket frame not understood: " + text);
+                }
+            }
+
+            @Override
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                synchronized (server) {
+                    sockets.values().remove(webSocket);
+                }
+            }
+        };
+    }
+
+    private BackendServer.Route stat() {
+        return new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Integer count = stats.get(call.path);
+                stats.put(call.path, count == null ? 1 : count + 1);
+                return ok(call, null);
+            }
+        };
+    }
+
+    void register(Map<String, BackendServer.Route> routes) {
+        BackendServer.Route sendCode = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return sendCode(call, call.get("phone"));
+            }
+        };
+        routes.put("user/sendRegistrationCode", sendCode);
+        routes.put("user/sendVerifyCode", sendCode);
+        routes.put("user/sendFindPasscode", sendCode);
+
+        routes.put("user/verifyPhone", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> body = byPhone(call.get("phone")) != null ? fail(7002, "该手机号已注册") : ok(call, null);
+                body.put("isAutoCheck", call.getInt("isAutoCheck", 0));
+                return body;
+            }
+        });
+        routes.put("user/register", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String phone = call.get("phone");
+                if (byPhone(phone) != null) return fail(7002, "该手机号已注册");
+                if (call.get("password") == null) return fail(7004, "请设置密码");
+                if (!useCode(phone, call.get("verifycode"))) return fail(7005, "验证码错误");
+                return loggedIn(call, create(phone, call.get("password")));
+            }
+        });
+        // account is the phone; password is the password, or the code that was sent to the phone
+        // (the code login of UserLoginFragment), which also opens an account for a new phone.
+        routes.put("user/loginMeiwu", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String phone = call.get("account");
+                String password = call.get("password");
+                User user = byPhone(phone);
+                boolean code = useCode(phone, call.get("authCode")) || useCode(phone, password);
+                if (user == null && code) {
+                    return loggedIn(call, create(phone, null));
+                }
+                if (user == null) return fail(7006, "该手机号未注册");
+                if (code || (password != null && password.equals(user.password))) {
+                    user.info.put("isNewUser", 0);
+                    return loggedIn(call, user);
+                }
+                return fail(7003, "账号或密码错误");
+            }
+        });
+        routes.put("user/loginout", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user != null) {
+                    call.user.token = null;
+                    sockets.remove(call.user.id);
+                }
+                return ok(call, null);
+            }
+        });
+        routes.put("user/findpass", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                User user = byPhone(call.get("phone"));
+                if (user == null) return fail(7006, "该手机号未注册");
+                if (call.get("newpassword") == null) return fail(7004, "请设置密码");
+                if (!useCode(user.phone, call.get("securitycode"))) return fail(7005, "验证码错误");
+                user.password = call.get("newpassword");
+                return ok(call, null);
+            }
+        });
+        routes.put("user/modifypass", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                User user = call.user != null ? call.user : byPhone(call.get("phone"));
+                if (user == null) return needLogin();
+                if (call.get("newpassword") == null) return fail(7004, "请设置密码");
+                if (!useCode(call.get("phone", user.phone), call.get("securitycode"))) return fail(7005, "验证码错误");
+                user.password = call.get("newpassword");
+                return ok(call, null);
+            }
+        });
+        routes.put("user/phoneIsBind", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return byPhone(call.get("phone")) != null ? fail(7002, "该手机号已绑定") : ok(call, null);
+            }
+        });
+        routes.put("user/phoneBind", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                String phone = call.get("phone");
+                User holder = byPhone(phone);
+                if (holder != null && holder != call.user) return fail(7002, "该手机号已绑定");
+                if (!useCode(phone, call.get("code"))) return fail(7005, "验证码错误");
+                call.user.phone = phone;
+                return ok(call, userDTO(call.user));
+            }
+        });
+        routes.put("user/phoneUnbind", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                if (call.user.phone == null || !call.user.phone.equals(call.get("phone"))) return fail(7007, "未绑定该手机号");
+                call.user.phone = null;
+                return ok(call, null);
+            }
+        });
+        routes.put("user/getNewUserId", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String id = String.valueOf(nextId++);
+                return ok(call, map("id", id, "nickname", "用户" + id));
+            }
+        });
+        routes.put("user/getInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : ok(call, userDTO(call.user));
+            }
+        });
+        routes.put("user/withdrawPopupInfo", routes.get("user/getInfo"));
+        routes.put("user/alterinfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                for (Map.Entry<String, String> entry : call.params.entrySet()) {
+                    if (!COMMON.contains(entry.getKey()) && !"id".equals(entry.getKey()) && !"phone".equals(entry.getKey())) {
+                        call.user.info.put(entry.getKey(), entry.getValue());
+                    }
+                }
+                return ok(call, userDTO(call.user));
+            }
+        });
+        routes.put("user/perfectUserInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                call.user.info.put("age", call.getInt("ageId", 0));
+                return ok(call, null);
+            }
+        });
+        routes.put("user/getPerfectUserInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Object age = call.user.info.get("age");
+                return ok(call, age == null ? null : String.valueOf(age));
+            }
+        });
+        BackendServer.Route upload = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                if (call.files.isEmpty()) return fail(400, "没有图片");
+                String url = storeFile(call.files.values().iterator().next());
+                if (call.path.equals("user/uploadHeaderPic2")) call.user.info.put("headPic", url);
+                if (call.path.equals("user/uploadMainPagePic")) call.user.info.put("customPicUrl", url);
+                return ok(call, map("picSrc", url));
+            }
+        };
+        routes.put("user/uploadHeaderPic2", upload);
+        routes.put("user/uploadMainPagePic", upload);
+        routes.put("user/uploadPic", upload);
+        routes.put("sns/uploadCommentPic", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.files.isEmpty()) return fail(400, "没有图片");
+                return ok(call, map("picSrc", storeFile(call.files.values().iterator().next())));
+            }
+        });
+        routes.put("user/getMainPageLocalPicList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                if (call.user.info.get("customPicUrl") != null) list.add(map("picUrl", call.user.info.get("customPicUrl")));
+                return ok(call, map("list", list));
+            }
+        });
+        routes.put("phoneList/searchUserList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String keyword = call.get("keyword", "");
+                List<Object> found = new ArrayList<>();
+                for (User user : users.values()) {
+                    if (String.valueOf(user.info.get("nickname")).contains(keyword) || keyword.equals(user.phone) || keyword.equals(user.id)) {
+                        found.add(otherUserDTO(call.user, user));
+                    }
+                }
+                return ok(call, page(found, call.pageNo(), call.pageSize()));
+            }
+        });
+
+        // ---- babies ----
+        routes.put("pocket/addBaby", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                for (JsonElement element : new JsonParser().parse(call.get("babyData", "[]")).getAsJsonArray()) {
+                    JsonObject baby = element.getAsJsonObject();
+                    call.user.babies.add(map("id", "b" + System.nanoTime(),
+                            "birthday", baby.has("birthday") ? baby.get("birthday").getAsString() : null,
+                            "babySex", baby.has("babySex") ? baby.get("babySex").getAsInt() : 0));
+                }
+                return ok(call, null);
+            }
+        });
+        routes.put("pocket/listBaby", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : ok(call, call.user.babies);
+            }
+        });
+        routes.put("pocket/updateBaby", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                for (Map<String, Object> baby : call.user.babies) {
+                    if (baby.get("id").equals(call.get("babyId"))) {
+                        if (call.get("birthday") != null) baby.put("birthday", call.get("birthday"));
+                        if (call.get("sex") != null) baby.put("babySex", call.getInt("sex", 0));
+                        return ok(call, null);
+                    }
+                }
+                return fail(404, "没有这个宝宝");
+            }
+        });
+        routes.put("pocket/deleteBaby", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Iterator<Map<String, Object>> it = call.user.babies.iterator();
+                while (it.hasNext()) {
+                    if (it.next().get("id").equals(call.get("babyId"))) {
+                        it.remove();
+                        return ok(call, null);
+                    }
+                }
+                return fail(404, "没有这个宝宝");
+            }
+        });
+
+        // ---- follows and fans ----
+        routes.put("follow/userFollowed", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                User other = users.get(call.get("followedUserId"));
+                if (other == null || other == call.user) return fail(404, "用户不存在");
+                boolean follow = call.getInt("followed", 1) == 1;
+                if (follow && !call.user.following.containsKey(other.id)) {
+                    call.user.following.put(other.id, System.currentTimeMillis());
+                    notice(other.id, "新粉丝", call.user.info.get("nickname") + " 关注了你");
+                } else if (!follow) {
+                    call.user.following.remove(other.id);
+                }
+                return ok(call, map("followedUserId", other.id, "followed", follow ? 1 : 0));
+            }
+        });
+        routes.put("follow/followUserList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (String id : call.user.following.keySet()) {
+                    list.add(otherUserDTO(call.user, users.get(id)));
+                }
+                if (call.getInt("isAll", 1) != 1) {
+                    list = new ArrayList<>(((List<?>) page(list, call.pageNo(), call.pageSize()).get("list")));
+                }
+                return ok(call, map("freeList", list));
+            }
+        });
+        routes.put("follow/fansList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> all = new ArrayList<>();
+                List<Object> newFans = new ArrayList<>();
+                for (User fan : fans(call.user)) {
+                    Map<String, Object> dto = otherUserDTO(call.user, fan);
+                    dto.put("followtime", fan.following.get(call.user.id));
+                    all.add(dto);
+                    if (fan.following.get(call.user.id) > call.user.fansSeenAt) newFans.add(dto);
+                }
+                java.util.Collections.reverse(all);
+                java.util.Collections.reverse(newFans);
+                call.user.fansSeenAt = System.currentTimeMillis();
+                Map<String, Object> fans = page(all, call.pageNo(), call.pageSize());
+                fans.put("lastUpDate", System.currentTimeMillis());
+                return ok(call, map("listNewFans", call.getInt("isNewFans", 0) == 1 ? newFans : new ArrayList<>(), "fans", fans));
+            }
+        });
+        BackendServer.Route siteFollowed = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                String siteId = call.get("siteId", call.get("sourceId"));
+                if (siteId == null) return fail(400, "没有来源");
+                boolean follow = call.getInt("followed", 1) == 1;
+                if (follow) call.user.sites.put(siteId, System.currentTimeMillis());
+                else call.user.sites.remove(siteId);
+                if (call.path.equals("follow/siteFollowedNew")) {
+                    return ok(call, map("sourceList", sources(call.user)));
+                }
+                return ok(call, map("siteId", siteId, "followed", follow ? 1 : 0));
+            }
+        };
+        routes.put("follow/siteFollowed", siteFollowed);
+        routes.put("follow/siteFollowedNew", siteFollowed);
+        routes.put("follow/userSiteInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String siteId = call.get("siteId");
+                boolean followed = call.user != null && call.user.sites.containsKey(siteId);
+                return ok(call, map("siteId", siteId, "followed", followed ? 1 : 0));
+            }
+        });
+        routes.put("follow/followSiteList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = sources(call.user);
+                if (call.getInt("isAll", 1) != 1) list = new ArrayList<>((List<?>) page(list, call.pageNo(), call.pageSize()).get("list"));
+                return ok(call, list);
+            }
+        });
+
+        // ---- notices, popups, config ----
+        routes.put("notice/noReadCount", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                int count = 0;
+                for (Map<String, Object> notice : call.user.notices) {
+                    if (!(Boolean) notice.get("read")) count++;
+                }
+                return ok(call, map("noReadCount", count));
+            }
+        });
+        routes.put("notice/readNotify", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                for (Map<String, Object> notice : call.user.notices) {
+                    if (call.get("notifyId") == null || notice.get("notifyId").equals(call.get("notifyId"))) notice.put("read", true);
+                }
+                return ok(call, null);
+            }
+        });
+        BackendServer.Route popups = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, map("sData", call.user == null ? new ArrayList<>() : call.user.popups));
+            }
+        };
+        routes.put("popup/listNew", popups);
+        routes.put("popup/whenChange", popups);
+        routes.put("popup/afterVideo", popups);
+        routes.put("popup/reduce", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Iterator<Map<String, Object>> it = call.user.popups.iterator();
+                while (it.hasNext()) {
+                    if (it.next().get("id").equals(call.get("id"))) it.remove();
+                }
+                return ok(call, null);
+            }
+        });
+        routes.put("user/config", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, config(call));
+            }
+        });
+        routes.put("user/getShareInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String code = call.user == null ? null : (String) call.user.info.get("invitationCode");
+                return ok(call, map("share_title", "一起来存好文、领返利", "share_content",
+                        code == null ? "下载 App" : "我的邀请码 " + code,
+                        "share_url", server.baseUrl + "pub/invite/index.html" + (code == null ? "" : "?code=" + code)));
+            }
+        });
+        routes.put("user/getAppShareInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String type = call.get("shareType", "h5");
+                String title = server.marks.shareTitle(call, type);
+                return ok(call, map("shareTitle", title, "shareContent", title, "shareLogo", null));
+            }
+        });
+        routes.put("invitation/verifyCode", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String code = call.get("invitationCode", "");
+                for (User user : users.values()) {
+                    if (code.equalsIgnoreCase((String) user.info.get("invitationCode"))) {
+                        if (user == call.user) return fail(7010, "不能填写自己的邀请码");
+                        if (call.user != null) call.user.info.put("invitationCodeChecked", code);
+                        return ok(call, map("userId", user.id, "nickname", user.info.get("nickname"), "headPic", user.info.get("headPic")));
+                    }
+                }
+                return fail(7011, "邀请码不存在");
+            }
+        });
+        routes.put("user/signin", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                if (today.equals(call.user.info.get("lastSignin"))) return fail(7020, "今天已签到");
+                call.user.info.put("lastSignin", today);
+                Object days = call.user.info.get("totalSigninDayCount");
+                call.user.info.put("totalSigninDayCount", days == null ? 1 : ((Integer) days) + 1);
+                return ok(call, null);
+            }
+        });
+        routes.put("user/signinList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                Object days = call.user.info.get("totalSigninDayCount");
+                return ok(call, map("signined", today.equals(call.user.info.get("lastSignin")) ? 1 : 0, "signinDay", days == null ? 0 : days));
+            }
+        });
+
+        for (String path : new String[]{"stat/uploadShare", "stat/uploadNoteShare", "stat/uploadCategoryShare",
+                "stat/uploadPersonShare", "stat/uploadPersonShareCancel", "stat/uploadThemeShare", "stat/uploadQingdanShare",
+                "stat/uploadTaobaoShare", "stat/uploadNew", "stat/getMarkShare", "source/uploadShare", "source/shareCancel",
+                "meiwu/stats", "meiwu/click", "meiwu/impression", "network/statics", "app/appLifeTime", "user/launchApp",
+                "user/statClickPercent", "user/upchannelid", "user/uploadPushStatus", "user/recordPopCount",
+                "user/setPushRemind", "user/deleteHuaweiToken", "user/updateUserHuaweiToken", "user/addUserQuestion",
+                "mark/uploadMarkRecord", "mark/uploadClick", "mark/upload", "daily/uploadStatus", "mark/question"}) {
+            routes.put(path, stat());
+        }
+    }
+
+    private List<Object> sources(User user) {
+        List<Object> list = new ArrayList<>();
+        for (String siteId : user.sites.keySet()) {
+            Map<String, Object> source = server.marks.source(siteId);
+            source.put("followed", 1);
+            list.add(source);
+        }
+        return list;
+    }
+
+    /**
+     * AppConfigDTO: the version the stand-in is set to (zalteria.backend.version), which the app
+     * compares with its own version code, and the site address.
+     */
+    private Map<String, Object> config(BackendServer.Call call) {
+        int latest = Integer.getInteger(BackendServer.VERSION_PROPERTY, 1);
+        int current = call.getInt("versionCode", 0);
+        Map<String, Object> version = map("latestversion_build", latest, "willUpVersion", String.valueOf(latest),
+                "update_method", 0, "time_interval", 24,
+                "updateinfo", current > 0 && current >= latest ? "已是最新版本" : "新版本 " + latest,
+                "download_url", server.baseUrl + "files/app-" + latest + ".apk");
+        return map("appVersion", version, "siteUrl", server.baseUrl.substring(0, server.baseUrl.length() - 1),
+                "genderPopAndroid", 0, "loginTiShiShowType", 0);
+    }
+}

@@ -1,0 +1,762 @@
+/*
+ * Stand-in for the app's own server (see BackendServer): marks, categories, their sources, the
+ * read list, comments, replies and likes, the follow feed and note share pictures, per user.
+ */
+package com.zalteria.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URI;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static com.zalteria.backend.BackendServer.fail;
+import static com.zalteria.backend.BackendServer.map;
+import static com.zalteria.backend.BackendServer.needLogin;
+import static com.zalteria.backend.BackendServer.ok;
+import static com.zalteria.backend.BackendServer.page;
+
+class Marks {
+
+    static class Mark {
+        final String id;
+        final String userId;
+        String articleId;
+        String title;
+        String url;
+        String remark;
+        short channel;
+        short privated;
+        short deleted;
+        short isRead;
+        String readPosition;
+        String readOnTime;
+        final long createtime = System.currentTimeMillis();
+        long updatetime = createtime;
+        final Set<String> categoryIds = new LinkedHashSet<>();
+        final Set<String> likers = new LinkedHashSet<>();
+
+        Mark(String id, String userId) {
+            this.id = id;
+            this.userId = userId;
+        }
+    }
+
+    static class Category {
+        final String id;
+        final String userId;
+        String name;
+        String parentid;
+        long orderid;
+        short privated;
+        final long createtime = System.currentTimeMillis();
+        long updatetime = createtime;
+
+        Category(String id, String userId) {
+            this.id = id;
+            this.userId = userId;
+        }
+    }
+
+    static class Comment {
+        final String id;
+        final String userId;
+        final String markId;
+        final String content;
+        final String replyId;
+        final String replyUserId;
+        final long createtime = System.currentTimeMillis();
+        final Set<String> likers = new LinkedHashSet<>();
+
+        Comment(String id, String userId, String markId, String content, String replyId, String replyUserId) {
+            this.id = id;
+            this.userId = userId;
+            this.markId = markId;
+            this.content = content;
+            this.replyId = replyId;
+            this.replyUserId = replyUserId;
+        }
+    }
+
+    private final BackendServer server;
+    final Map<String, Mark> marks = new LinkedHashMap<>();
+    final Map<String, Category> categories = new LinkedHashMap<>();
+    final List<Comment> comments = new ArrayList<>();
+    private final Map<String, List<String>> noteImages = new LinkedHashMap<>();
+    private long nextId = 1;
+    /** Sync keys a lastUpdateTime can't tell apart: each change takes a new, larger time. */
+    private long clock;
+
+    Marks(BackendServer server) {
+        this.server = server;
+    }
+
+    private long now() {
+        clock = Math.max(clock + 1, System.currentTimeMillis());
+        return clock;
+    }
+
+    /** The user's marks, newest first; with the recycle bin when deleted is true. */
+    List<Mark> marksOf(String userId, boolean deleted) {
+        List<Mark> list = new ArrayList<>();
+        for (Mark mark : marks.values()) {
+            if (mark.userId.equals(userId) && (deleted || mark.deleted == 0)) list.add(0, mark);
+        }
+        return list;
+    }
+
+    private static String host(String url) {
+        try {
+            String host = url == null ? null : new URI(url).getHost();
+            return host == null ? null : host.startsWith("www.") ? host.substring(4) : host;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A source (SourceDTO) is a site that marks come from, named by its host. */
+    Map<String, Object> source(String siteId) {
+        long count = 0;
+        long updatetime = 0;
+        for (Mark mark : marks.values()) {
+            if (siteId.equals(host(mark.url)) && mark.deleted == 0) {
+                count++;
+                updatetime = Math.max(updatetime, mark.updatetime);
+            }
+        }
+        long followers = 0;
+        for (Accounts.User user : server.accounts.users.values()) {
+            if (user.sites.containsKey(siteId)) followers++;
+        }
+        return map("sourceId", siteId, "sourceName", siteId, "markCount", count, "collectionNum", count,
+                "followedNum", followers, "updatetime", updatetime, "canClickSourceAndShowAttention", 1);
+    }
+
+    private Map<String, Object> categoryDTO(Category category) {
+        List<Mark> in = new ArrayList<>();
+        for (Mark mark : marksOf(category.userId, false)) {
+            if (mark.categoryIds.contains(category.id)) in.add(mark);
+        }
+        return map("id", category.id, "name", category.name, "parentid", category.parentid,
+                "orderid", category.orderid, "privated", category.privated, "createtime", category.createtime,
+                "updatetime", category.updatetime, "bookmarkCount", in.size(),
+                "bookmarkTitle", in.isEmpty() ? null : in.get(0).title);
+    }
+
+    private List<Object> categoryList(String userId, int sort) {
+        List<Category> list = new ArrayList<>();
+        for (Category category : categories.values()) {
+            if (category.userId.equals(userId)) list.add(category);
+        }
+        // categorySort: 1 by time, newest first; else by the user's order
+        Collections.sort(list, sort == 1 ? new Comparator<Category>() {
+            @Override
+            public int compare(Category a, Category b) {
+                return Long.compare(b.createtime, a.createtime);
+            }
+        } : new Comparator<Category>() {
+            @Override
+            public int compare(Category a, Category b) {
+                return Long.compare(a.orderid, b.orderid);
+            }
+        });
+        List<Object> dtos = new ArrayList<>();
+        for (Category category : list) dtos.add(categoryDTO(category));
+        return dtos;
+    }
+
+    /** The mark as MarkDTO (the owner's own lists and sync). */
+    Map<String, Object> markDTO(Mark mark) {
+        List<Object> cats = new ArrayList<>();
+        for (String id : mark.categoryIds) {
+            Category category = categories.get(id);
+            if (category != null) cats.add(map("id", id, "name", category.name));
+        }
+        String site = host(mark.url);
+        return map("id", mark.id, "markId", mark.id, "userId", mark.userId, "articleId", mark.articleId,
+                "title", mark.title, "introduct", mark.remark, "url", mark.url, "channel", mark.channel,
+                "privated", mark.privated, "deleted", mark.deleted, "isRead", mark.isRead,
+                "readPosition", mark.readPosition, "readOnTime", mark.readOnTime,
+                "createtime", mark.createtime, "updatetime", mark.updatetime, "categorys", cats,
+                "sourceId", site, "sourceName", site, "status", (short) 0, "analysised", (short) 1,
+                "analysisStatus", (short) 2, "template", (short) 0, "collected", (short) 0, "attribute", (short) 0,
+                "type", (short) 0, "favCount", (short) 0, "isCollect", (short) 0, "images", new ArrayList<>());
+    }
+
+    /** The mark as DayMarkDTO (what others see in feeds and lists). */
+    Map<String, Object> dayMarkDTO(Mark mark, Accounts.User viewer) {
+        Accounts.User owner = server.accounts.users.get(mark.userId);
+        int commentCount = 0;
+        for (Comment comment : comments) {
+            if (comment.markId.equals(mark.id)) commentCount++;
+        }
+        String site = host(mark.url);
+        return map("markId", mark.id, "userId", mark.userId, "articleId", mark.articleId, "title", mark.title,
+                "url", mark.url, "articleUrl", mark.url, "createtime", mark.createtime, "updatetime", mark.updatetime,
+                "nickname", owner == null ? null : owner.info.get("nickname"),
+                "headPic", owner == null ? null : owner.info.get("headPic"),
+                "comment", mark.remark == null ? null : map("content", mark.remark),
+                "sourceId", site, "sourceName", site, "privated", mark.privated, "isRead", mark.isRead,
+                "likeCnt", mark.likers.size(), "commentCnt", commentCount,
+                "followed", viewer != null && viewer.following.containsKey(mark.userId) ? 1 : 0);
+    }
+
+    private Category category(String id, String userId) {
+        Category category = categories.get(id);
+        if (category == null) {
+            category = new Category(id, userId);
+            category.name = id;
+            category.orderid = categories.size();
+            categories.put(id, category);
+        }
+        return category;
+    }
+
+    String shareTitle(BackendServer.Call call, String type) {
+        if ("article".equals(type)) {
+            for (Mark mark : marks.values()) {
+                if (mark.articleId != null && mark.articleId.equals(call.get("articleId"))) return mark.title;
+            }
+        } else if ("category".equals(type)) {
+            Category category = categories.get(call.get("categoryId"));
+            if (category != null) return category.name;
+        } else if ("user".equals(type)) {
+            Accounts.User user = server.accounts.users.get(call.get("recUserId"));
+            if (user != null) return user.info.get("nickname") + " 的收藏";
+        }
+        return null;
+    }
+
+    /** A url the app sent URL-encoded (MarkAddService encodes it once more). */
+    private static String decoded(String url) {
+        try {
+            return url != null && url.matches("(?i)https?%3A.*") ? URLDecoder.decode(url, "UTF-8") : url;
+        } catch (Exception e) {
+            return url;
+        }
+    }
+
+    private Mark find(BackendServer.Call call) {
+        Mark mark = marks.get(call.get("markId", call.get("bookmarkId", call.get("id", ""))));
+        if (mark == null && call.get("articleId") != null) {
+            for (Mark candidate : marks.values()) {
+                if (call.get("articleId").equals(candidate.articleId) && (call.user == null || candidate.userId.equals(call.user.id))) mark = candidate;
+            }
+        }
+        return mark;
+    }
+
+    private boolean visible(Mark mark, Accounts.User viewer) {
+        return mark.deleted == 0 && (mark.privated == 0 || (viewer != null && viewer.id.equals(mark.userId)));
+    }
+
+    void register(Map<String, BackendServer.Route> routes) {
+        routes.put("mark/add", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                String url = decoded(call.get("url"));
+                String text = call.get("nodeText");
+                if (url == null && text == null && call.get("qingdanId") == null) return fail(400, "没有链接或内容");
+                String id = call.get("markId");
+                if (id == null || marks.containsKey(id)) id = call.user.id + "-" + (nextId++);
+                Mark mark = new Mark(id, call.user.id);
+                mark.url = url;
+                mark.articleId = call.get("articleId", "a" + Math.abs((url == null ? text : url).hashCode()));
+                mark.title = call.get("title", text != null ? (text.length() > 60 ? text.substring(0, 60) : text) : url);
+                mark.remark = call.get("remark", call.get("description"));
+                mark.channel = (short) call.getInt("channel", 1);
+                mark.privated = (short) call.getInt("privated", 0);
+                mark.updatetime = now();
+                if (call.get("categorys") != null) {
+                    for (String categoryId : call.get("categorys").split(",")) {
+                        if (!categoryId.trim().isEmpty()) mark.categoryIds.add(category(categoryId.trim(), call.user.id).id);
+                    }
+                }
+                marks.put(mark.id, mark);
+                return ok(call, dayMarkDTO(mark, call.user));
+            }
+        });
+        routes.put("mark/getAnalyzedMarks", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (JsonElement id : new JsonParser().parse(call.get("markIds", "[]")).getAsJsonArray()) {
+                    Mark mark = marks.get(id.getAsString());
+                    if (mark != null) list.add(markDTO(mark));
+                }
+                return ok(call, list.isEmpty() ? null : map("markList", list));
+            }
+        });
+        // Sync: what changed after lastUpdateTime, deletions included; or, with key, the next page
+        // of all marks for a download (key is where the page starts).
+        routes.put("mark/listV3", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Mark> all = marksOf(call.user.id, true);
+                Collections.reverse(all);
+                List<Object> list = new ArrayList<>();
+                String key = null;
+                long last = call.getLong("lastUpdateTime", 0);
+                if (call.params.containsKey("key")) {
+                    int from = call.getInt("key", 0);
+                    int to = Math.min(all.size(), from + call.pageSize());
+                    for (Mark mark : all.subList(Math.min(from, to), to)) list.add(markDTO(mark));
+                    key = to < all.size() ? String.valueOf(to) : null;
+                } else {
+                    Collections.sort(all, new Comparator<Mark>() {
+                        @Override
+                        public int compare(Mark a, Mark b) {
+                            return Long.compare(a.updatetime, b.updatetime);
+                        }
+                    });
+                    for (Mark mark : all) {
+                        if (mark.updatetime > last) {
+                            list.add(markDTO(mark));
+                            last = mark.updatetime;
+                        }
+                    }
+                }
+                return ok(call, map("markList", list, "lastUpdateTime", last, "key", key,
+                        "pageCount", (all.size() + call.pageSize() - 1) / call.pageSize(), "markCount", all.size()));
+            }
+        });
+        routes.put("mark/getCategoryMarkList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                String categoryId = call.get("categoryId");
+                String keyword = call.get("keyword");
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marksOf(call.user.id, false)) {
+                    if (categoryId != null && !mark.categoryIds.contains(categoryId)) continue;
+                    if (keyword != null && !(contains(mark.title, keyword) || contains(mark.remark, keyword) || contains(mark.url, keyword))) continue;
+                    list.add(markDTO(mark));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        routes.put("mark/update", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Mark mark = find(call);
+                if (mark == null || !mark.userId.equals(call.user.id)) return fail(404, "标注不存在");
+                Map<String, Object> body = ok(call, map("dynamicIds", new ArrayList<>()));
+                if (call.params.containsKey("categoryIds")) {
+                    mark.categoryIds.clear();
+                    for (String id : call.get("categoryIds", "").split(",")) {
+                        if (!id.isEmpty()) mark.categoryIds.add(category(id, call.user.id).id);
+                    }
+                    body.put("categoryIds", new ArrayList<>(mark.categoryIds));
+                }
+                if (call.get("isRead") != null) mark.isRead = (short) call.getInt("isRead", 0);
+                if (call.get("readPosition") != null) mark.readPosition = call.get("readPosition");
+                if (call.get("readOnTime") != null) mark.readOnTime = call.get("readOnTime");
+                if (call.get("title") != null) mark.title = call.get("title");
+                mark.updatetime = now();
+                return body;
+            }
+        });
+        routes.put("mark/alertTitle", routes.get("mark/update"));
+        // deleteV2 sends markId alone: to the recycle bin. updatePrivate sends id and isPrivate.
+        routes.put("mark/deleteOrPrivate", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Mark mark = find(call);
+                if (mark == null || !mark.userId.equals(call.user.id)) return fail(404, "标注不存在");
+                if (call.get("isPrivate") != null) mark.privated = (short) call.getInt("isPrivate", 0);
+                else mark.deleted = 1;
+                mark.updatetime = now();
+                return ok(call, map("dynamicIds", new ArrayList<>()));
+            }
+        });
+        BackendServer.Route delete = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Mark mark = find(call);
+                if (mark == null || !mark.userId.equals(call.user.id)) return fail(404, "标注不存在");
+                mark.deleted = 1;
+                mark.updatetime = now();
+                return ok(call, null);
+            }
+        };
+        routes.put("mark/delete", delete);
+        routes.put("mark/deleteByArticleId", delete);
+        routes.put("mark/getV2", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Mark mark = find(call);
+                if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
+                String body = "<h1>" + mark.title + "</h1>" + (mark.url == null ? "" : "<p><a href=\"" + mark.url + "\">" + mark.url + "</a></p>")
+                        + (mark.remark == null ? "" : "<p>" + mark.remark + "</p>");
+                return ok(call, map("h5", body, "images", new ArrayList<>(), "wordSize", (long) body.length()));
+            }
+        });
+        routes.put("daily/dailyMarkDetail", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Mark mark = find(call);
+                if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
+                return ok(call, dayMarkDTO(mark, call.user));
+            }
+        });
+        routes.put("mark/checkUserFileSize", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return find(call) == null ? fail(404, "标注不存在") : ok(call, null);
+            }
+        });
+        routes.put("mark/readlist", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marksOf(call.user.id, false)) {
+                    if (mark.readOnTime == null && mark.isRead == 0) continue;
+                    list.add(map("articleId", mark.articleId, "bookmarkId", mark.id, "title", mark.title,
+                            "readEndtime", mark.updatetime, "createtime", mark.createtime, "progress", mark.isRead == 1 ? 100 : 0));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        routes.put("mark/clearAll", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                for (Mark mark : marksOf(call.user.id, false)) {
+                    mark.readOnTime = null;
+                    mark.isRead = 0;
+                    mark.updatetime = now();
+                }
+                return ok(call, null);
+            }
+        });
+        routes.put("mark/getLikedMarkList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marks.values()) {
+                    if (mark.likers.contains(call.user.id) && visible(mark, call.user)) list.add(0, markDTO(mark));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        routes.put("usermark/getUsersMarks", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marksOf(call.get("otherUserId", ""), false)) {
+                    if (visible(mark, call.user)) list.add(dayMarkDTO(mark, call.user));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        routes.put("follow/viewedUserMarkList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String categoryId = call.get("categoryId");
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marksOf(call.get("otherUserId", ""), false)) {
+                    if (visible(mark, call.user) && (categoryId == null || mark.categoryIds.contains(categoryId))) list.add(dayMarkDTO(mark, call.user));
+                }
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
+                page.put("user", map("goodsCount", 0));
+                return ok(call, page);
+            }
+        });
+        routes.put("follow/followMomentsMarkList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marks.values()) {
+                    if (call.user.following.containsKey(mark.userId) && visible(mark, call.user)) list.add(0, dayMarkDTO(mark, call.user));
+                }
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
+                return ok(call, page);
+            }
+        });
+        routes.put("mark/listBySource", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marksOf(call.user.id, false)) {
+                    if (call.get("sourceId", "").equals(host(mark.url))) list.add(dayMarkDTO(mark, call.user));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        routes.put("source/getSourceStat", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> source = source(call.get("siteId", ""));
+                source.put("followed", call.user != null && call.user.sites.containsKey(call.get("siteId")) ? 1 : 0);
+                return ok(call, source);
+            }
+        });
+
+        // ---- categories ----
+        routes.put("category/list", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                return ok(call, categoryList(call.user.id, call.getInt("categorySort", 0)));
+            }
+        });
+        BackendServer.Route split = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                return ok(call, map("list", categoryList(call.user.id, call.getInt("categorySort", 0))));
+            }
+        };
+        routes.put("category/getHaoWenCategoryList", split);
+        routes.put("category/getHaoWuCategoryList", split);
+        BackendServer.Route others = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Object dto : categoryList(call.get("otherUserId", ""), 0)) {
+                    if (((Number) ((Map<?, ?>) dto).get("privated")).intValue() == 0) list.add(dto);
+                }
+                return ok(call, list);
+            }
+        };
+        routes.put("category/getHaoWenCategoryOtherList", others);
+        routes.put("category/getHaoWuCategoryOtherList", others);
+        routes.put("category/getCategoryInfoByUserIdAndCategoryId", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Category category = categories.get(call.get("categoryId", ""));
+                if (category == null || !category.userId.equals(call.get("otherUserId"))) return fail(404, "分类不存在");
+                return ok(call, categoryDTO(category));
+            }
+        });
+        // data: CategoryDTO records; dataActive 1 adds, 3 deletes with its marks, 4 deletes the
+        // category alone; otherwise the values given change (name, order, privacy).
+        routes.put("category/upload", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                JsonElement data = new JsonParser().parse(call.get("data", "[]"));
+                JsonArray records = data.isJsonArray() ? data.getAsJsonArray() : new JsonArray();
+                if (data.isJsonObject()) records.add(data);
+                for (JsonElement element : records) {
+                    JsonObject record = element.getAsJsonObject();
+                    if (!record.has("id")) continue;
+                    String id = record.get("id").getAsString();
+                    Category existing = categories.get(id);
+                    if (existing != null && !existing.userId.equals(call.user.id)) continue;
+                    int action = record.has("dataActive") && !record.get("dataActive").isJsonNull() ? record.get("dataActive").getAsInt() : 0;
+                    if (action == 3 || action == 4) {
+                        categories.remove(id);
+                        for (Mark mark : marksOf(call.user.id, false)) {
+                            if (mark.categoryIds.remove(id)) {
+                                if (action == 3) mark.deleted = 1;
+                                mark.updatetime = now();
+                            }
+                        }
+                        continue;
+                    }
+                    Category category = category(id, call.user.id);
+                    if (record.has("name") && !record.get("name").isJsonNull()) category.name = record.get("name").getAsString();
+                    if (record.has("parentid") && !record.get("parentid").isJsonNull()) category.parentid = record.get("parentid").getAsString();
+                    if (record.has("orderid") && !record.get("orderid").isJsonNull()) category.orderid = record.get("orderid").getAsLong();
+                    if (record.has("privated") && !record.get("privated").isJsonNull()) category.privated = record.get("privated").getAsShort();
+                    category.updatetime = now();
+                }
+                return ok(call, null);
+            }
+        });
+
+        // ---- comments and likes ----
+        // sns/comment: comment (or content) on markId; replyId answers a comment.
+        routes.put("sns/comment", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Mark mark = find(call);
+                String content = call.get("content", call.get("comment"));
+                if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
+                if (content == null) return fail(400, "评论不能为空");
+                Comment comment = new Comment("c" + (nextId++), call.user.id, mark.id, content, call.get("replyId"), call.get("replyUserId"));
+                comments.add(comment);
+                String to = comment.replyUserId != null ? comment.replyUserId : mark.userId;
+                if (!to.equals(call.user.id)) server.accounts.notice(to, "新评论", call.user.info.get("nickname") + "：" + content);
+                return ok(call, map("commentId", comment.id));
+            }
+        });
+        BackendServer.Route delComment = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                for (Comment comment : comments) {
+                    if (comment.id.equals(call.get("commentId"))) {
+                        Mark mark = marks.get(comment.markId);
+                        if (!comment.userId.equals(call.user.id) && !mark.userId.equals(call.user.id)) return fail(403, "不能删除别人的评论");
+                        comments.remove(comment);
+                        return ok(call, null);
+                    }
+                }
+                return fail(404, "评论不存在");
+            }
+        };
+        routes.put("sns/delComment", delComment);
+        routes.put("sns/commentList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Mark mark = find(call);
+                if (mark == null) return fail(404, "标注不存在");
+                List<Object> list = new ArrayList<>();
+                for (Comment comment : comments) {
+                    if (comment.markId.equals(mark.id) && comment.replyId == null) list.add(0, commentDTO(comment, call.user));
+                }
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("liked", call.user != null && mark.likers.contains(call.user.id) ? 1 : 0);
+                page.put("likeCount", mark.likers.size());
+                return ok(call, page);
+            }
+        });
+        routes.put("sns/commentListDetailsV2", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Comment comment : comments) {
+                    if (comment.id.equals(call.get("id")) || call.get("id", "").equals(comment.replyId)) list.add(commentDTO(comment, call.user));
+                }
+                return list.isEmpty() ? fail(404, "评论不存在") : ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        // sns/like toggles: a commentId likes that comment, else the mark.
+        routes.put("sns/like", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Set<String> likers = null;
+                String owner = null;
+                for (Comment comment : comments) {
+                    if (comment.id.equals(call.get("commentId"))) {
+                        likers = comment.likers;
+                        owner = comment.userId;
+                    }
+                }
+                if (likers == null) {
+                    Mark mark = find(call);
+                    if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
+                    likers = mark.likers;
+                    owner = mark.userId;
+                }
+                if (!likers.remove(call.user.id)) {
+                    likers.add(call.user.id);
+                    if (!owner.equals(call.user.id)) server.accounts.notice(owner, "新的赞", call.user.info.get("nickname") + " 赞了你");
+                }
+                return ok(call, map("commendId", call.get("commentId"), "likeCount", likers.size()));
+            }
+        });
+        routes.put("sns/likeList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Mark mark = find(call);
+                if (mark == null) return fail(404, "标注不存在");
+                List<Object> list = new ArrayList<>();
+                for (String id : mark.likers) {
+                    Accounts.User user = server.accounts.users.get(id);
+                    list.add(0, map("userId", id, "nickname", user.info.get("nickname"), "headPic", user.info.get("headPic")));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        // What others did to my marks and comments: comments (dataAction 1) and likes (2).
+        routes.put("sns/commentListByUser", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Comment comment : comments) {
+                    Mark mark = marks.get(comment.markId);
+                    boolean mine = mark.userId.equals(call.user.id) || call.user.id.equals(comment.replyUserId);
+                    if (mine && !comment.userId.equals(call.user.id)) {
+                        Accounts.User from = server.accounts.users.get(comment.userId);
+                        list.add(0, map("userId", from.id, "nickname", from.info.get("nickname"), "headPic", from.info.get("headPic"),
+                                "type", comment.replyId == null ? 0 : 2, "dataAction", 1, "markId", mark.id, "title", mark.title,
+                                "content", comment.content, "createtime", comment.createtime));
+                    }
+                }
+                for (Mark mark : marksOf(call.user.id, false)) {
+                    for (String id : mark.likers) {
+                        if (id.equals(call.user.id)) continue;
+                        Accounts.User from = server.accounts.users.get(id);
+                        list.add(map("userId", id, "nickname", from.info.get("nickname"), "headPic", from.info.get("headPic"),
+                                "type", 0, "dataAction", 2, "markId", mark.id, "title", mark.title));
+                    }
+                }
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("lastUpDate", System.currentTimeMillis());
+                return ok(call, page);
+            }
+        });
+
+        // ---- note share pictures ----
+        routes.put("stat/createShareNoteImg", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                String url = call.get("url");
+                if (url == null) return fail(400, "没有图片");
+                List<String> images = noteImages.get(call.user.id);
+                if (images == null) noteImages.put(call.user.id, images = new ArrayList<>());
+                images.add(0, url);
+                return ok(call, map("url", url));
+            }
+        });
+        routes.put("stat/getShareNoteImgs", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                List<String> images = noteImages.get(call.user.id);
+                for (String url : images == null ? Arrays.<String>asList() : images) list.add(map("url", url));
+                return ok(call, list);
+            }
+        });
+    }
+
+    private Map<String, Object> commentDTO(Comment comment, Accounts.User viewer) {
+        Accounts.User user = server.accounts.users.get(comment.userId);
+        List<Object> replies = new ArrayList<>();
+        for (Comment reply : comments) {
+            if (comment.id.equals(reply.replyId)) {
+                Accounts.User from = server.accounts.users.get(reply.userId);
+                replies.add(map("commentId", reply.id, "userId", reply.userId, "nickname", from.info.get("nickname"),
+                        "content", reply.content, "createtime", reply.createtime));
+            }
+        }
+        return map("commentId", comment.id, "userId", comment.userId, "nickname", user.info.get("nickname"),
+                "headPic", user.info.get("headPic"), "content", comment.content, "createtime", comment.createtime,
+                "liked", viewer != null && comment.likers.contains(viewer.id) ? 1 : 0, "likeCount", comment.likers.size(),
+                "replyList", replies);
+    }
+
+    private static boolean contains(String text, String keyword) {
+        return text != null && text.toLowerCase().contains(keyword.toLowerCase());
+    }
+}

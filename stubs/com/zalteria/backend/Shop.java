@@ -1,0 +1,581 @@
+/*
+ * Stand-in for the app's own server (see BackendServer): the goods catalogue that ships beside it
+ * (goods.json), listed, searched, sorted and paged from each request; the bills recorded when a
+ * user goes to buy; balances computed from them; account binding, withdrawals and their records;
+ * payments, which never become paid.
+ */
+package com.zalteria.backend;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static com.zalteria.backend.BackendServer.fail;
+import static com.zalteria.backend.BackendServer.map;
+import static com.zalteria.backend.BackendServer.needLogin;
+import static com.zalteria.backend.BackendServer.ok;
+import static com.zalteria.backend.BackendServer.page;
+
+class Shop {
+
+    /** A bill: an order of a good, with the rebate it brings once the order is settled. */
+    static class Bill {
+        final String billNo;
+        final String userId;
+        final Map<String, Object> good;
+        final long createtime = System.currentTimeMillis();
+        /** 0 下单未付款, 1 已付款待结算, 2 已结算, 3 已失效 */
+        int state;
+        boolean deleted;
+
+        Bill(String billNo, String userId, Map<String, Object> good) {
+            this.billNo = billNo;
+            this.userId = userId;
+            this.good = good;
+        }
+    }
+
+    static class Withdrawal {
+        final String id;
+        final String userId;
+        final double amount;
+        final String account;
+        final long createtime = System.currentTimeMillis();
+
+        Withdrawal(String id, String userId, double amount, String account) {
+            this.id = id;
+            this.userId = userId;
+            this.amount = amount;
+            this.account = account;
+        }
+    }
+
+    private static final String[] BILL_STATES = {"待付款", "待结算", "已结算", "已失效"};
+
+    private final BackendServer server;
+    final List<Map<String, Object>> goods;
+    private final List<Map<String, Object>> categories;
+    private final List<Map<String, Object>> pindao;
+    final List<Bill> bills = new ArrayList<>();
+    final List<Withdrawal> withdrawals = new ArrayList<>();
+    private final Map<String, Map<String, Object>> trades = new LinkedHashMap<>();
+    private int nextNo = 1;
+
+    Shop(BackendServer server) {
+        this.server = server;
+        try (Reader reader = new InputStreamReader(Shop.class.getResourceAsStream("goods.json"), StandardCharsets.UTF_8)) {
+            Map<String, List<Map<String, Object>>> catalogue = BackendServer.GSON.fromJson(reader,
+                    new TypeToken<Map<String, List<Map<String, Object>>>>() {
+                    }.getType());
+            goods = catalogue.get("goods");
+            categories = catalogue.get("categories");
+            pindao = catalogue.get("pindao");
+        } catch (Exception e) {
+            throw new IllegalStateException("goods.json is not on the class path", e);
+        }
+    }
+
+    private static long num(Map<String, Object> good, String name) {
+        Object value = good.get(name);
+        return value == null ? 0 : ((Number) value).longValue();
+    }
+
+    private static double amount(Map<String, Object> good, String name) {
+        Object value = good.get(name);
+        return value == null ? 0 : ((Number) value).doubleValue();
+    }
+
+    /** The good as GoodDTO: the catalogue's values and those the app computes on. */
+    private Map<String, Object> goodDTO(Map<String, Object> good) {
+        Map<String, Object> dto = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> entry : good.entrySet()) {
+            Object value = entry.getValue();
+            // whole numbers read from the catalogue go out as whole numbers
+            boolean whole = value instanceof Double && (Double) value == Math.rint((Double) value) && !entry.getKey().endsWith("Amount")
+                    && !entry.getKey().endsWith("Price");
+            dto.put(entry.getKey(), whole ? (Object) ((Double) value).longValue() : value);
+        }
+        long numIid = num(good, "numIid");
+        dto.put("numIid", numIid);
+        dto.put("num_iid", numIid);
+        dto.put("itemid", numIid);
+        dto.put("volume", num(good, "volume"));
+        dto.put("platform", num(good, "platform"));
+        dto.put("goodsSign", String.valueOf(numIid));
+        dto.put("arrivalPrice", Math.round((amount(good, "zkFinalPrice") - amount(good, "couponAmount")) * 100) / 100.0);
+        dto.put("price", amount(good, "zkFinalPrice"));
+        dto.put("item_url", itemUrl(good));
+        dto.put("clickUrl", itemUrl(good));
+        dto.put("pic", server.baseUrl + "files/goods-" + numIid + ".png");
+        return dto;
+    }
+
+    private static String itemUrl(Map<String, Object> good) {
+        long numIid = num(good, "numIid");
+        switch ((int) num(good, "platform")) {
+            case 3:
+                return "https://mobile.yangkeduo.com/goods.html?goods_id=" + numIid;
+            case 4:
+                return "https://item.jd.com/" + numIid + ".html";
+            default:
+                return "https://item.taobao.com/item.htm?id=" + numIid;
+        }
+    }
+
+    Map<String, Object> good(long numIid) {
+        for (Map<String, Object> good : goods) {
+            if (num(good, "numIid") == numIid) return good;
+        }
+        return null;
+    }
+
+    /** The good a shop link names by its id (id=, goods_id= or the JD page number). */
+    private Map<String, Object> goodOfUrl(String url) {
+        if (url == null) return null;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:[?&](?:goods_)?id=|/)(\\d{6,})").matcher(url);
+        return m.find() ? good(Long.parseLong(m.group(1))) : null;
+    }
+
+    /**
+     * sortType as the sort bars send it: 0 default (newest), 1 大额券 (coupon, largest first),
+     * 2 高额返 (rebate, largest first), 3 price low to high, 4 price high to low.
+     */
+    private List<Map<String, Object>> sorted(List<Map<String, Object>> list, final int sortType) {
+        List<Map<String, Object>> copy = new ArrayList<>(list);
+        Collections.sort(copy, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                switch (sortType) {
+                    case 1:
+                        return Double.compare(amount(b, "couponAmount"), amount(a, "couponAmount"));
+                    case 2:
+                        return Double.compare(amount(b, "tkPrice"), amount(a, "tkPrice"));
+                    case 3:
+                        return Double.compare(amount(a, "zkFinalPrice") - amount(a, "couponAmount"), amount(b, "zkFinalPrice") - amount(b, "couponAmount"));
+                    case 4:
+                        return Double.compare(amount(b, "zkFinalPrice") - amount(b, "couponAmount"), amount(a, "zkFinalPrice") - amount(a, "couponAmount"));
+                    default:
+                        return Long.compare(num(b, "createtime"), num(a, "createtime"));
+                }
+            }
+        });
+        return copy;
+    }
+
+    /** Goods whose value of the field equals the wanted one (all of them when it is 0). */
+    private List<Map<String, Object>> where(List<Map<String, Object>> list, String field, long wanted) {
+        if (wanted == 0) return list;
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> good : list) {
+            if (num(good, field) == wanted) found.add(good);
+        }
+        return found;
+    }
+
+    /** platform 3 asks for 拼多多 goods, 4 for 京东; 1 (or none) for 淘宝 and 天猫. */
+    private List<Map<String, Object>> onPlatform(int platform) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> good : goods) {
+            long p = num(good, "platform");
+            if (platform == 0 || p == platform || (platform == 1 && p == 2)) found.add(good);
+        }
+        return found;
+    }
+
+    /** One page of goods as GoodListDTO. */
+    private Map<String, Object> goodPage(BackendServer.Call call, List<Map<String, Object>> list) {
+        List<Object> dtos = new ArrayList<>();
+        for (Map<String, Object> good : list) dtos.add(goodDTO(good));
+        Map<String, Object> page = page(dtos, call.pageNo(), call.pageSize());
+        page.put("lastUpDate", System.currentTimeMillis());
+        return page;
+    }
+
+    /** Goods that share words (runs of two characters) with the title, most shared first. */
+    private List<Map<String, Object>> search(String title, long except) {
+        final Map<Map<String, Object>, Integer> score = new LinkedHashMap<>();
+        String wanted = title.toLowerCase(Locale.ROOT).replaceAll("\\s+", "");
+        for (Map<String, Object> good : goods) {
+            if (num(good, "numIid") == except) continue;
+            String name = ((String) good.get("title")).toLowerCase(Locale.ROOT).replaceAll("\\s+", "");
+            int shared = 0;
+            for (int i = 0; i + 2 <= wanted.length(); i++) {
+                if (name.contains(wanted.substring(i, i + 2))) shared++;
+            }
+            if (shared > 0) score.put(good, shared);
+        }
+        List<Map<String, Object>> found = new ArrayList<>(score.keySet());
+        Collections.sort(found, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return score.get(b) - score.get(a);
+            }
+        });
+        return found;
+    }
+
+    // ---- money ----
+
+    /** Settled rebates less what was withdrawn: what the user may withdraw. */
+    double balance(String userId) {
+        double balance = 0;
+        for (Bill bill : bills) {
+            if (bill.userId.equals(userId) && bill.state == 2) balance += amount(bill.good, "tkPrice");
+        }
+        for (Withdrawal withdrawal : withdrawals) {
+            if (withdrawal.userId.equals(userId)) balance -= withdrawal.amount;
+        }
+        return Math.round(balance * 100) / 100.0;
+    }
+
+    private double pendingRebate(String userId) {
+        double pending = 0;
+        for (Bill bill : bills) {
+            if (bill.userId.equals(userId) && bill.state == 1) pending += amount(bill.good, "tkPrice");
+        }
+        return Math.round(pending * 100) / 100.0;
+    }
+
+    private double withdrawn(String userId) {
+        double sum = 0;
+        for (Withdrawal withdrawal : withdrawals) {
+            if (withdrawal.userId.equals(userId)) sum += withdrawal.amount;
+        }
+        return Math.round(sum * 100) / 100.0;
+    }
+
+    private Map<String, Object> billDTO(Bill bill) {
+        Map<String, Object> dto = goodDTO(bill.good);
+        dto.put("bill_no", bill.billNo);
+        dto.put("billNo", bill.billNo);
+        dto.put("billId", bill.billNo);
+        dto.put("state", bill.state);
+        dto.put("stateTxt", BILL_STATES[bill.state]);
+        dto.put("stateTitle", BILL_STATES[bill.state]);
+        dto.put("income", bill.state == 3 ? 0 : amount(bill.good, "tkPrice"));
+        dto.put("createtime", bill.createtime);
+        return dto;
+    }
+
+    private Map<String, Object> accountInfo(Accounts.User user) {
+        return map("balance", balance(user.id), "cash", balance(user.id), "tixianZhong", 0,
+                "total", Math.round((balance(user.id) + pendingRebate(user.id) + withdrawn(user.id)) * 100) / 100.0,
+                "phone", user.phone, "fullName", alipay(user) == null ? null : alipay(user).get("fullName"),
+                "couponCount", 0, "isShowBalance", 1, "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50),
+                "haoYouCount", server.accounts.fans(user).size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> alipay(Accounts.User user) {
+        return (Map<String, Object>) user.info.get("alipayInfo");
+    }
+
+    /**
+     * A withdrawal: the amount must be a positive number within the balance, and the money needs
+     * an account, a bound Alipay or the WeChat id sent with the request.
+     */
+    private Map<String, Object> withdraw(BackendServer.Call call, String account) {
+        if (call.user == null) return needLogin();
+        double amount = call.getDouble("amount", 0);
+        if (amount <= 0) return fail(6001, "请选择提现金额");
+        if (account == null) return fail(6002, "请先绑定提现账号");
+        if (amount > balance(call.user.id)) return fail(6003, "余额不足");
+        Withdrawal withdrawal = new Withdrawal("w" + (nextNo++), call.user.id, amount, account);
+        withdrawals.add(withdrawal);
+        server.accounts.popup(call.user.id, "提现申请已提交", "提现 " + amount + " 元到 " + account);
+        return ok(call, withdrawal.id);
+    }
+
+    void register(Map<String, BackendServer.Route> routes) {
+        routes.put("meiwu/listCategoryGoods", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Map<String, Object>> list = where(where(onPlatform(call.getInt("platform", 1)), "categoryId2",
+                        call.getLong("categoryId2", 0)), "categoryId3", call.getLong("categoryId3", 0));
+                Map<String, Object> page = goodPage(call, sorted(list, call.getInt("sortType", 0)));
+                List<Object> category3 = new ArrayList<>();
+                for (Map<String, Object> category : categories) {
+                    if (num(category, "id") == call.getLong("categoryId2", 0)) {
+                        for (Object child : (List<?>) category.get("children")) {
+                            Map<?, ?> item = (Map<?, ?>) child;
+                            category3.add(map("id", ((Number) item.get("id")).intValue(), "parentId", ((Number) category.get("id")).intValue(), "name", item.get("name")));
+                        }
+                    }
+                }
+                page.put("category3", category3);
+                page.put("display_mode", 1);
+                return ok(call, page);
+            }
+        });
+        routes.put("meiwu/pindaoCategoryList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> category : categories) {
+                    list.add(map("id", ((Number) category.get("id")).intValue(), "name", category.get("name")));
+                }
+                return ok(call, map("list", list, "category1Id", call.getInt("pindaoId", 0)));
+            }
+        });
+        routes.put("meiwu/categoryList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> category : categories) {
+                    List<Object> items = new ArrayList<>();
+                    for (Object child : (List<?>) category.get("children")) {
+                        Map<?, ?> item = (Map<?, ?>) child;
+                        items.add(map("id", ((Number) item.get("id")).intValue(), "parentId", ((Number) category.get("id")).intValue(), "name", item.get("name")));
+                    }
+                    list.add(map("id", ((Number) category.get("id")).intValue(), "name", category.get("name"), "list", items));
+                }
+                return ok(call, list);
+            }
+        });
+        BackendServer.Route pindaoGoods = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                long pindaoId = call.getLong("cid", call.getLong("pindaoId", 0));
+                int platform = call.path.startsWith("jd/") ? 4 : call.path.startsWith("pdd/") ? 3 : 0;
+                List<Map<String, Object>> list = where(onPlatform(platform), "pindaoId", pindaoId);
+                return ok(call, goodPage(call, sorted(list, call.getInt("sortType", call.getInt("rankType", 0)))));
+            }
+        };
+        routes.put("meiwu/listDtkCategoryGoods", pindaoGoods);
+        routes.put("jd/listJdPindaoGoods", pindaoGoods);
+        routes.put("jd/findJdGoods", pindaoGoods);
+        routes.put("pdd/findPddGoods", pindaoGoods);
+        routes.put("meiwu/listDtkBang", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, map("list", java.util.Arrays.asList(map("name", "人气榜", "rankType", 2, "listPindao", pindao))));
+            }
+        });
+        routes.put("goods/listDtkRankGoods", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Map<String, Object>> list = new ArrayList<>(goods);
+                Collections.sort(list, new Comparator<Map<String, Object>>() {
+                    @Override
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return Long.compare(num(b, "volume"), num(a, "volume"));
+                    }
+                });
+                return ok(call, goodPage(call, where(list, "categoryId2", call.getLong("subdivisionId", 0))));
+            }
+        });
+        routes.put("meiwu/mallGoods", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, goodPage(call, sorted(onPlatform(call.getInt("platform", 0)), 0)));
+            }
+        });
+        // Goods like the one named by title (the search by a copied title), the good itself left out.
+        routes.put("mark/tuiJianGoodsByTklV2", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String title = call.get("title");
+                if (title == null) return fail(400, "没有标题");
+                return ok(call, goodPage(call, search(title, call.getLong("numIid", 0))));
+            }
+        });
+        BackendServer.Route detail = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> good = good(call.getLong("numIid", 0));
+                if (good == null) good = goodOfUrl(call.get("itemUrl"));
+                return good == null ? fail(404, "商品不存在") : ok(call, goodDTO(good));
+            }
+        };
+        for (String path : new String[]{"goodsDetail/step1", "goodsDetail/step2", "goodsDetail/step3", "goodsDetail/step4"}) {
+            routes.put(path, detail);
+        }
+        BackendServer.Route byUrl = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> good = goodOfUrl(call.get("itemUrl", call.get("tkl")));
+                return good == null ? fail(404, "没有找到商品") : ok(call, map("goods", goodDTO(good), "popType", 1, "text", good.get("title")));
+            }
+        };
+        routes.put("tbk/goodsByItemUrl", byUrl);
+        routes.put("tbk/goodsByTkl", byUrl);
+        routes.put("goods/getGoodsByItemurl", byUrl);
+        // Going to buy records the order as a bill of the user, unpaid until the shop says more.
+        routes.put("tbk/clickBuyGoods", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> good = goodOfUrl(call.get("itemUrl"));
+                if (good == null) return fail(404, "商品不存在");
+                if (call.user != null) {
+                    bills.add(new Bill(String.format(Locale.US, "B%08d", nextNo++), call.user.id, good));
+                }
+                return ok(call, map("click_url", itemUrl(good)));
+            }
+        });
+        routes.put("meiwu/hasOrder", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                int count = 0;
+                for (Bill bill : bills) {
+                    if (call.user != null && bill.userId.equals(call.user.id) && !bill.deleted) count++;
+                }
+                return ok(call, count > 0 ? 1 : 0);
+            }
+        });
+        routes.put("goods/billList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Bill bill : bills) {
+                    if (bill.userId.equals(call.user.id) && !bill.deleted) list.add(0, billDTO(bill));
+                }
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
+                return ok(call, page);
+            }
+        });
+        routes.put("goods/getBillInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Bill bill : bills) {
+                    if (bill.userId.equals(call.user.id) && bill.billNo.equals(call.get("billNo"))) list.add(billDTO(bill));
+                }
+                return list.isEmpty() ? fail(404, "订单不存在") : ok(call, list);
+            }
+        });
+        routes.put("goods/deleteBillAndIncome", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                for (Bill bill : bills) {
+                    if (bill.userId.equals(call.user.id) && bill.billNo.equals(call.get("billId"))) {
+                        if (bill.state == 1) return fail(6010, "待结算的订单不能删除");
+                        bill.deleted = true;
+                        return ok(call, null);
+                    }
+                }
+                return fail(404, "订单不存在");
+            }
+        });
+        BackendServer.Route account = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : ok(call, accountInfo(call.user));
+            }
+        };
+        routes.put("goods/getAccountInfo", account);
+        routes.put("goods/getRewardAccountInfo", account);
+        routes.put("alipay/bind", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                String payee = call.get("payeeAccount");
+                String fullName = call.get("fullName");
+                if (payee == null || fullName == null) return fail(6004, "请填写支付宝账号和真实姓名");
+                call.user.info.put("alipayInfo", map("payeeAccount", payee, "fullName", fullName,
+                        "payeeFullAccount", payee, "userId", Integer.parseInt(call.user.id)));
+                return ok(call, payee);
+            }
+        });
+        BackendServer.Route alipayWithdraw = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> alipay = call.user == null ? null : alipay(call.user);
+                return withdraw(call, alipay == null ? null : "支付宝 " + alipay.get("payeeAccount"));
+            }
+        };
+        routes.put("alipay/withdrawCash", alipayWithdraw);
+        routes.put("alipay/rewardWithdrawCash", alipayWithdraw);
+        BackendServer.Route weixinWithdraw = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String openId = call.get("weixin_open_id");
+                return withdraw(call, openId == null ? null : "微信 " + openId);
+            }
+        };
+        routes.put("goods/withdrawCash", weixinWithdraw);
+        routes.put("goods/rewardWithdrawCash", weixinWithdraw);
+        BackendServer.Route records = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Withdrawal withdrawal : withdrawals) {
+                    if (withdrawal.userId.equals(call.user.id)) {
+                        list.add(0, map("id", withdrawal.id, "amount", withdrawal.amount, "account", withdrawal.account,
+                                "createtime", withdrawal.createtime, "state", 0, "stateTxt", "提现中"));
+                    }
+                }
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("yitixian", 0);
+                page.put("tixianzhong", withdrawn(call.user.id));
+                return ok(call, page);
+            }
+        };
+        routes.put("goods/withdrawCashRecord", records);
+        routes.put("goods/rewardWithdrawCashRecord", records);
+        // The stand-in hands out no coupons or red packets, so the lists are those the user holds.
+        BackendServer.Route coupons = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : ok(call, new ArrayList<>());
+            }
+        };
+        routes.put("coupon/list", coupons);
+        routes.put("coupon/listV2", coupons);
+        routes.put("goods/listHongbao", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                return ok(call, map("listWeishiyong", new ArrayList<>(), "listYishiyong", new ArrayList<>(), "listYiguoqi", new ArrayList<>()));
+            }
+        });
+        routes.put("goods/canUseCouponOrHongbao", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                return ok(call, map("haveUnusedCoupon", 0, "canUseCoupon", 0, "canUseHongbao", 0));
+            }
+        });
+
+        // ---- payments: a trade is opened and stays unpaid ----
+        BackendServer.Route sign = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                String tradeNo = String.format(Locale.US, "T%08d", nextNo++);
+                trades.put(tradeNo, map("outTradeNo", tradeNo, "userId", call.user.id, "amount", call.getDouble("amount", 0),
+                        "subject", call.get("subject", call.get("name")), "payStatus", "unpaid"));
+                return ok(call, call.path.equals("alipay/sign") ? tradeNo : trades.get(tradeNo));
+            }
+        };
+        routes.put("meiwu/pay/wxSign", sign);
+        routes.put("meiwu/pay/aliSign", sign);
+        routes.put("alipay/sign", sign);
+        routes.put("meiwu/pay/payStatus", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> trade = trades.get(call.get("outTradeNo", ""));
+                return trade == null ? fail(404, "订单不存在") : fail(6020, "未支付");
+            }
+        });
+        routes.put("advancedfunction/payTrade", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : fail(6020, "未支付");
+            }
+        });
+    }
+}
