@@ -250,7 +250,6 @@ class Accounts {
         };
         routes.put("user/sendRegistrationCode", sendCode);
         routes.put("user/sendVerifyCode", sendCode);
-        routes.put("user/sendFindPasscode", sendCode);
 
         routes.put("user/verifyPhone", new BackendServer.Route() {
             @Override
@@ -404,7 +403,6 @@ class Accounts {
         };
         routes.put("user/uploadHeaderPic2", upload);
         routes.put("user/uploadMainPagePic", upload);
-        routes.put("user/uploadPic", upload);
         routes.put("sns/uploadCommentPic", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
@@ -432,6 +430,32 @@ class Accounts {
                     }
                 }
                 return ok(call, page(found, call.pageNo(), call.pageSize()));
+            }
+        });
+
+        // The phone book's contacts split into users (list1) and not yet users (list2). Each list
+        // travels as the app's PhoneFriendsPresenter reads it: Base64 of (Base64 of the JSON
+        // array, then the marker "zalteria").
+        routes.put("phoneList/phoneFriends", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> registered = new ArrayList<>();
+                List<Object> others = new ArrayList<>();
+                for (JsonElement element : new JsonParser().parse(call.get("contacts", "[]")).getAsJsonArray()) {
+                    JsonObject contact = element.getAsJsonObject();
+                    String phone = contact.has("phone") ? contact.get("phone").getAsString().replaceFirst("^\\+?86", "") : "";
+                    String fullName = contact.has("fullName") ? contact.get("fullName").getAsString() : "";
+                    User user = byPhone(phone);
+                    if (user != null && user != call.user) {
+                        registered.add(map("fullName", fullName, "phone", phone, "registered", 1, "userId", user.id,
+                                "nickname", user.info.get("nickname"), "headPic", user.info.get("headPic"),
+                                "followed", call.user.following.containsKey(user.id) ? 1 : 0));
+                    } else if (user == null) {
+                        others.add(map("fullName", fullName, "phone", phone, "registered", 0));
+                    }
+                }
+                return ok(call, map("list1", encodeList(registered), "list2", encodeList(others)));
             }
         });
 
@@ -674,12 +698,18 @@ class Accounts {
         for (String path : new String[]{"stat/uploadShare", "stat/uploadNoteShare", "stat/uploadCategoryShare",
                 "stat/uploadPersonShare", "stat/uploadPersonShareCancel", "stat/uploadThemeShare", "stat/uploadQingdanShare",
                 "stat/uploadTaobaoShare", "stat/uploadNew", "stat/getMarkShare", "source/uploadShare", "source/shareCancel",
-                "meiwu/stats", "meiwu/click", "meiwu/impression", "network/statics", "app/appLifeTime", "user/launchApp",
+                "meiwu/stats", "meiwu/click", "meiwu/impression", "app/appLifeTime", "user/launchApp",
                 "user/statClickPercent", "user/upchannelid", "user/uploadPushStatus", "user/recordPopCount",
-                "user/setPushRemind", "user/deleteHuaweiToken", "user/updateUserHuaweiToken", "user/addUserQuestion",
+                "user/setPushRemind", "user/deleteHuaweiToken",
                 "mark/uploadMarkRecord", "mark/uploadClick", "mark/upload", "daily/uploadStatus", "mark/question"}) {
             routes.put(path, stat());
         }
+    }
+
+    private static String encodeList(List<Object> list) {
+        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+        String inner = base64.encodeToString(BackendServer.GSON.toJson(list).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return base64.encodeToString((inner + "zalteria").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private List<Object> sources(User user) {

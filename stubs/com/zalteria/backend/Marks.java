@@ -365,12 +365,10 @@ class Marks {
                 if (call.get("isRead") != null) mark.isRead = (short) call.getInt("isRead", 0);
                 if (call.get("readPosition") != null) mark.readPosition = call.get("readPosition");
                 if (call.get("readOnTime") != null) mark.readOnTime = call.get("readOnTime");
-                if (call.get("title") != null) mark.title = call.get("title");
                 mark.updatetime = now();
                 return body;
             }
         });
-        routes.put("mark/alertTitle", routes.get("mark/update"));
         // deleteV2 sends markId alone: to the recycle bin. updatePrivate sends id and isPrivate.
         routes.put("mark/deleteOrPrivate", new BackendServer.Route() {
             @Override
@@ -492,6 +490,62 @@ class Marks {
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
                 page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
                 return ok(call, page);
+            }
+        });
+        // The recommend feed: everyone's public marks, newest first.
+        BackendServer.Route feed = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marks.values()) {
+                    if (mark.deleted == 0 && mark.privated == 0) list.add(0, dayMarkDTO(mark, call.user));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        };
+        routes.put("meiwu/list", feed);
+        routes.put("meiwu/listPlus", feed);
+        // A user's dynamics: the public marks of otherUserId, or the caller's own.
+        routes.put("dynamic/list", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String userId = call.get("otherUserId", call.user == null ? "" : call.user.id);
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marksOf(userId, false)) {
+                    if (visible(mark, call.user)) list.add(dayMarkDTO(mark, call.user));
+                }
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
+                return ok(call, page);
+            }
+        });
+        routes.put("dynamic/userInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                int count = 0;
+                for (Mark mark : marksOf(call.get("otherUserId", ""), false)) {
+                    if (visible(mark, call.user)) count++;
+                }
+                return ok(call, map("dyncNum", count, "yuanchuangNum", count));
+            }
+        });
+        routes.put("dynamic/listOneDetail", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Mark mark = marks.get(call.get("dyncId", ""));
+                return mark == null || !visible(mark, call.user) ? fail(404, "动态不存在") : ok(call, dayMarkDTO(mark, call.user));
+            }
+        });
+        routes.put("source/sourceScriptlist", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Set<String> sites = new LinkedHashSet<>();
+                for (Mark mark : marks.values()) {
+                    if (host(mark.url) != null) sites.add(host(mark.url));
+                }
+                List<Object> list = new ArrayList<>();
+                for (String site : sites) list.add(source(site));
+                return ok(call, list);
             }
         });
         routes.put("mark/listBySource", new BackendServer.Route() {

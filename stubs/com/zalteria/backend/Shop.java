@@ -354,6 +354,67 @@ class Shop {
         routes.put("jd/listJdPindaoGoods", pindaoGoods);
         routes.put("jd/findJdGoods", pindaoGoods);
         routes.put("pdd/findPddGoods", pindaoGoods);
+        // The save-money tab's channels (TagItem) and top tags (the catalogue's first categories).
+        routes.put("meiwu/pindaoGuanliV2", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> item : pindao) {
+                    list.add(map("id", ((Number) item.get("cid")).intValue(), "sort_id", list.size(), "name", item.get("cname"),
+                            "pindaoType", 1, "isHomePage", list.isEmpty() ? 1 : 0));
+                }
+                return ok(call, map("listMyPindao", list));
+            }
+        });
+        routes.put("meiwu/shengqianTopTag", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> category : categories) {
+                    list.add(map("tagId", ((Number) category.get("id")).intValue(), "tagName", category.get("name"),
+                            "tagIsDefault", list.isEmpty() ? 1 : 0));
+                }
+                return ok(call, map("list", list));
+            }
+        });
+        routes.put("meiwu/shengqianTip", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                double most = 0;
+                for (Map<String, Object> good : goods) most = Math.max(most, amount(good, "tkPrice"));
+                return ok(call, map("tip", goods.size() + " 件好货，最高返 " + most + " 元"));
+            }
+        });
+        // The user's unpaid orders by platform (代购 / 可下单 counts).
+        routes.put("pdd/getDaigouCount", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                int taobao = 0;
+                int pdd = 0;
+                for (Bill bill : bills) {
+                    if (!bill.userId.equals(call.user.id) || bill.deleted || bill.state != 0) continue;
+                    if (num(bill.good, "platform") == 3) pdd++;
+                    else taobao++;
+                }
+                return ok(call, map("countTaobao", taobao, "countPdd", pdd, "countKexiadan", taobao + pdd));
+            }
+        });
+        // The bubble good: the one the user last went to buy.
+        routes.put("meiwu/getQipaoGood", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                for (int i = bills.size() - 1; call.user != null && i >= 0; i--) {
+                    if (bills.get(i).userId.equals(call.user.id) && !bills.get(i).deleted) {
+                        Map<String, Object> good = goodDTO(bills.get(i).good);
+                        good.put("zk_final_price", good.get("zkFinalPrice"));
+                        good.put("status", 1);
+                        return ok(call, good);
+                    }
+                }
+                return ok(call, null);
+            }
+        });
         routes.put("meiwu/listDtkBang", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {

@@ -6,6 +6,7 @@ import android.content.Context;
 public class UMImage {
 
     private final Object source;
+    private String title;
 
     public UMImage(Context context, String url) {
         this.source = url;
@@ -15,8 +16,12 @@ public class UMImage {
         this.source = resId;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     @Override
     public String toString() {
-        return String.valueOf(source);
+        return title == null ? String.valueOf(source) : title + ": " + source;
     }
 }

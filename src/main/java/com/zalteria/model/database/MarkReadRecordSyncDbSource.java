@@ -35,6 +35,10 @@ public class MarkReadRecordSyncDbSource extends PublicDbSource {
         return markReadRecordSyncDao.queryBuilder().list();
     }
 
+    public void insertMarkReadRecordSync(MarkReadRecordSync record) {
+        markReadRecordSyncDao.insert(record);
+    }
+
     public void deleteMarkReadRecordSyncList(List<MarkReadRecordSync> list) {
         markReadRecordSyncDao.deleteInTx(list);
     }

@@ -9,4 +9,14 @@ import android.content.Context;
 public abstract class LoginTask implements Runnable {
     public Context context;
     public boolean mainThread;
+
+    public LoginTask setContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public LoginTask setMainThread(boolean mainThread) {
+        this.mainThread = mainThread;
+        return this;
+    }
 }

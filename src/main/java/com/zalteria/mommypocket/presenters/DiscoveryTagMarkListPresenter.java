@@ -3,6 +3,7 @@ package com.zalteria.mommypocket.presenters;
 import android.app.Activity;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -34,6 +35,7 @@ import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.zalteria.model.rest.response.TagRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.common.RecyclerViewUtil;
 import com.zalteria.mommypocket.presenters.base.IDynamicPresenter;
 import com.zalteria.mommypocket.presenters.base.IPublicMarkListPresenter;
 import com.zalteria.mommypocket.presenters.base.Presenter;
@@ -877,4 +879,25 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
         return false;
     }
 
+
+    /**
+     * Keeps a show record of each mark visible in the tag's list: the tag id is the channel and
+     * its name the recid.
+     */
+    public void saveMarkRecord(RecyclerView recyclerView, List<DayMarkDTO> markList, final int tagId, final String tagName) {
+        if (TextUtils.isEmpty(ZalteriaApplication.getUserId_2()) || markList == null || markList.isEmpty()) {
+            return;
+        }
+        int[] firstAndLast = RecyclerViewUtil.getFirstAndLastPostion(recyclerView);
+        if (firstAndLast[0] < 0 || firstAndLast[1] >= markList.size() || firstAndLast[0] > firstAndLast[1]) {
+            return;
+        }
+        final List<DayMarkDTO> shown = new ArrayList<>(markList.subList(firstAndLast[0], firstAndLast[1] + 1));
+        ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                DataCenter.getMarkrRecordSyncDbSource(ZalteriaApplication.getContext()).storeTagMarkDTORecords(shown, tagId, tagName);
+            }
+        });
+    }
 }

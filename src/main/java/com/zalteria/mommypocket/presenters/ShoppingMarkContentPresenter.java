@@ -430,6 +430,15 @@ public class ShoppingMarkContentPresenter extends Presenter {
             this.hostUserId = hostUserId;
             this.extType = extType;
         }
+
+        /**
+         * Opens a good as its picture viewer shows it: with its own coupon, as a new purchase of
+         * the user's.
+         */
+        public ShoppingMarkContentOpenTaobaoTask(GoodDTO goodItem, int platform, String url, String itemUrl) {
+            this(goodItem.useGaofanQuan, goodItem.gaofanQuanId, goodItem.num_iid, goodItem.title, goodItem.goodsSign, platform,
+                    url, itemUrl, BookMarkUtil.createMarkId(ZalteriaApplication.getUserId_2()), 0, goodItem.extType);
+        }
         @Override
         public void run() {
             // The high-rebate coupon is used only when it is requested and has an id, and always

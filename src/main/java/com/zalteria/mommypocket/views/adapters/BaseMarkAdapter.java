@@ -17,7 +17,7 @@ import java.util.List;
  * that the screen hands in (PublicMarkListItemClickListener reads markList back by position) and
  * the page's stats parameters.
  */
-public abstract class BaseMarkAdapter<VH extends BaseMarkAdapter.BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseMarkAdapter extends RecyclerView.Adapter<BaseMarkAdapter.BaseViewHolder> {
 
     public List<DayMarkDTO> markList = new ArrayList<>();
     public int fromWhichCode;

@@ -284,7 +284,7 @@ public class BiJiaListAdapter extends RecyclerView.Adapter<BiJiaListAdapter.Recy
             fanPrice = good.tkPriceGaoyong;
         }
 
-        String finalPrice = null;
+        double finalPrice = 0;
         // Example: zkFinalPrice 100, coupon 20, fanPrice 5 and hongbao 2 give 100 - (5 + 20 + 2) =
         // 73. Without a coupon the same good gives 100 - 7 = 93.
         if (good.couponAmount > 0) {
@@ -306,7 +306,7 @@ public class BiJiaListAdapter extends RecyclerView.Adapter<BiJiaListAdapter.Recy
         // tkPrice 5 and hongbao 2 show 返7.
         if (good.tkPrice > 0) {
             // 返现=预估返现 +返红包
-            String fanLi = StringFormatUtil.addNum(good.tkPrice, good.hongbao);
+            double fanLi = StringFormatUtil.addNum(good.tkPrice, good.hongbao);
             holder.fanLi.setText("返" + StringFormatUtil.moneyFormat2point(fanLi));
             setVisibility(holder.fanLi, View.VISIBLE);
         } else {

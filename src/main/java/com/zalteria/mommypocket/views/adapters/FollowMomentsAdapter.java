@@ -103,7 +103,7 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
         // exists, so every call returns 1.
         if (markDTOs != null && markDTOs.size() > 0 && position != getItemCount() - 1) {
             DayMarkDTO markDTO = markDTOs.get(position);
-            if (markDTO.goods != null && !markDTO.goods.isEmpty()) {
+            if (markDTO.goods != null) {
                 template = 10009;
             } else {
                 // A missing template is written back into the DTO as 101, so later isImageTemplate

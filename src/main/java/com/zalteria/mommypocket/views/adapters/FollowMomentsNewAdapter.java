@@ -53,11 +53,13 @@ import com.zalteria.mommypocket.views.custom_views.like_comment.CommentListView;
 import com.zalteria.mommypocket.views.custom_views.like_comment.PraiseListView;
 import com.zalteria.mommypocket.views.custom_views.like_comment.ZhuanCangListView;
 import com.zalteria.mommypocket.views.dialog.DelCommentDialog;
+import com.zalteria.mommypocket.views.dialog.ShareGoodMenuDialog;
 import com.zalteria.mommypocket.views.dialog.ShareMenuDailyDialog;
 import com.zalteria.mommypocket.views.listeners.list_click_interface.DiscoveryItemClickListener;
 import com.zalteria.mommypocket.views.popwindow.LeaveMsgPop;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -331,10 +333,10 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
             }else {
                 setVisibility(holder.follow_bottom_tag_title, View.GONE);
             }
-            // Only the first goods entry fills the title, prices and main image. The whole goods
-            // list feeds the grid, where the layout has one.
-            if (markDTO.goods != null && !markDTO.goods.isEmpty() && markDTO.goods.get(0) != null) {
-                GoodDTO goodDTO = markDTO.goods.get(0);
+            // The article's good fills the title, prices and main image, and the grid where the
+            // layout has one.
+            if (markDTO.goods != null) {
+                GoodDTO goodDTO = markDTO.goods;
                 setText(holder.fragment_follow_moments_list_item_good_title_tv, goodDTO.title);
                 setText(holder.fragment_follow_moments_list_item_yuanjia, "¥ " + StringFormatUtil.moneyFormat(goodDTO.zk_final_price));
                 if(holder.fragment_follow_moments_list_item_yuanjia != null){
@@ -544,7 +546,7 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
     private void setTemplateRecyclerView(RecyclerViewHolder holder, final int position, DayMarkDTO markDTO){
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         holder.fragment_follow_moments_list_item_recyclerView.setLayoutManager(gridLayoutManager);
-        TemplateFollow204Adapter templateFollow204Adapter = new TemplateFollow204Adapter(mContext, markDTO.goods);
+        TemplateFollow204Adapter templateFollow204Adapter = new TemplateFollow204Adapter(mContext, Collections.singletonList(markDTO.goods));
         templateFollow204Adapter.setOnItemClick(new TemplateFollow204Adapter.OnItemClick() {
             @Override
             public void onItemClick(View itemView) {
@@ -875,8 +877,8 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
                 public void onClick(View v) {
                     Mark mark = MarkCreateUtil.createMark(markDTO);
                     if (isGood) {
-                        if(markDTO != null && markDTO.goods != null && !markDTO.goods.isEmpty()) {
-                            new ShareMenuDailyDialog(mContext, markDTO.goods.get(0), 20).show();
+                        if(markDTO != null && markDTO.goods != null) {
+                            new ShareGoodMenuDialog(mContext, markDTO.goods, 20).show();
                         }
                     } else {
                         new ShareMenuDailyDialog(mContext, mark, false, 20).show();

@@ -55,9 +55,9 @@ public class OrderJiaBaoTipDialogAdapter extends RecyclerView.Adapter<OrderJiaBa
         // The first price comes from zkFinalPrice and couponAmount. The current price below is
         // built the same way from zkFinalPrice2 and couponAmount2. Both are shown with two
         // decimals and 元.
-        String priceCoupon = StringFormatUtil.subtractNum(itemDTO.zkFinalPrice, itemDTO.couponAmount);
+        double priceCoupon = StringFormatUtil.subtractNum(itemDTO.zkFinalPrice, itemDTO.couponAmount);
         holder.order_jia_bao_tip_price.setText(StringFormatUtil.moneyFormat2point(priceCoupon)+"元");
-        String priceCurrent = StringFormatUtil.subtractNum(itemDTO.zkFinalPrice2, itemDTO.couponAmount2);
+        double priceCurrent = StringFormatUtil.subtractNum(itemDTO.zkFinalPrice2, itemDTO.couponAmount2);
         holder.order_jia_bao_tip_current_price.setText(StringFormatUtil.moneyFormat2point(priceCurrent) + "元");
 
     }

@@ -71,6 +71,9 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
      */
     public String pageName;
     public JSONObject pageParams;//页面点击参数
+    // The channel tag whose goods the list shows, set by PingdaoGoodListFragment.
+    public int tagId;
+    public String tagName;
 
     public User user;
 

@@ -29,7 +29,7 @@ import com.zalteria.mommypocket.views.listeners.DynamicItemClickListener;
  * OnItemClickListener the screen hands in: a tap opens the mark, a long press and the source
  * go to their own callbacks.
  */
-public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter<PublicMarkListStaggeredAdapter.RecyclerViewHolder> {
+public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
 
     /**
      * Told when a row with its own horizontal list has been scrolled, for its stats.
@@ -147,7 +147,8 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter<PublicMarkLi
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder baseHolder, int position) {
+        final RecyclerViewHolder holder = (RecyclerViewHolder) baseHolder;
         if (getItemViewType(position) == TYPE_FOOT) {
             if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);

@@ -343,7 +343,7 @@ public class GuideUseTaoBaoDialog extends BaseDialog {
                 if (tag == 1) {
                     // Requires the constructor's context to be an Activity. Tag 1 comes only from
                     // add_wx_helper_tv.
-                    OpenTaoBaoJingDongAppUtils.openTaoBaoApp((Activity) context);
+                    OpenTaoBaoJingDongAppUtils.openOtherApp((Activity) context, 1);
                     click_open_tao_bao_btn = true;
                     SharedPreferenesUtil.setDefultBoolean(ZalteriaApplication.getContext(), "click_video_go_taobao_btn", true);
                 }

@@ -138,7 +138,7 @@ public class OpenJingDongNoTkDialog extends BaseDialog {
             intent.putExtra("startUp", true);
             intent.putExtra("mark_type", 0);
             intent.putExtra("tkl",goodTkl);
-            new MarkAddService().startService(intent, context);
+            new MarkAddService().startService(intent, context, null);
             MobclickAgent.onEvent(context,"0040");
         }
     }

@@ -276,7 +276,7 @@ public class OpenTaoPasswordDialogShare extends Dialog {
                     final String userId = ZalteriaApplication.getUserId_2();
                     final String markId = mark.getMarkid();
                     // A missing article id becomes 0, so datas reads "0&<userId>&<shareId>".
-                    final long articleId = mark.getArticleId() != null ? mark.getArticleId() : 0;
+                    final String articleId = mark.getArticleId() != null ? mark.getArticleId() : "0";
                     final Short channel = getShareChannel();
                     final String shareId = BookMarkUtil.createShareId(userId);
                     final String datas = articleId + "&" + userId + "&" + shareId;

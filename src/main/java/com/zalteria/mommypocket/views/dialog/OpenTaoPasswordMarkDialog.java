@@ -62,7 +62,7 @@ public class OpenTaoPasswordMarkDialog extends BaseDialog{
                     // steps, and the exception is only printed.
                     SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(),"copy_code","");
                     this.dismiss();
-                    OpenTaoBaoJingDongAppUtils.openTaoBaoApp((Activity) context);
+                    OpenTaoBaoJingDongAppUtils.openOtherApp((Activity) context, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

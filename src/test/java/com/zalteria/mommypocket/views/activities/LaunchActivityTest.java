@@ -1,0 +1,118 @@
+package com.zalteria.mommypocket.views.activities;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalteria.backend.BackendServer;
+import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.mommypocket.views.dialog.LunchXieYiDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1, the start: the consent dialog on the first launch, then the main screen with its tabs,
+ * the way the start runner takes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start(0);
+    }
+
+    @Test
+    public void firstLaunchAsksConsentThenOpensTheMainScreenWithItsTabs() {
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent instanceof LunchXieYiDialog && consent.isShowing());
+
+        press(consent.getWindow().getDecorView(), "同意");
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(SharedPreferenesUtil.getDefultBoolean(app, "lunch_xie_yi_dialog"));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TabLayout tabs = find(activity.getWindow().getDecorView(), TabLayout.class);
+        assertTrue(tabs.getTabCount() > 1);
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void decliningConsentClosesTheAppAndAsksAgainNextTime() {
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意");
+
+        assertTrue(launch.isFinishing());
+        assertFalse(SharedPreferenesUtil.getDefultBoolean(app, "lunch_xie_yi_dialog"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterLaunchesGoStraightToTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferenesUtil.setDefultBoolean(app, "lunch_xie_yi_dialog", true);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void press(View root, String text) {
+        View button = findText(root, text);
+        assertTrue("no \"" + text + "\" on screen", button != null);
+        button.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
