@@ -202,7 +202,7 @@ class Marks {
             if (comment.markId.equals(mark.id)) commentCount++;
         }
         String site = host(mark.url);
-        return map("markId", mark.id, "userId", mark.userId, "articleId", mark.articleId, "title", mark.title,
+        return map("markId", mark.id, "dyncId", mark.id, "userId", mark.userId, "articleId", mark.articleId, "title", mark.title,
                 "url", mark.url, "articleUrl", mark.url, "createtime", mark.createtime, "updatetime", mark.updatetime,
                 "nickname", owner == null ? null : owner.info.get("nickname"),
                 "headPic", owner == null ? null : owner.info.get("headPic"),
@@ -248,7 +248,7 @@ class Marks {
     }
 
     private Mark find(BackendServer.Call call) {
-        Mark mark = marks.get(call.get("markId", call.get("bookmarkId", call.get("id", ""))));
+        Mark mark = marks.get(call.get("markId", call.get("dyncId", call.get("bookmarkId", call.get("id", "")))));
         if (mark == null && call.get("articleId") != null) {
             for (Mark candidate : marks.values()) {
                 if (call.get("articleId").equals(candidate.articleId) && (call.user == null || candidate.userId.equals(call.user.id))) mark = candidate;
@@ -261,7 +261,8 @@ class Marks {
         return mark.deleted == 0 && (mark.privated == 0 || (viewer != null && viewer.id.equals(mark.userId)));
     }
 
-    void register(Map<String, BackendServer.Route> routes) {
+    @SuppressWarnings("unchecked")
+    void register(final Map<String, BackendServer.Route> routes) {
         routes.put("mark/add", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
@@ -719,8 +720,12 @@ class Marks {
                     likers = mark.likers;
                     owner = mark.userId;
                 }
-                if (!likers.remove(call.user.id)) {
-                    likers.add(call.user.id);
+                // opType / likeType 1 likes and 0 takes the like back; without them a like toggles
+                String op = call.get("opType", call.get("likeType"));
+                boolean like = op == null ? !likers.contains(call.user.id) : "1".equals(op);
+                if (!like) {
+                    likers.remove(call.user.id);
+                } else if (likers.add(call.user.id)) {
                     if (!owner.equals(call.user.id)) server.accounts.notice(owner, "新的赞", call.user.info.get("nickname") + " 赞了你");
                 }
                 return ok(call, map("commendId", call.get("commentId"), "likeCount", likers.size()));
@@ -768,6 +773,37 @@ class Marks {
                 return ok(call, page);
             }
         });
+
+        // The dynamic (a public mark, dyncId its id) takes the same comments and likes.
+        routes.put("dynamic/dyncComment", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.get("replyToDynamicId") != null) call.params.put("replyId", call.get("replyToDynamicId"));
+                if (call.get("replyToUserId") != null) call.params.put("replyUserId", call.get("replyToUserId"));
+                Map<String, Object> body = (Map<String, Object>) routes.get("sns/comment").answer(call);
+                if (body.get("data") != null) body.put("data", ((Map<?, ?>) body.get("data")).get("commentId"));
+                return body;
+            }
+        });
+        routes.put("dynamic/dyncCommentList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.get("replyId") == null) return routes.get("sns/commentList").answer(call);
+                call.params.put("id", call.get("replyId"));
+                return routes.get("sns/commentListDetailsV2").answer(call);
+            }
+        });
+        routes.put("dynamic/delDyncComment", delComment);
+        BackendServer.Route dyncLike = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> body = (Map<String, Object>) routes.get("sns/like").answer(call);
+                if (body.get("data") != null) body.put("data", String.valueOf(((Map<?, ?>) body.get("data")).get("likeCount")));
+                return body;
+            }
+        };
+        routes.put("dynamic/dyncLike", dyncLike);
+        routes.put("dynamic/dyncCommentLike", dyncLike);
 
         // ---- note share pictures ----
         routes.put("stat/createShareNoteImg", new BackendServer.Route() {

@@ -123,6 +123,7 @@ public class ZalteriaApplication extends MultiDexApplication {
     public static List<String> goodRecordSyncList;
     public static List<String> goodClickRecordSyncList;
     public static List<String> goodStatsRecordSyncList;
+    public static List<String> otherPersonaRecordSyncList;
     public static boolean localModelAvaliable = false;
     public static boolean isCommitVersion = false;
     public static LottieComposition composition;
@@ -632,6 +633,15 @@ public class ZalteriaApplication extends MultiDexApplication {
     /**
      * 获取已经保存的用户信息
      */
+    /**
+     * The app-wide user after a profile refresh. getUser_2 reads the same row from the database.
+     */
+    private static User user;
+
+    public static void setUser(User user) {
+        ZalteriaApplication.user = user;
+    }
+
     public static User getUser_2() {
         // This returns null when there is no login id or no user database source.
         if (TextUtils.isEmpty(getLoginUserId()) || DataCenter.getUserDbSource(mContext) == null) {

@@ -155,6 +155,14 @@ public class GoodsRestResponse {
             this.amount = amount;
             this.isValid = isValid;
         }
+
+        /**
+         * A choice made on the coupon list; like its "none" row it counts as valid, so the
+         * withdrawal page takes it over.
+         */
+        public WithdrawIdResponse(String couponId, double amount) {
+            this(couponId, amount, 1);
+        }
     }
 
 

@@ -11,6 +11,7 @@ import com.zalteria.model.rest.bean.FuliHongBaoInfoDTO;
 import com.zalteria.model.rest.bean.FuliInfomListDTO;
 import com.zalteria.model.rest.bean.FulihuodongDTO;
 import com.zalteria.model.rest.bean.ListPingCeDTO;
+import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.MeiWuListDTO;
 import com.zalteria.model.rest.bean.PingCeScoreDTO;
 import com.zalteria.model.rest.bean.ReadRewardDTO;
@@ -37,6 +38,11 @@ public class PocketRestResponse {
 
     public static class QrCodeData {
         public String qrCode;
+    }
+
+    public static class PingceRecData {
+        public List<MarkDTO> list;
+        public int pageNo;
     }
 
     public static class AddBabyAfterResponse {
@@ -163,7 +169,7 @@ public class PocketRestResponse {
         }
     }
 
-    public static class ListPingceRecResponse extends BaseResponse<ListPingCeDTO> {
+    public static class ListPingceRecResponse extends BaseResponse<PingceRecData> {
         public ListPingceRecResponse(int code) {
             super(code);
         }

@@ -346,7 +346,7 @@ public class UserRestResponse {
         }
     }
 
-    public static class StatClickPercentResponse extends BaseResponse<Object> {
+    public static class StatClickPercentResponse extends BaseResponse<Integer> {
         public StatClickPercentResponse(int code) {
             super(code);
         }

@@ -62,7 +62,7 @@ public class GoodMarkListActivity extends BaseActivity implements CategoryMarkLi
     public CategoryMarkListPresenter personalMarkListPresenter;
     public Dialog loadingDialog;
     public PersonalMarkListItemClickListener personalMarkListItemClickListener;
-    public PersonalMarkListAdapter mRecyclerViewAdapter;
+    public PersonalMarkListAdapter<Mark> mRecyclerViewAdapter;
     @Bind(R.id.main_content_coordinatorlayout)
     FrameLayout main_content_coordinatorlayout;
     @Bind(R.id.batch_operation_container_fl)

@@ -33,11 +33,13 @@ import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.ImageUtils;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.StringFormatUtil;
+import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.DoubleClickUtil;
+import com.zalteria.mommypocket.common.MarkCreateUtil;
 import com.zalteria.mommypocket.views.activities.OthersHomePageActivity;
 import com.zalteria.mommypocket.views.activities.QingdanPreviewActivity;
 import com.zalteria.mommypocket.views.custom_views.text_view.CenterImageSpan;
@@ -50,9 +52,10 @@ import java.util.List;
 /**
  * Adapter for several personal mark and goods lists. listType picks the row layouts and which
  * controls appear. The row after the last entry is always a footer, so positions 0 to size-1 map
- * straight onto markList.
+ * straight onto markList. The local lists (made with the two-argument constructor) hold the
+ * stored Mark, the others the server's MarkDTO: T is the one the list holds.
  */
-public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkListAdapter.RecyclerViewHolder> {
+public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMarkListAdapter.RecyclerViewHolder> {
     public User user;
 
     /**
@@ -76,7 +79,13 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
      */
     private int goodListType = 4;
     public Activity mContext;
-    public List<MarkDTO> markList;
+    public List<T> markList;
+    /**
+     * Batch mode of the local lists: 0 normal, 1 choosing marks. status holds each row's choice,
+     * indexed like markList.
+     */
+    public static int MODE = 0;
+    public List<Boolean> status = new ArrayList<>();
     private boolean removeToOnlyOneGood;
 
     public JSONObject pageParams;
@@ -106,6 +115,28 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
         this.listType = listType;
         this.user = user;
         this.categoryId = categoryId;
+    }
+
+    public PersonalMarkListAdapter(Activity context, int listType) {
+        this(context, listType, ZalteriaApplication.getUser_2(), null);
+    }
+
+    /**
+     * Every row unchosen.
+     */
+    public void initStatus() {
+        status.clear();
+        for (int i = 0; i < markList.size(); i++) {
+            status.add(false);
+        }
+    }
+
+    /**
+     * The row's mark in the server's form, which the rows are bound from.
+     */
+    public MarkDTO getMarkDTO(int position) {
+        Object mark = markList.get(position);
+        return mark instanceof Mark ? MarkCreateUtil.createMarkDTO((Mark) mark) : (MarkDTO) mark;
     }
 
     public void setHasUploadPic(boolean hasUploadPic) {
@@ -166,7 +197,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
         if (markList == null || markList.size() <=0 || position == getItemCount()-1|| markList.get(position) == null) {
             return TYPE_FOOT;
         }else {
-            MarkDTO markDTO = markList.get(position);
+            MarkDTO markDTO = getMarkDTO(position);
             if(listType == LIKED_LIST){
                 viewType = 10004;
             }else if(listType == COLLECT_GOOD_LIST){
@@ -330,19 +361,19 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
 
             // Footer positions and null entries have already returned, so position indexes a real
             // entry here.
-            final MarkDTO curMarkDTO = markList.get(position);
+            final MarkDTO curMarkDTO = getMarkDTO(position);
 
             if (viewType == 10021){
                 setCategoryListHead(holder, curMarkDTO);
             }else if(viewType == 10023){
                 setUnCategoryListHead(holder, curMarkDTO);
             } else if (viewType == 10042) {
-                setCollectGoodList(holder, markList.get(position));
+                setCollectGoodList(holder, curMarkDTO);
                 processMoreClick(holder, curMarkDTO);
                 processTitle(holder, curMarkDTO);
                 processPrivate(holder, curMarkDTO);
             } else if (viewType == 10044) {
-                setCollectMarkList(holder, markList.get(position));
+                setCollectMarkList(holder, curMarkDTO);
                 processMoreClick(holder, curMarkDTO);
                 processTitle(holder, curMarkDTO);
                 processPrivate(holder, curMarkDTO);
@@ -420,7 +451,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
                 if (onCollectHeadListener != null) {
                     // Uses the position captured at bind time, not one read at click time. It
                     // stays current as long as list changes are followed by a rebind.
-                    onCollectHeadListener.onFenLeiClick(v, markList.get(position));
+                    onCollectHeadListener.onFenLeiClick(v, getMarkDTO(position));
                 }
             }
         });
@@ -1354,7 +1385,7 @@ public class PersonalMarkListAdapter extends RecyclerView.Adapter<PersonalMarkLi
      * One holder class serves every row layout, and fields missing from the inflated layout stay
      * null.
      */
-    public class RecyclerViewHolder extends RecyclerView.ViewHolder {
+    public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
         public RecyclerViewHolder(View itemView) {
             super(itemView);
             // Fills the fields through the ViewBinder, which looks each one up by id in itemView.

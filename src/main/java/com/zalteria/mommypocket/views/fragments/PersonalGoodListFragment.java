@@ -156,7 +156,7 @@ public class PersonalGoodListFragment extends BaseFragment
     }
 
     private LinearLayoutManager linearLayoutManager;
-    private PersonalMarkListAdapter personalMarkListAdapter;
+    private PersonalMarkListAdapter<MarkDTO> personalMarkListAdapter;
 
     /**
      * 初始化收藏列表

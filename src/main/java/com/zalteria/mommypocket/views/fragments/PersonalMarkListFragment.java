@@ -72,7 +72,7 @@ public class PersonalMarkListFragment extends BaseFragment implements CategoryMa
     public PersonalMarkListItemClickListener personalMarkListItemClickListener;
     private LinearLayoutManager linearLayoutManager;
     private MyStaggeredGridLayoutManager staggeredLayoutManager;
-    private PersonalMarkListAdapter personalMarkListAdapter;
+    private PersonalMarkListAdapter<MarkDTO> personalMarkListAdapter;
     private PageManager pageManager;
     private boolean doLazyLoad;
     private boolean initView;

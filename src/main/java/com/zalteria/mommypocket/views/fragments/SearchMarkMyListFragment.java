@@ -65,7 +65,7 @@ public class SearchMarkMyListFragment extends BaseFragment implements MarkSearch
      */
     public MarkSearchActivity activity;
     public SearchMarkMyListPresenter searchMarkMyListPresenter;
-    public PersonalMarkListAdapter mRecyclerViewAdapter;
+    public PersonalMarkListAdapter<Mark> mRecyclerViewAdapter;
     //列表有改动时，退出后通知主列表刷新
     private boolean modifyFlag = false;
     //列表

@@ -86,7 +86,7 @@ public class PersonalMarkListItemClickListener implements PersonalMarkListAdapte
         if (DoubleClickUtil.isDoubleClick() || position < 0 || position >= adapter.markList.size()) {
             return;
         }
-        openMark(MarkCreateUtil.createMark(adapter.markList.get(position)), position);
+        openMark(MarkCreateUtil.createMark(adapter.getMarkDTO(position)), position);
     }
 
     /**
@@ -142,7 +142,7 @@ public class PersonalMarkListItemClickListener implements PersonalMarkListAdapte
         if (position < 0 || position >= adapter.markList.size()) {
             return;
         }
-        final MarkDTO markDTO = adapter.markList.get(position);
+        final MarkDTO markDTO = adapter.getMarkDTO(position);
         final List<String> items = new ArrayList<>();
         items.add("分享");
         if (!isOther) {
