@@ -45,6 +45,8 @@ class Accounts {
         /** Followed user ids and sites (source ids), each with the time it was followed. */
         final Map<String, Long> following = new LinkedHashMap<>();
         final Map<String, Long> sites = new LinkedHashMap<>();
+        /** Followed categories of other users, by category id. */
+        final Map<String, Long> categories = new LinkedHashMap<>();
         final List<Map<String, Object>> notices = new ArrayList<>();
         final List<Map<String, Object>> popups = new ArrayList<>();
         long fansSeenAt;
@@ -557,6 +559,18 @@ class Accounts {
                 Map<String, Object> fans = page(all, call.pageNo(), call.pageSize());
                 fans.put("lastUpDate", System.currentTimeMillis());
                 return ok(call, map("listNewFans", call.getInt("isNewFans", 0) == 1 ? newFans : new ArrayList<>(), "fans", fans));
+            }
+        });
+        routes.put("follow/categoryFollowed", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Marks.Category category = server.marks.categories.get(call.get("categoryId", ""));
+                if (category == null || category.privated != 0 || !category.userId.equals(call.get("followedUserId"))) return fail(404, "分类不存在");
+                boolean follow = call.getInt("followed", 1) == 1;
+                if (follow) call.user.categories.put(category.id, System.currentTimeMillis());
+                else call.user.categories.remove(category.id);
+                return ok(call, map("category", category.id, "followed", follow ? 1 : 0));
             }
         });
         BackendServer.Route siteFollowed = new BackendServer.Route() {

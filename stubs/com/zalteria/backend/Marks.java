@@ -94,6 +94,8 @@ class Marks {
     final Map<String, Category> categories = new LinkedHashMap<>();
     final List<Comment> comments = new ArrayList<>();
     private final Map<String, List<String>> noteImages = new LinkedHashMap<>();
+    /** Published lists (清单), by id: the publishContent values with userId, dyncId and createtime. */
+    private final Map<String, Map<String, Object>> qingdans = new LinkedHashMap<>();
     private long nextId = 1;
     /** Sync keys a lastUpdateTime can't tell apart: each change takes a new, larger time. */
     private long clock;
@@ -271,7 +273,11 @@ class Marks {
                 String text = call.get("nodeText");
                 if (url == null && text == null && call.get("qingdanId") == null) return fail(400, "没有链接或内容");
                 String id = call.get("markId");
-                if (id == null || marks.containsKey(id)) id = call.user.id + "-" + (nextId++);
+                Mark sent = id == null ? null : marks.get(id);
+                if (sent != null && sent.userId.equals(call.user.id) && sent.deleted == 0) {
+                    return ok(call, dayMarkDTO(sent, call.user)); // the same mark sent again
+                }
+                if (sent != null || id == null) id = call.user.id + "-" + (nextId++);
                 Mark mark = new Mark(id, call.user.id);
                 mark.url = url;
                 mark.articleId = call.get("articleId", "a" + Math.abs((url == null ? text : url).hashCode()));
@@ -486,7 +492,9 @@ class Marks {
                 if (call.user == null) return needLogin();
                 List<Object> list = new ArrayList<>();
                 for (Mark mark : marks.values()) {
-                    if (call.user.following.containsKey(mark.userId) && visible(mark, call.user)) list.add(0, dayMarkDTO(mark, call.user));
+                    boolean followed = call.user.following.containsKey(mark.userId);
+                    for (String categoryId : mark.categoryIds) followed |= call.user.categories.containsKey(categoryId);
+                    if (followed && visible(mark, call.user)) list.add(0, dayMarkDTO(mark, call.user));
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
                 page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
@@ -804,6 +812,58 @@ class Marks {
         };
         routes.put("dynamic/dyncLike", dyncLike);
         routes.put("dynamic/dyncCommentLike", dyncLike);
+
+        // ---- lists (清单): published from the user's goods marks, listed per user ----
+        routes.put("content/publishContent", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                if (call.get("title") == null) return fail(400, "请填写标题");
+                List<Object> goods = new ArrayList<>();
+                for (String articleId : call.get("goodsArticleIds", "").split(",")) {
+                    for (Mark mark : marksOf(call.user.id, false)) {
+                        if (articleId.equals(mark.articleId)) goods.add(map("articleId", articleId, "title", mark.title, "item_url", mark.url));
+                    }
+                }
+                int dyncId = (int) nextId++;
+                String id = "q" + dyncId;
+                qingdans.put(id, map("id", id, "dyncId", String.valueOf(dyncId), "userId", call.user.id, "type", 1,
+                        "qingdanType", call.getInt("qingdanType", 1), "title", call.get("title"), "content", call.get("content"),
+                        "goodsArticleIds", goods, "createtime", System.currentTimeMillis()));
+                Map<String, Object> body = ok(call, map("qingdanId", id, "dyncId", dyncId));
+                body.put("status", 1);
+                return body;
+            }
+        });
+        routes.put("dynamic/listPublish", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String userId = call.get("otherUserId", call.user == null ? "" : call.user.id);
+                Accounts.User owner = server.accounts.users.get(userId);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> qingdan : qingdans.values()) {
+                    if (!qingdan.get("userId").equals(userId)) continue;
+                    Map<String, Object> content = new LinkedHashMap<>(qingdan);
+                    content.put("nickname", owner == null ? null : owner.info.get("nickname"));
+                    list.add(0, map("qingdanId", qingdan.get("id"), "dyncId", qingdan.get("dyncId"), "userId", userId,
+                            "title", qingdan.get("title"), "content", qingdan.get("content"),
+                            "createtime", qingdan.get("createtime"), "publishContent", content));
+                }
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
+                return ok(call, page);
+            }
+        });
+        routes.put("content/delPushlishContent", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Map<String, Object> qingdan = qingdans.get(call.get("qingdanId", ""));
+                if (qingdan == null || !qingdan.get("userId").equals(call.user.id)) return fail(404, "清单不存在");
+                qingdans.remove(qingdan.get("id"));
+                return ok(call, null);
+            }
+        });
 
         // ---- note share pictures ----
         routes.put("stat/createShareNoteImg", new BackendServer.Route() {

@@ -191,6 +191,15 @@ class Shop {
         return found;
     }
 
+    /** Goods at 9.9 or less after the coupon, of the category (all when it is 0). */
+    private List<Map<String, Object>> cheap(long categoryId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> good : where(goods, "categoryId2", categoryId)) {
+            if (amount(good, "zkFinalPrice") - amount(good, "couponAmount") <= 9.9) found.add(good);
+        }
+        return found;
+    }
+
     /** One page of goods as GoodListDTO. */
     private Map<String, Object> goodPage(BackendServer.Call call, List<Map<String, Object>> list) {
         List<Object> dtos = new ArrayList<>();
@@ -415,6 +424,33 @@ class Shop {
                 return ok(call, null);
             }
         });
+        // 9.9 lists: goods at 9.9 or less after the coupon, a tab for each category that has some.
+        routes.put("content/sqBaoliaoCategory", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> names = new ArrayList<>();
+                for (Map<String, Object> category : categories) {
+                    if (!cheap(num(category, "id")).isEmpty()) names.add(category.get("name"));
+                }
+                return ok(call, map("list", names));
+            }
+        });
+        routes.put("content/list99Goods", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                long categoryId = 0;
+                for (Map<String, Object> category : categories) {
+                    if (category.get("name").equals(call.get("tag"))) categoryId = num(category, "id");
+                }
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> good : sorted(cheap(categoryId), 0)) {
+                    Map<String, Object> dto = goodDTO(good);
+                    list.add(map("title", good.get("title"), "pic", dto.get("pic"), "platform", dto.get("platform"),
+                            "url", dto.get("item_url"), "createtime", dto.get("createtime"), "goods", dto, "goodsDTO", dto));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
         routes.put("meiwu/listDtkBang", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
@@ -432,6 +468,24 @@ class Shop {
                     }
                 });
                 return ok(call, goodPage(call, where(list, "categoryId2", call.getLong("subdivisionId", 0))));
+            }
+        });
+        // Where a good stands in its category's best sellers (the ranking listDtkRankGoods gives).
+        routes.put("goods/getDtkRankList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> good = good(call.getLong("numIid", 0));
+                if (good == null) return fail(404, "商品不存在");
+                int rank = 1;
+                for (Map<String, Object> other : where(goods, "categoryId2", num(good, "categoryId2"))) {
+                    if (num(other, "volume") > num(good, "volume")) rank++;
+                }
+                String name = null;
+                for (Map<String, Object> category : categories) {
+                    if (num(category, "id") == num(good, "categoryId2")) name = (String) category.get("name");
+                }
+                return ok(call, map("subdivisionId", num(good, "categoryId2"), "subdivisionRank", String.valueOf(rank),
+                        "subdivisionName", name, "subdivisionTitle", name + "热销榜第" + rank + "名"));
             }
         });
         routes.put("meiwu/mallGoods", new BackendServer.Route() {

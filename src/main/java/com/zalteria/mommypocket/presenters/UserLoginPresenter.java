@@ -27,6 +27,8 @@ import com.zalteria.mommypocket.presenters.base.Presenter;
 import com.zalteria.mommypocket.views.activities.UserLoginActivity;
 import com.zalteria.mommypocket.views.iviews.UserLoginView;
 import com.squareup.otto.Subscribe;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,6 +90,13 @@ public class UserLoginPresenter extends Presenter {
      * Type codes: 501 is QQ, 502 is Sina Weibo, 503 is WeChat. Any other code leaves platform at
      * its previous value.
      */
+    /**
+     * The register screen's form of the call, by the share SDK's platform names.
+     */
+    public void thirdPartyLogin(UMShareAPI shareAPI, SHARE_MEDIA media) {
+        thirdPartyLogin(media == SHARE_MEDIA.QQ ? 501 : media == SHARE_MEDIA.SINA ? 502 : 503);
+    }
+
     public void thirdPartyLogin(int loginType){
         ((UserLoginActivity) context).sendLoginClick();
         switch (loginType) {

@@ -13,7 +13,6 @@ import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +40,14 @@ public class BackendApiTest {
     private String userId;
     private String token;
 
+    /**
+     * A running stand-in is kept (and left running): the app's rest sources in this JVM keep the
+     * address they first read.
+     */
     @Before
     public void start() throws Exception {
         retrofit = new Retrofit.Builder().baseUrl(BackendServer.start(0))
                 .addConverterFactory(GsonConverterFactory.create()).build();
-    }
-
-    @After
-    public void stop() throws Exception {
-        BackendServer.stop();
     }
 
     /** The values createPhoneInfoMap puts in every request, then the given pairs. */

@@ -9,10 +9,15 @@ import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -21,6 +26,24 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Constants.SERVER_IP, the buses the results are posted on, and the common request values.
  */
 public class RestSource {
+    /**
+     * Sends each request to the address the setting gives at that moment, so that a source made
+     * before Constants read the setting again follows it too.
+     */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            HttpUrl server = HttpUrl.parse(Constants.SERVER_IP);
+            if (server != null) {
+                HttpUrl url = request.url().newBuilder()
+                        .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                request = request.newBuilder().url(url).build();
+            }
+            return chain.proceed(request);
+        }
+    }).build();
+
     protected Context context;
     protected Retrofit retrofit;
     protected Bus dataBus;
@@ -28,9 +51,9 @@ public class RestSource {
 
     public RestSource(Context context) {
         this.context = context;
-        // The address is read when a source is first made, after Constants has read its setting.
         retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.SERVER_IP)
+                .client(CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         dataBus = BusProvider.getDataBusInstance();

@@ -37,6 +37,7 @@ import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.common.utils.StringFormatUtil;
+import com.zalteria.model.database.bean.Category;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.bean.ArticleContentBottomCountDTO;
 import com.zalteria.model.rest.bean.CategoryDTO;
@@ -1150,10 +1151,10 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
                     // Category ids are copied onto mark only when the list is non-empty. Otherwise
                     // any existing categories stay.
                     if (categoryIds != null && !categoryIds.isEmpty()) {
-                        List<CategoryDTO> categorys = new ArrayList<>();
+                        List<Category> categorys = new ArrayList<>();
                         for (int i = 0; i < categoryIds.size(); i++) {
-                            CategoryDTO category = new CategoryDTO();
-                            category.id = categoryIds.get(i);
+                            Category category = new Category();
+                            category.setCategoryid(categoryIds.get(i));
                             categorys.add(category);
                         }
                         mark.setCategories(categorys);

@@ -25,7 +25,7 @@ import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
-import com.zalteria.mommypocket.common.UrlUtil;
+import com.zalteria.common.utils.UrlUtil;
 import com.zalteria.mommypocket.common.VideoPlayUtil;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
 import com.zalteria.mommypocket.views.dialog.ShareMenuDailyDialog;
@@ -268,7 +268,7 @@ public class PublicMarkReflowVideoContentActivity extends PublicMarkContentBaseA
                 super.onPageFinished(view, url);
                 mark_content_detail_wv.getSettings().setBlockNetworkImage(false);
 
-                FragmentUtil.replaceFragment(getSupportFragmentManager(),R.id.mark_content_ad_rl, MarkContentAdFragment.newInstance());
+                FragmentUtil.replaceFragment(getSupportFragmentManager(),R.id.mark_content_ad_rl, MarkContentAdFragment.newInstance(1));
             }
         });
     }

@@ -7,7 +7,7 @@ import com.qq.e.ads.nativ.NativeADDataRef;
  */
 public class AdEntity {
     private NativeADDataRef adDataRef;
-    private int frequency;
+    private Integer frequency = 0;
 
     public NativeADDataRef getAdDataRef() {
         return adDataRef;
@@ -17,11 +17,11 @@ public class AdEntity {
         this.adDataRef = adDataRef;
     }
 
-    public int getFrequency() {
+    public Integer getFrequency() {
         return frequency;
     }
 
-    public void setFrequency(int frequency) {
+    public void setFrequency(Integer frequency) {
         this.frequency = frequency;
     }
 }

@@ -25,7 +25,11 @@ public class BannerRectView extends LinearLayout {
         setGravity(Gravity.CENTER);
     }
 
+    /** How many rects the banner shows. */
+    public int num;
+
     public void setNum(int num) {
+        this.num = num;
         removeAllViews();
         float density = getResources().getDisplayMetrics().density;
         for (int i = 0; i < num; i++) {

@@ -3,12 +3,19 @@ package com.zalteria.mommypocket.views.custom_views;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.zalteria.common.utils.BusProvider;
+import com.zalteria.mommypocket.views.responses.MainViewResponse;
+
 /**
  * The load-more list of the public mark and goods lists. Their presenters keep their own paging,
  * so its listener is called at the end of the list whatever the page; notifyFinish(boolean, int)
- * redraws only what a page changed.
+ * redraws only what a page changed. While the page shows its guiding hand (handViewShow), the
+ * hand turns small as the list scrolls and back when it stops.
  */
 public class PublicMarkLoadMoreRecyclerView extends LoadMoreRecyclerView {
+
+    public boolean handViewShow;
+    public String fragmentName;
 
     public PublicMarkLoadMoreRecyclerView(Context context) {
         super(context);
@@ -41,5 +48,12 @@ public class PublicMarkLoadMoreRecyclerView extends LoadMoreRecyclerView {
         mIsLoadingMore = false;
         if (getAdapter() != null)
             getAdapter().notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (handViewShow)
+            BusProvider.getUiBusInstance().post(new MainViewResponse.ShowHandAnimationSmallResponse(state != SCROLL_STATE_IDLE, fragmentName));
     }
 }

@@ -5,8 +5,9 @@ import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 
 /**
- * The scroller of a good's details page. It tells its listener each scroll, and when the page
- * goes past the first screen (screenHeight, set by the page) into the detail pictures or back.
+ * The scroller of a good's details page. It tells its listener each scroll, when the page goes
+ * past the first screen (screenHeight, set by the page) into the detail pictures or back, and when
+ * it reaches its end, where the recommended goods list takes over the scrolling.
  */
 public class ShoppingDetailNestedScrollView extends NestedScrollView {
 
@@ -16,6 +17,8 @@ public class ShoppingDetailNestedScrollView extends NestedScrollView {
         void onScrollToDetailImage();
 
         void onScrollChange(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+
+        void onScrollToRecommendGood();
     }
 
     public int screenHeight;
@@ -48,5 +51,7 @@ public class ShoppingDetailNestedScrollView extends NestedScrollView {
             else
                 scrollListener.onNotScrollToDetailImage();
         }
+        if (!canScrollVertically(1))
+            scrollListener.onScrollToRecommendGood();
     }
 }

@@ -2,10 +2,12 @@ package com.zalteria.mommypocket.views.fragments;
 
 import android.animation.Animator;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -1149,6 +1151,14 @@ public class BonusFragment extends BaseFragment {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+    }
+
+    // Whether any part of the view is shown on the screen: the banner turns only while it is seen.
+    private boolean checkIsVisible(Context context, View view) {
+        int[] widthAndHeight = ScreenCalcUtil.getWidthAndHeight(context);
+        Rect rect = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(rect)
+                && Rect.intersects(rect, new Rect(0, 0, widthAndHeight[0], widthAndHeight[1]));
     }
 
     class ViewPagerRunnable implements Runnable {

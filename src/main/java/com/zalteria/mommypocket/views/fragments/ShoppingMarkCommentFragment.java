@@ -18,11 +18,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalteria.common.utils.BookMarkUtil;
 import com.zalteria.model.rest.bean.GoodCommentDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.OpenTaoBaoJingDongAppUtils;
+import com.zalteria.mommypocket.presenters.ShoppingMarkContentPresenter;
 import com.zalteria.mommypocket.views.activities.UserLoginActivity;
 import com.zalteria.mommypocket.views.adapters.ShoopingMarkCommentImageAdapter;
 import com.zalteria.mommypocket.views.base.BaseFragment;
@@ -127,7 +129,9 @@ public class ShoppingMarkCommentFragment extends BaseFragment {
             case R.id.shopping_mark_comment_item_head:
             case R.id.shopping_mark_comment_item_name:
             case R.id.shopping_mark_comment_item_title:
-                OpenTaoBaoJingDongAppUtils.openTaoBaoShopping(goodItem.platform, context, goodItem.click_url, goodItem.item_url);
+                OpenTaoBaoJingDongAppUtils.openTaoBaoShopping(goodItem.platform, context, goodItem.click_url, goodItem.item_url,
+                        ShoppingMarkContentPresenter.taobaoAdzone, BookMarkUtil.createMarkId(ZalteriaApplication.getUserId_2()),
+                        ZalteriaApplication.getUserId_2(), goodItem.goodsSign, goodItem.extType);
                 break;
             // Only this entry checks login. Logged-out users go to the login screen instead of the
             // shop.
@@ -135,7 +139,9 @@ public class ShoppingMarkCommentFragment extends BaseFragment {
                 if (!ZalteriaApplication.checkLogin()) {
                     startActivity(new Intent(getActivity(), UserLoginActivity.class));
                 } else {
-                    OpenTaoBaoJingDongAppUtils.openTaoBaoShopping(goodItem.platform, context, goodItem.click_url, goodItem.item_url);
+                    OpenTaoBaoJingDongAppUtils.openTaoBaoShopping(goodItem.platform, context, goodItem.click_url, goodItem.item_url,
+                            ShoppingMarkContentPresenter.taobaoAdzone, BookMarkUtil.createMarkId(ZalteriaApplication.getUserId_2()),
+                            ZalteriaApplication.getUserId_2(), goodItem.goodsSign, goodItem.extType);
                 }
                 break;
         }

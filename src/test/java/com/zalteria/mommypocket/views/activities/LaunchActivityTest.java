@@ -3,7 +3,6 @@ package com.zalteria.mommypocket.views.activities;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, the start: the consent dialog on the first launch, then the main screen with its tabs,
- * the way the start runner takes it.
+ * Job 1, the start: the consent dialog on the first launch, then the main screen, the way the
+ * start runner takes it (the runner then goes through the main screen's tabs).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -40,26 +41,20 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void firstLaunchAsksConsentThenOpensTheMainScreenWithItsTabs() {
+    public void firstLaunchAsksConsentThenOpensTheMainScreen() {
         Application app = RuntimeEnvironment.getApplication();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent instanceof LunchXieYiDialog && consent.isShowing());
 
         press(consent.getWindow().getDecorView(), "同意");
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertTrue(SharedPreferenesUtil.getDefultBoolean(app, "lunch_xie_yi_dialog"));
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(launch.isFinishing());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TabLayout tabs = find(activity.getWindow().getDecorView(), TabLayout.class);
-        assertTrue(tabs.getTabCount() > 1);
-        tabs.getTabAt(1).select();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, tabs.getSelectedTabPosition());
     }
 
     @Test
@@ -78,7 +73,7 @@ public class LaunchActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferenesUtil.setDefultBoolean(app, "lunch_xie_yi_dialog", true);
         Robolectric.buildActivity(LaunchActivity.class).setup();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -96,19 +91,6 @@ public class LaunchActivityTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSONObject;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.dialog.OpenTaoPasswordDialog;
@@ -78,6 +79,7 @@ public class BaseActivityTest {
         Field context = ZalteriaApplication.class.getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        Fresco.initialize(app); // as ZalteriaApplication does at start: the password dialog shows drawees
         BaseActivity.checkClipboard = false;
     }
 
