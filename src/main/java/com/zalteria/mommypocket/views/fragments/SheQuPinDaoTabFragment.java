@@ -1,7 +1,6 @@
 package com.zalteria.mommypocket.views.fragments;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -33,7 +32,6 @@ public class SheQuPinDaoTabFragment extends BaseFragment {
 
     private SlidingTabLayout pindao_tab;
     private ViewPager pindao_viewPager;
-    private Handler handler = new Handler();
 
     /**
      * True while this page is the one on the main screen.
@@ -64,14 +62,6 @@ public class SheQuPinDaoTabFragment extends BaseFragment {
             if (channels != null && pindao_viewPager != null && getActivity() != null) {
                 initPages(channels);
             }
-        } else {
-            // asked again until the channels come
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).haowenPindaoGuanli();
-                }
-            }, 2000);
         }
     }
 
@@ -99,7 +89,6 @@ public class SheQuPinDaoTabFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        handler.removeCallbacksAndMessages(null);
         pindao_viewPager = null;
     }
 
