@@ -107,8 +107,8 @@ public class StartRunner {
     /** Lets the main looper and the app's background work (the backend's answers) run for a while. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
         }
     }
 
