@@ -49,6 +49,12 @@ class Accounts {
         final Map<String, Long> categories = new LinkedHashMap<>();
         final List<Map<String, Object>> notices = new ArrayList<>();
         final List<Map<String, Object>> popups = new ArrayList<>();
+        /** Goods marked 不感兴趣 (UninterestedDTO), the 定制清单 choices by optionType, the shares made. */
+        final List<Map<String, Object>> uninterested = new ArrayList<>();
+        final Map<String, String> customOptions = new HashMap<>();
+        final List<Map<String, Object>> shares = new ArrayList<>();
+        /** Footprint entries taken off by deleteRecord, as "type:numIid". */
+        final java.util.Set<String> tracesDeleted = new java.util.HashSet<>();
         long fansSeenAt;
 
         User(String id) {
@@ -68,6 +74,7 @@ class Accounts {
     final Map<String, Integer> stats = new LinkedHashMap<>();
     private final Random random = new Random();
     private int nextId = 100001;
+    private int nextUninterestedId = 1;
 
     Accounts(BackendServer server) {
         this.server = server;
@@ -164,7 +171,8 @@ class Accounts {
 
     /** Another user as OtherUserDTO, as the caller sees them. */
     Map<String, Object> otherUserDTO(User viewer, User user) {
-        Map<String, Object> dto = map("userId", user.id, "nickname", user.info.get("nickname"),
+        // the user lists (OthersFansOrFollowAdapter) read the id as _userId
+        Map<String, Object> dto = map("userId", user.id, "_userId", user.id, "nickname", user.info.get("nickname"),
                 "headPic", user.info.get("headPic"), "introduce", user.info.get("introduce"),
                 "personalSignature", user.info.get("personalSignature"), "isOpen", 0,
                 "followed", viewer != null && viewer.following.containsKey(user.id) ? 1 : 0,
@@ -232,12 +240,16 @@ class Accounts {
         };
     }
 
+    private void count(String path) {
+        Integer count = stats.get(path);
+        stats.put(path, count == null ? 1 : count + 1);
+    }
+
     private BackendServer.Route stat() {
         return new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                Integer count = stats.get(call.path);
-                stats.put(call.path, count == null ? 1 : count + 1);
+                count(call.path);
                 return ok(call, null);
             }
         };
@@ -709,15 +721,232 @@ class Accounts {
             }
         });
 
-        for (String path : new String[]{"stat/uploadShare", "stat/uploadNoteShare", "stat/uploadCategoryShare",
-                "stat/uploadPersonShare", "stat/uploadPersonShareCancel", "stat/uploadThemeShare", "stat/uploadQingdanShare",
-                "stat/uploadTaobaoShare", "stat/uploadNew", "stat/getMarkShare", "source/uploadShare", "source/shareCancel",
+        registerMore(routes);
+        for (String path : new String[]{"stat/uploadNew", "source/uploadShare", "source/shareCancel",
                 "meiwu/stats", "meiwu/click", "meiwu/impression", "app/appLifeTime", "user/launchApp",
-                "user/statClickPercent", "user/upchannelid", "user/uploadPushStatus", "user/recordPopCount",
+                "user/upchannelid", "user/uploadPushStatus", "user/recordPopCount",
                 "user/setPushRemind", "user/deleteHuaweiToken",
                 "mark/uploadMarkRecord", "mark/uploadClick", "mark/upload", "daily/uploadStatus", "mark/question"}) {
             routes.put(path, stat());
         }
+    }
+
+    /** Shares, footprints, 不感兴趣, 定制清单 options, and what third parties or devices would answer. */
+    private void registerMore(Map<String, BackendServer.Route> routes) {
+        // Each share upload is kept as the sharer's record (ShareRecordDTO); nothing counts its readers.
+        BackendServer.Route share = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                count(call.path);
+                if (call.user != null) {
+                    call.user.shares.add(0, map("channel", call.get("channel"), "share_time", System.currentTimeMillis(),
+                            "uv", "0", "pv", "0", "shareId", call.get("shareId"), "markId", call.get("markId"),
+                            "articleId", call.get("articleId")));
+                }
+                return ok(call, null);
+            }
+        };
+        for (String path : new String[]{"stat/uploadShare", "stat/uploadNoteShare", "stat/uploadCategoryShare",
+                "stat/uploadPersonShare", "stat/uploadThemeShare", "stat/uploadQingdanShare", "stat/uploadTaobaoShare"}) {
+            routes.put(path, share);
+        }
+        routes.put("stat/uploadPersonShareCancel", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                count(call.path);
+                Iterator<Map<String, Object>> it = call.user == null ? null : call.user.shares.iterator();
+                while (it != null && it.hasNext()) {
+                    if (String.valueOf(it.next().get("shareId")).equals(call.get("shareId"))) it.remove();
+                }
+                return ok(call, null);
+            }
+        });
+        routes.put("stat/getMarkShare", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> record : call.user.shares) {
+                    if (String.valueOf(record.get("markId")).equals(call.get("markId"))) list.add(record);
+                }
+                return ok(call, list);
+            }
+        });
+        routes.put("stat/shareList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : ok(call, call.user.shares);
+            }
+        });
+        // The shared articles (ShareListNewDTO), newest first, up to lastUpDate (seconds); the app
+        // opens them by a numeric article id, so only those are listed.
+        routes.put("stat/xcxShareList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                long before = call.getLong("lastUpDate", Long.MAX_VALUE / 1000);
+                Map<String, Object> articles = new LinkedHashMap<>();
+                for (Map<String, Object> record : call.user.shares) {
+                    String articleId = (String) record.get("articleId");
+                    if (articleId == null || !articleId.matches("\\d{1,18}") || articles.containsKey(articleId)
+                            || (Long) record.get("share_time") / 1000 > before) continue;
+                    Marks.Mark mark = server.marks.marks.get(String.valueOf(record.get("markId")));
+                    articles.put(articleId, map("markInfo", java.util.Collections.singletonList(map("articleId", Long.parseLong(articleId),
+                            "title", mark == null ? null : mark.title, "pic", null)), "wxShareUser", new ArrayList<>()));
+                }
+                return ok(call, page(new ArrayList<>(articles.values()), call.pageNo(), call.pageSize()).get("list"));
+            }
+        });
+        // data tells the app which of its values were recorded: 1 the click, 2 the percent, 3 both.
+        routes.put("user/statClickPercent", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                count(call.path);
+                return ok(call, ("true".equals(call.get("isClick")) ? 1 : 0) + (call.getInt("percent", -1) >= 0 ? 2 : 0));
+            }
+        });
+
+        // Footprints (MarkListDTO): type 2 the goods the user went to buy, type 3 the marks they
+        // read; type 1, the goods they looked up, is kept nowhere.
+        routes.put("user/behavior/trace/listV2", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                int type = call.getInt("type", 2);
+                List<Object> list = new ArrayList<>();
+                java.util.Set<Long> seen = new java.util.HashSet<>();
+                for (int i = server.shop.bills.size() - 1; type == 2 && i >= 0; i--) {
+                    Shop.Bill bill = server.shop.bills.get(i);
+                    long numIid = ((Number) bill.good.get("numIid")).longValue();
+                    if (!bill.userId.equals(call.user.id) || call.user.tracesDeleted.contains(type + ":" + numIid) || !seen.add(numIid)) continue;
+                    list.add(map("numIid", numIid, "goodsSign", String.valueOf(numIid), "title", bill.good.get("title"),
+                            "platform", ((Number) bill.good.get("platform")).intValue(), "zk_final_price", bill.good.get("zkFinalPrice"),
+                            "denominations", bill.good.get("couponAmount"), "tkPrice", bill.good.get("tkPrice"), "createtime", bill.createtime));
+                }
+                for (Marks.Mark mark : type == 3 ? server.marks.marksOf(call.user.id, false) : new ArrayList<Marks.Mark>()) {
+                    if (mark.isRead == 1) list.add(server.marks.markDTO(mark));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        routes.put("user/behavior/trace/deleteRecord", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                call.user.tracesDeleted.add(call.getInt("type", 2) + ":" + call.getLong("numIid", 0));
+                return ok(call, null);
+            }
+        });
+
+        routes.put("user/question/uninterested", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Map<String, Object> feedback = map("id", nextUninterestedId++, "userId", Integer.parseInt(call.user.id),
+                        "platform", call.getInt("platform", 0), "numIid", call.getLong("numIid", 0),
+                        "uninterested", call.get("reason"), "feedback", call.get("category"));
+                call.user.uninterested.add(feedback);
+                return ok(call, feedback);
+            }
+        });
+        routes.put("user/question/cancelUserUninterested", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Iterator<Map<String, Object>> it = call.user.uninterested.iterator();
+                while (it.hasNext()) {
+                    if (it.next().get("id").equals(call.getInt("id", 0))) {
+                        it.remove();
+                        return ok(call, null);
+                    }
+                }
+                return fail(404, "没有这条反馈");
+            }
+        });
+
+        // 定制清单: the groups the user chose (CustomOptionItemUploadDTO: groupType and the checked
+        // tagIds), kept by optionType and given back checked; the app holds the names.
+        routes.put("user/updateMeiwuCustomOption", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                if (call.get("itemList") != null) {
+                    new JsonParser().parse(call.get("itemList")).getAsJsonArray();
+                    call.user.customOptions.put(call.get("optionType", "1"), call.get("itemList"));
+                }
+                return ok(call, null);
+            }
+        });
+        routes.put("user/listMeiwuCustomOption", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> groups = new ArrayList<>();
+                String chosen = call.user.customOptions.get(call.get("optionType", "1"));
+                for (JsonElement element : new JsonParser().parse(chosen == null ? "[]" : chosen).getAsJsonArray()) {
+                    JsonObject group = element.getAsJsonObject();
+                    List<Object> options = new ArrayList<>();
+                    for (JsonElement tagId : group.has("groupOption") ? group.getAsJsonArray("groupOption") : new com.google.gson.JsonArray()) {
+                        options.add(map("tagId", tagId.getAsInt(), "isChecked", 1));
+                    }
+                    groups.add(map("groupType", group.get("groupType").getAsInt(), "groupOption", options));
+                }
+                return ok(call, map("list", groups));
+            }
+        });
+
+        // Sign-in and binding through WeChat, QQ or Weibo, and the WeChat assistant, are third
+        // parties' services: not available here.
+        routes.put("user/thirdPartyLoginMeiwu", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return fail(7040, "第三方登录暂不可用");
+            }
+        });
+        routes.put("user/thirdPartyBind", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : fail(7041, "第三方绑定暂不可用");
+            }
+        });
+        routes.put("user/thirdPartyUnbind", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : fail(7042, "未绑定该账号");
+            }
+        });
+        routes.put("user/checkIsBindWeixin", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return fail(7043, "未绑定微信");
+            }
+        });
+        routes.put("user/getWechatId", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return fail(7044, "微信助手暂不可用");
+            }
+        });
+
+        // The stand-in knows no phone models' settings pages, runs no A/B tests and has no guide video's goods.
+        routes.put("device/autoStartActivity", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, new ArrayList<>());
+            }
+        });
+        routes.put("user/listABTest", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, map("listABTest", new ArrayList<>()));
+            }
+        });
+        routes.put("user/videoGoodsUrl", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, map("videoGoodsUrl", null));
+            }
+        });
     }
 
     private static String encodeList(List<Object> list) {

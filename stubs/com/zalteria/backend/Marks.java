@@ -40,6 +40,7 @@ class Marks {
         short privated;
         short deleted;
         short isRead;
+        short template;
         String readPosition;
         String readOnTime;
         final long createtime = System.currentTimeMillis();
@@ -96,6 +97,8 @@ class Marks {
     private final Map<String, List<String>> noteImages = new LinkedHashMap<>();
     /** Published lists (清单), by id: the publishContent values with userId, dyncId and createtime. */
     private final Map<String, Map<String, Object>> qingdans = new LinkedHashMap<>();
+    /** What was searched for in the marks, with how often: the hot searches. */
+    private final Map<String, Integer> searches = new LinkedHashMap<>();
     private long nextId = 1;
     /** Sync keys a lastUpdateTime can't tell apart: each change takes a new, larger time. */
     private long clock;
@@ -188,11 +191,11 @@ class Marks {
         String site = host(mark.url);
         return map("id", mark.id, "markId", mark.id, "userId", mark.userId, "articleId", mark.articleId,
                 "title", mark.title, "introduct", mark.remark, "url", mark.url, "channel", mark.channel,
-                "privated", mark.privated, "deleted", mark.deleted, "isRead", mark.isRead,
+                "privated", mark.privated, "deleted", mark.deleted, "isRead", mark.isRead, "template", mark.template,
                 "readPosition", mark.readPosition, "readOnTime", mark.readOnTime,
                 "createtime", mark.createtime, "updatetime", mark.updatetime, "categorys", cats,
                 "sourceId", site, "sourceName", site, "status", (short) 0, "analysised", (short) 1,
-                "analysisStatus", (short) 2, "template", (short) 0, "collected", (short) 0, "attribute", (short) 0,
+                "analysisStatus", (short) 2, "collected", (short) 0, "attribute", (short) 0,
                 "type", (short) 0, "favCount", (short) 0, "isCollect", (short) 0, "images", new ArrayList<>());
     }
 
@@ -346,6 +349,7 @@ class Marks {
                 if (call.user == null) return needLogin();
                 String categoryId = call.get("categoryId");
                 String keyword = call.get("keyword");
+                if (keyword != null && call.pageNo() == 1) searches.put(keyword, searches.containsKey(keyword) ? searches.get(keyword) + 1 : 1);
                 List<Object> list = new ArrayList<>();
                 for (Mark mark : marksOf(call.user.id, false)) {
                     if (categoryId != null && !mark.categoryIds.contains(categoryId)) continue;
@@ -407,8 +411,7 @@ class Marks {
             public Object answer(BackendServer.Call call) {
                 Mark mark = find(call);
                 if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
-                String body = "<h1>" + mark.title + "</h1>" + (mark.url == null ? "" : "<p><a href=\"" + mark.url + "\">" + mark.url + "</a></p>")
-                        + (mark.remark == null ? "" : "<p>" + mark.remark + "</p>");
+                String body = h5(mark);
                 return ok(call, map("h5", body, "images", new ArrayList<>(), "wordSize", (long) body.length()));
             }
         });
@@ -888,6 +891,319 @@ class Marks {
                 return ok(call, list);
             }
         });
+
+        // ---- recycle bin, display of a mark, status ----
+        routes.put("mark/recycleList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marksOf(call.user.id, true)) {
+                    if (mark.deleted == 1) list.add(markDTO(mark));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        routes.put("mark/clearRecycle", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                for (Mark mark : marksOf(call.user.id, true)) {
+                    if (mark.deleted == 1) marks.remove(mark.id);
+                }
+                return ok(call, null);
+            }
+        });
+        // The mark's display mode and its words (分享语), as its owner set them.
+        routes.put("mark/showModeAndTalkContent", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Mark mark = find(call);
+                if (mark == null || !mark.userId.equals(call.user.id)) return fail(404, "标注不存在");
+                if (call.params.containsKey("talkContent")) mark.remark = call.get("talkContent");
+                mark.template = (short) call.getInt("mode", mark.template);
+                mark.updatetime = now();
+                return ok(call, null);
+            }
+        });
+        routes.put("mark/getUserArticleStatus", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Mark mark = find(call);
+                if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
+                return ok(call, map("markId", mark.id, "isRead", mark.isRead, "privated", mark.privated, "likeCnt", mark.likers.size(),
+                        "liked", call.user != null && mark.likers.contains(call.user.id) ? 1 : 0));
+            }
+        });
+        // The address of a video: the link itself when it is a video file.
+        routes.put("mark/getVideoUrl", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String url = decoded(call.get("url"));
+                return url != null && url.matches("(?i)https?://.*\\.(mp4|m3u8|mov|flv)(\\?.*)?") ? ok(call, url) : fail(404, "没有找到视频");
+            }
+        });
+        // All the user's marks to his Kindle address: kept as his setting (the mail leaves no machine here).
+        routes.put("mark/shareKindleAll", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                if (call.user.info.get("emailKindle") == null) return fail(400, "请先设置Kindle邮箱");
+                call.user.info.put("allMarksShareKindle", 1);
+                BackendServer.log("Kindle: " + marksOf(call.user.id, false).size() + " marks to " + call.user.info.get("emailKindle"));
+                return ok(call, map("dynamicIds", new ArrayList<>()));
+            }
+        });
+        // Reading the Weibo favourites needs Weibo's own service.
+        routes.put("mark/getweibofavorites", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return fail(503, "微博导入暂不可用");
+            }
+        });
+        routes.put("mark/weiboimportstatus", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return fail(404, "没有这次导入");
+            }
+        });
+        routes.put("mark/newHotSearch", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Map.Entry<String, Integer>> ranked = new ArrayList<>(searches.entrySet());
+                Collections.sort(ranked, new Comparator<Map.Entry<String, Integer>>() {
+                    @Override
+                    public int compare(Map.Entry<String, Integer> a, Map.Entry<String, Integer> b) {
+                        return b.getValue() - a.getValue();
+                    }
+                });
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, Integer> entry : ranked.subList(0, Math.min(10, ranked.size()))) {
+                    list.add(map("id", list.size() + 1, "keyword", entry.getKey()));
+                }
+                return ok(call, map("list", list));
+            }
+        });
+        // No clipboard reading page and no hand hints are kept here.
+        routes.put("mark/popUrl", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, map("url", null));
+            }
+        });
+        routes.put("active/xiaobashou", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, map("resultList", new ArrayList<>()));
+            }
+        });
+
+        // ---- goods that marks link to, related marks ----
+        // The user's marks of catalogue goods, to choose from after a comment.
+        BackendServer.Route goodsMarks = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marksOf(call.user.id, false)) {
+                    Map<String, Object> good = goodOf(mark.url);
+                    if (good != null) list.add(withGood(markDTO(mark), good));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        };
+        routes.put("mark/commentListGoods", goodsMarks);
+        routes.put("mark/willSelectedMarkList", goodsMarks);
+        // The goods an article (the marks of articleId) links to.
+        routes.put("mark/listGoods", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<Object, Object> goods = new LinkedHashMap<>();
+                for (Mark mark : marks.values()) {
+                    Map<String, Object> good = mark.articleId.equals(call.get("articleId")) && visible(mark, call.user) ? goodOf(mark.url) : null;
+                    if (good != null) goods.put(good.get("numIid"), good);
+                }
+                return ok(call, page(new ArrayList<>(goods.values()), call.pageNo(), call.pageSize()));
+            }
+        });
+        // Goods like the one at itemUrl (Shop's search by its title), as feed items.
+        routes.put("mark/maybeYouLike", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> good = goodOf(call.get("itemUrl"));
+                if (good == null) return ok(call, page(new ArrayList<>(), call.pageNo(), call.pageSize()));
+                Map<String, String> params = new LinkedHashMap<>(call.params);
+                params.put("title", (String) good.get("title"));
+                params.put("numIid", String.valueOf(good.get("numIid")));
+                Map<String, Object> body = (Map<String, Object>) routes.get("mark/tuiJianGoodsByTklV2").answer(new BackendServer.Call("mark/tuiJianGoodsByTklV2", params));
+                Map<String, Object> page = (Map<String, Object>) body.get("data");
+                List<Object> items = new ArrayList<>();
+                for (Object like : (List<?>) page.get("list")) {
+                    items.add(withGood(map("title", ((Map<?, ?>) like).get("title")), (Map<String, Object>) like));
+                }
+                page.put("list", items);
+                return ok(call, page);
+            }
+        });
+        // Others' public marks from the same site as the mark.
+        routes.put("recommendMark/listBySemblance", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Mark mark = find(call);
+                if (mark == null) return fail(404, "标注不存在");
+                List<Object> list = new ArrayList<>();
+                for (Mark other : marks.values()) {
+                    if (other.privated == 0 && other.deleted == 0 && !other.articleId.equals(mark.articleId)
+                            && host(mark.url) != null && host(mark.url).equals(host(other.url))) list.add(0, dayMarkDTO(other, call.user));
+                }
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        routes.put("recommendMark/getArticle", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Mark mark = find(call);
+                if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
+                Map<String, Object> dto = dayMarkDTO(mark, call.user);
+                dto.put("h5", h5(mark));
+                return ok(call, dto);
+            }
+        });
+
+        // ---- sources: the sites of public marks; their categories are the public categories those marks are in ----
+        routes.put("source/getHotSources", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, sources(null, call.user));
+            }
+        });
+        routes.put("source/getSourceCategorys", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Set<String> names = new LinkedHashSet<>();
+                for (Mark mark : marks.values()) {
+                    if (mark.privated == 0 && mark.deleted == 0 && host(mark.url) != null) names.addAll(publicCategoryNames(mark));
+                }
+                List<Object> list = new ArrayList<>();
+                for (String name : names) list.add(map("categoryId", name, "categoryName", name));
+                return ok(call, list);
+            }
+        });
+        routes.put("source/getCategorySources", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, sources(call.get("categoryId", ""), call.user));
+            }
+        });
+        // Sources to subscribe to: the hot ones the user doesn't follow yet.
+        routes.put("source/preparedSourcelist", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> source : sources(null, call.user)) {
+                    if (((Number) source.get("followed")).intValue() == 0) list.add(source);
+                }
+                return ok(call, list);
+            }
+        });
+
+        // ---- themes (专题): the catalogue's top categories, each with the public marks of its goods ----
+        routes.put("marktags/listTheme", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Map<?, ?> category : themes()) {
+                    list.add(map("id", category.get("id"), "themeId", category.get("id"), "name", category.get("name"), "themeTitle", category.get("name")));
+                }
+                return ok(call, list);
+            }
+        });
+        routes.put("tag/listByThemeId", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Mark mark : marks.values()) {
+                    Map<String, Object> good = mark.privated == 0 && mark.deleted == 0 ? goodOf(mark.url) : null;
+                    if (good != null && ((Number) good.get("categoryId2")).longValue() == call.getLong("themeId", 0)) {
+                        list.add(0, withGood(dayMarkDTO(mark, call.user), good));
+                    }
+                }
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
+                return ok(call, page);
+            }
+        });
+    }
+
+    /** The mark's text as the reader shows it. */
+    private static String h5(Mark mark) {
+        return "<h1>" + mark.title + "</h1>" + (mark.url == null ? "" : "<p><a href=\"" + mark.url + "\">" + mark.url + "</a></p>")
+                + (mark.remark == null ? "" : "<p>" + mark.remark + "</p>");
+    }
+
+    /** The catalogue good (GoodDTO) a shop link names, through Shop's goods detail; null for other links. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> goodOf(String url) {
+        if (url == null) return null;
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("itemUrl", url);
+        return (Map<String, Object>) ((Map<String, Object>) server.routes.get("goodsDetail/step1")
+                .answer(new BackendServer.Call("goodsDetail/step1", params))).get("data");
+    }
+
+    /** The item (a MarkDTO or DayMarkDTO) as one of a good. */
+    private static Map<String, Object> withGood(Map<String, Object> item, Map<String, Object> good) {
+        item.put("isgoods", 1);
+        item.put("numIid", good.get("numIid"));
+        item.put("platform", good.get("platform"));
+        item.put("goodsSign", good.get("goodsSign"));
+        item.put("pic", good.get("pic"));
+        item.put("goodsDTO", good);
+        return item;
+    }
+
+    /** The names of the public categories the mark is in. */
+    private List<String> publicCategoryNames(Mark mark) {
+        List<String> names = new ArrayList<>();
+        for (String id : mark.categoryIds) {
+            Category category = categories.get(id);
+            if (category != null && category.privated == 0) names.add(category.name);
+        }
+        return names;
+    }
+
+    /** The sites of public marks (in a category of that name, unless null), most followed and marked first. */
+    private List<Map<String, Object>> sources(String categoryName, Accounts.User viewer) {
+        Set<String> sites = new LinkedHashSet<>();
+        for (Mark mark : marks.values()) {
+            if (mark.privated == 0 && mark.deleted == 0 && host(mark.url) != null
+                    && (categoryName == null || publicCategoryNames(mark).contains(categoryName))) sites.add(host(mark.url));
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String site : sites) {
+            Map<String, Object> source = source(site);
+            source.put("followed", viewer != null && viewer.sites.containsKey(site) ? 1 : 0);
+            source.put("categoryId", categoryName);
+            source.put("categoryName", categoryName);
+            list.add(source);
+        }
+        Collections.sort(list, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                int byFollowers = Long.compare((Long) b.get("followedNum"), (Long) a.get("followedNum"));
+                return byFollowers != 0 ? byFollowers : Long.compare((Long) b.get("markCount"), (Long) a.get("markCount"));
+            }
+        });
+        return list;
+    }
+
+    /** The catalogue's top categories, as Shop lists them. */
+    @SuppressWarnings("unchecked")
+    private List<Map<?, ?>> themes() {
+        Map<String, Object> body = (Map<String, Object>) server.routes.get("meiwu/pindaoCategoryList")
+                .answer(new BackendServer.Call("meiwu/pindaoCategoryList", new LinkedHashMap<String, String>()));
+        return (List<Map<?, ?>>) ((Map<String, Object>) body.get("data")).get("list");
     }
 
     private Map<String, Object> commentDTO(Comment comment, Accounts.User viewer) {

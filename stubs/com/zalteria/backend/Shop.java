@@ -36,6 +36,8 @@ class Shop {
         /** 0 下单未付款, 1 已付款待结算, 2 已结算, 3 已失效 */
         int state;
         boolean deleted;
+        /** Days the price is watched for (加保), 0 while not asked for. */
+        int days;
 
         Bill(String billNo, String userId, Map<String, Object> good) {
             this.billNo = billNo;
@@ -68,6 +70,8 @@ class Shop {
     final List<Bill> bills = new ArrayList<>();
     final List<Withdrawal> withdrawals = new ArrayList<>();
     private final Map<String, Map<String, Object>> trades = new LinkedHashMap<>();
+    /** The detail pictures the app read from a good's page, by numIid. */
+    private final Map<Long, List<String>> contentImgs = new LinkedHashMap<>();
     private int nextNo = 1;
 
     Shop(BackendServer server) {
@@ -116,6 +120,7 @@ class Shop {
         dto.put("item_url", itemUrl(good));
         dto.put("clickUrl", itemUrl(good));
         dto.put("pic", server.baseUrl + "files/goods-" + numIid + ".png");
+        if (contentImgs.containsKey(numIid)) dto.put("goodsDetailArr", contentImgs.get(numIid));
         return dto;
     }
 
@@ -272,7 +277,52 @@ class Shop {
         dto.put("stateTitle", BILL_STATES[bill.state]);
         dto.put("income", bill.state == 3 ? 0 : amount(bill.good, "tkPrice"));
         dto.put("createtime", bill.createtime);
+        dto.put("bill_id", bill.billNo);
+        // price watching (加保) may be asked for while the order is open, and runs once asked for
+        dto.put("jiabaoBtn", bill.days > 0 ? 2 : bill.state <= 1 ? 1 : 0);
+        dto.put("days", bill.days);
         return dto;
+    }
+
+    private static double cents(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    /** The bills of the users that are not deleted, oldest first. */
+    private List<Bill> billsOf(List<String> userIds) {
+        List<Bill> list = new ArrayList<>();
+        for (Bill bill : bills) {
+            if (userIds.contains(bill.userId) && !bill.deleted) list.add(bill);
+        }
+        return list;
+    }
+
+    private List<Bill> billsOf(Accounts.User user) {
+        return billsOf(Collections.singletonList(user.id));
+    }
+
+    /** The bills of the user's friends (fans, as haoYouCount counts them), which bring rewards. */
+    private List<Bill> friendsBills(Accounts.User user) {
+        List<String> ids = new ArrayList<>();
+        for (Accounts.User fan : server.accounts.fans(user)) ids.add(fan.id);
+        return billsOf(ids);
+    }
+
+    /** One page of bills as BillListDTO, newest first. */
+    private Map<String, Object> billPage(BackendServer.Call call, List<Bill> list) {
+        List<Object> dtos = new ArrayList<>();
+        for (Bill bill : list) dtos.add(0, billDTO(bill));
+        Map<String, Object> page = page(dtos, call.pageNo(), call.pageSize());
+        page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
+        return page;
+    }
+
+    private static String decoded(String text) {
+        try {
+            return java.net.URLDecoder.decode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private Map<String, Object> accountInfo(Accounts.User user) {
@@ -549,14 +599,7 @@ class Shop {
         routes.put("goods/billList", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                if (call.user == null) return needLogin();
-                List<Object> list = new ArrayList<>();
-                for (Bill bill : bills) {
-                    if (bill.userId.equals(call.user.id) && !bill.deleted) list.add(0, billDTO(bill));
-                }
-                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
-                page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
-                return ok(call, page);
+                return call.user == null ? needLogin() : ok(call, billPage(call, billsOf(call.user)));
             }
         });
         routes.put("goods/getBillInfo", new BackendServer.Route() {
@@ -690,6 +733,261 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 return call.user == null ? needLogin() : fail(6020, "未支付");
+            }
+        });
+
+        // ---- the user's orders: binding, price watching (加保), the to-buy list, friends' rewards ----
+        routes.put("goods/bindBill", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                for (Bill bill : bills) {
+                    if (bill.billNo.equals(call.get("billNo")) && !bill.deleted) {
+                        return bill.userId.equals(call.user.id) ? ok(call, billDTO(bill)) : fail(6012, "订单已被其他用户绑定");
+                    }
+                }
+                return fail(404, "订单不存在");
+            }
+        });
+        // platform_bill_no_array: one object or an array of them, each naming bills by *bill_no keys.
+        routes.put("goods/listBillInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                String array = call.get("platform_bill_no_array", "[]").trim();
+                List<Map<String, Object>> asked = array.startsWith("[")
+                        ? BackendServer.GSON.<List<Map<String, Object>>>fromJson(array, new TypeToken<List<Map<String, Object>>>() {
+                        }.getType())
+                        : Collections.singletonList(BackendServer.GSON.<Map<String, Object>>fromJson(array, new TypeToken<Map<String, Object>>() {
+                        }.getType()));
+                List<Object> numbers = new ArrayList<>();
+                for (Map<String, Object> item : asked) {
+                    for (Map.Entry<String, Object> entry : item.entrySet()) {
+                        if (entry.getKey().endsWith("bill_no")) numbers.add(entry.getValue());
+                    }
+                }
+                List<Object> list = new ArrayList<>();
+                for (Bill bill : billsOf(call.user)) {
+                    if (numbers.contains(bill.billNo)) list.add(billDTO(bill));
+                }
+                return ok(call, list);
+            }
+        });
+        BackendServer.Route jiabaoInfo = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Bill found = null;
+                for (Bill bill : billsOf(call.user)) {
+                    if (bill.billNo.equals(call.get("billId"))) found = bill;
+                }
+                if (found == null) return fail(404, "订单不存在");
+                if (call.path.equals("jiabao/add")) {
+                    int days = call.getInt("days", 0);
+                    if (days < 7 || days > 90) return fail(6011, "加保天数为7到90天");
+                    if (found.state > 1) return fail(6013, "订单已结算或已失效");
+                    found.days = days;
+                }
+                return ok(call, billDTO(found));
+            }
+        };
+        routes.put("jiabao/getJiabaoInfo", jiabaoInfo);
+        routes.put("jiabao/add", jiabaoInfo);
+        // The to-buy list (代购): the goods of the user's unpaid orders, the same that getDaigouCount counts.
+        routes.put("pdd/listDaigou", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                Map<Object, Object> goods = new LinkedHashMap<>();
+                for (Bill bill : billsOf(call.user)) {
+                    if (bill.state == 0) goods.put(bill.good.get("numIid"), billDTO(bill));
+                }
+                List<Object> list = new ArrayList<>(goods.values());
+                Collections.reverse(list);
+                return ok(call, page(list, call.pageNo(), call.pageSize()));
+            }
+        });
+        routes.put("pdd/deleteDaigou", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                int count = 0;
+                for (Bill bill : billsOf(call.user)) {
+                    if (bill.state == 0 && num(bill.good, "numIid") == call.getLong("numIid", 0)) {
+                        bill.deleted = true;
+                        count++;
+                    }
+                }
+                return count == 0 ? fail(404, "商品不存在") : ok(call, map("numIid", call.getLong("numIid", 0), "count", count));
+            }
+        });
+        // Cues for the user's open orders: what each brings once paid and settled.
+        routes.put("goods/listShoppingReturnCue", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                List<Object> list = new ArrayList<>();
+                for (Bill bill : billsOf(call.user)) {
+                    if (bill.state > 1) continue;
+                    list.add(0, map("content", BILL_STATES[bill.state] + "：" + bill.good.get("title") + "，预计返 " + amount(bill.good, "tkPrice") + " 元",
+                            "imageUrl", goodDTO(bill.good).get("pic"), "clickUrl", itemUrl(bill.good)));
+                }
+                return ok(call, map("list", list));
+            }
+        });
+        routes.put("goods/rewardBillList", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : ok(call, billPage(call, friendsBills(call.user)));
+            }
+        });
+        routes.put("goods/getFriendsRewardNewCount", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                int count = 0;
+                for (Bill bill : friendsBills(call.user)) {
+                    if (bill.createtime > call.getLong("lastSearchTime", 0)) count++;
+                }
+                return ok(call, map("newCount", count));
+            }
+        });
+        // What the user saved (paid or settled orders' rebates and coupons) and withdrew, to show off.
+        routes.put("goods/getShaiyishaiInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                double fanxian = 0;
+                double youhui = 0;
+                for (Bill bill : billsOf(call.user)) {
+                    if (bill.state == 1 || bill.state == 2) {
+                        fanxian += amount(bill.good, "tkPrice");
+                        youhui += amount(bill.good, "couponAmount");
+                    }
+                }
+                double last = 0;
+                for (Withdrawal withdrawal : withdrawals) {
+                    if (withdrawal.userId.equals(call.user.id)) last = withdrawal.amount;
+                }
+                String code = (String) call.user.info.get("invitationCode");
+                return ok(call, map("shengle", cents(fanxian + youhui), "fanxian", cents(fanxian), "tixian", withdrawn(call.user.id),
+                        "youhui", cents(youhui), "ggtx", last, "url", server.baseUrl + "pub/invite/index.html" + (code == null ? "" : "?code=" + code)));
+            }
+        });
+        // The stand-in hands out no high-rebate coupons (高返券), so none can be used or given back.
+        BackendServer.Route gaofan = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : fail(404, "没有这张高返券");
+            }
+        };
+        routes.put("gaofan/use", gaofan);
+        routes.put("gaofan/cancel", gaofan);
+        routes.put("goods/storeGoodsContentImgs", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                long numIid = call.getLong("numIid", 0);
+                String imgs = call.get("imgsArrStr").trim();
+                if (good(numIid) == null) return fail(404, "商品不存在");
+                List<String> list = imgs.startsWith("[") ? BackendServer.GSON.<List<String>>fromJson(imgs, new TypeToken<List<String>>() {
+                }.getType()) : java.util.Arrays.asList(imgs.split(","));
+                contentImgs.put(numIid, list);
+                return ok(call, String.valueOf(list.size()));
+            }
+        });
+
+        // ---- links, share texts and shop pages of the catalogue's goods ----
+        routes.put("jd/listJfPindao", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, map("list", pindao));
+            }
+        });
+        routes.put("jd/listJfPindaoDetails", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, goodPage(call, where(onPlatform(4), "pindaoId", call.getLong("jfId", 0))));
+            }
+        });
+        routes.put("tbk/correctTkl", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> good = goodOfUrl(call.get("tkl"));
+                return good == null ? fail(404, "没有找到商品") : ok(call, itemUrl(good));
+            }
+        });
+        routes.put("tbk/getPicShareText", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> good = goodOfUrl(call.get("itemUrl"));
+                if (good == null) return fail(404, "没有找到商品");
+                Map<String, Object> dto = goodDTO(good);
+                return ok(call, map("shareText", good.get("title") + "\\r\\n【在售价】" + dto.get("price") + "元\\r\\n【券后价】"
+                        + dto.get("arrivalPrice") + "元\\r\\n" + itemUrl(good)));
+            }
+        });
+        // The item page's html as the app read it: its title and pictures, and the good it names.
+        routes.put("tbk/tbHtmlExtract", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String html = decoded(call.get("html", ""));
+                java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>([^<]*)</title>").matcher(html);
+                java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img[^>]+src=\"([^\"]+)\"").matcher(html);
+                List<String> images = new ArrayList<>();
+                while (img.find()) images.add(img.group(1));
+                Map<String, Object> store = map("title", title.find() ? title.group(1).trim() : null, "images", images);
+                Map<String, Object> good = goodOfUrl(html);
+                if (good != null) {
+                    store.put("priceText", String.valueOf(amount(good, "zkFinalPrice")));
+                    store.put("sellCount", String.valueOf(num(good, "volume")));
+                    store.put("shopName", good.get("shopType"));
+                }
+                return ok(call, store);
+            }
+        });
+        // Reports of the app, recorded and answered.
+        BackendServer.Route recorded = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Integer count = server.accounts.stats.get(call.path);
+                server.accounts.stats.put(call.path, count == null ? 1 : count + 1);
+                return ok(call, null);
+            }
+        };
+        routes.put("tbk/addGoods", recorded);
+        routes.put("tbk/unTklStatic", recorded);
+        routes.put("tbk/setArticleIdForList", recorded);
+
+        // ---- outside services: authorisations are never granted; Meituan's shops aren't held ----
+        routes.put("tbk/getTbShouquanInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return fail(6030, "淘宝授权暂不可用");
+            }
+        });
+        routes.put("alipay/taobaoShouquan", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : ok(call, map("resultCode", "6030", "resultMessage", "淘宝授权暂不可用"));
+            }
+        });
+        // Not registered (备案), and no page to register on: the app goes on without the prompt.
+        routes.put("pdd/isBeian", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, map("isBeian", 0, "beianLink", null));
+            }
+        });
+        routes.put("meituan/listPoi", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return ok(call, map("listPoi", new ArrayList<>()));
+            }
+        });
+        routes.put("meituan/generateLinkForPoi", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return fail(404, "店铺不存在");
             }
         });
     }

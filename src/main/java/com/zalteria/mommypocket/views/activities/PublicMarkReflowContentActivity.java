@@ -38,15 +38,14 @@ public class PublicMarkReflowContentActivity extends PublicMarkContentBaseActivi
     }
 
     /**
-     * The reflowed page comes as the address of its h5.
+     * The reflowed page comes as its h5 text.
      */
     @Override
-    public void loadHtmlComplete(final String url) {
+    public void loadHtmlComplete(final String html) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                originalurl = url;
-                loadUrl(mark_content_detail_wv, url);
+                mark_content_detail_wv.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             }
         });
     }

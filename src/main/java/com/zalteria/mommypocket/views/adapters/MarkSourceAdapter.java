@@ -3,10 +3,12 @@ package com.zalteria.mommypocket.views.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -18,9 +20,10 @@ import java.util.List;
 
 /**
  * The sources of one's marks, three to a row: each source's logo and name. A tap reports the
- * position, which indexes getMarkSouriceList.
+ * position, which indexes getMarkSouriceList. Sorted by letter, it tells the side bar where each
+ * sort letter starts.
  */
-public class MarkSourceAdapter extends RecyclerView.Adapter<MarkSourceAdapter.ViewHolder> {
+public class MarkSourceAdapter extends RecyclerView.Adapter<MarkSourceAdapter.ViewHolder> implements SectionIndexer {
     private Context context;
     private List<Mark> markSouriceList = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
@@ -77,6 +80,29 @@ public class MarkSourceAdapter extends RecyclerView.Adapter<MarkSourceAdapter.Vi
     @Override
     public int getItemCount() {
         return markSouriceList == null ? 0 : markSouriceList.size();
+    }
+
+    @Override
+    public Object[] getSections() {
+        return null;
+    }
+
+    /**
+     * section is a sort letter's character; -1 when no source is under it.
+     */
+    @Override
+    public int getPositionForSection(int section) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getSectionForPosition(i) == section)
+                return i;
+        }
+        return -1;
+    }
+
+    @Override
+    public int getSectionForPosition(int position) {
+        String letters = markSouriceList.get(position).getSortLetters();
+        return TextUtils.isEmpty(letters) ? -1 : letters.charAt(0);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

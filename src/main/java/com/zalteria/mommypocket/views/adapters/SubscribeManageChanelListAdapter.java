@@ -65,6 +65,8 @@ public class SubscribeManageChanelListAdapter extends RecyclerView.Adapter<Subsc
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // read before notifyDataSetChanged, after which the holder has no position
+                int position = holder.getAdapterPosition();
                 for (SourceDTO.SourceCategory other : sourceCategoryList) {
                     other.selected = false;
                 }
@@ -72,7 +74,7 @@ public class SubscribeManageChanelListAdapter extends RecyclerView.Adapter<Subsc
                 currentSelect = category;
                 notifyDataSetChanged();
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
+                    onItemClickListener.onItemClick(v, position);
                 }
             }
         });

@@ -437,6 +437,12 @@ public class DiscoveryTagMarkListFragment extends BaseFragment implements Public
      * Created with the fragment, so messages run on that thread's looper. Both stop_refresh and
      * net_error hide the loading animation.
      */
+    /** The first answer is in: the main screen drops its start-up picture and loading animation. */
+    private void dismissStartPicture() {
+        BusProvider.getUiBusInstance().post(new MainViewResponse.MainDismissIconResponse());
+        BusProvider.getUiBusInstance().post(new MainViewResponse.MainDismissLoadingResponse(true));
+    }
+
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -454,6 +460,7 @@ public class DiscoveryTagMarkListFragment extends BaseFragment implements Public
                     if(activity instanceof MainActivity){
                         ((MainActivity) activity).hideTabProgressBar(0);
                     }
+                    dismissStartPicture();
 
                     //保存自动阅读
                     if(mRecyclerViewAdapter.markList.size() > 0){
@@ -480,6 +487,7 @@ public class DiscoveryTagMarkListFragment extends BaseFragment implements Public
                     // again.
                     fragment_discovery_tag_mark_list_sf.setVisibility(View.GONE);
                     net_error_ll.setVisibility(View.VISIBLE);
+                    dismissStartPicture();
                     break;
             }
             super.handleMessage(msg);

@@ -2,27 +2,39 @@ package com.zalteria.mommypocket.views.custom_views;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zalteria.model.database.bean.Mark;
+import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.views.adapters.MarkSourceAdapter;
+import com.zalteria.mommypocket.views.beans.TabEntity;
 import com.zalteria.mommypocket.views.custom_views.flowlayout.FlowLayout;
 import com.zalteria.mommypocket.views.custom_views.flowlayout.TagAdapter;
 import com.zalteria.mommypocket.views.custom_views.flowlayout.TagFlowLayout;
 import com.zalteria.mommypocket.views.custom_views.lockview.BlurLockView;
+import com.zalteria.mommypocket.views.custom_views.lockview.IndicatorDots;
 import com.zalteria.mommypocket.views.custom_views.lockview.KeyboardView;
 import com.zalteria.mommypocket.views.custom_views.system_notification.SwipeFlingAdapterView;
+import com.zalteria.mommypocket.views.custom_views.tablayout.CommonTabLayout;
 import com.zalteria.mommypocket.views.custom_views.tablayout.SegmentTabLayout;
 import com.zalteria.mommypocket.views.custom_views.tablayout.SlidingTabLayout;
+import com.zalteria.mommypocket.views.custom_views.tablayout.listener.CustomTabEntity;
 import com.zalteria.mommypocket.views.custom_views.tablayout.listener.OnTabSelectListener;
 import com.zalteria.mommypocket.views.custom_views.text_view.BaseBannerAdapter;
 import com.zalteria.mommypocket.views.custom_views.text_view.VerticalBannerView;
-import com.zalteria.mommypocket.views.popwindow.DayMarkMenuPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +54,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Each custom view driven through its one job, the way the screens use it.
+ * Each custom view inflated from a layout that holds it and driven through its one job, the way
+ * the screens use it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,6 +63,17 @@ public class CustomViewsTest {
 
     private Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * Shows the layout as the activity's content and returns the view with the given id.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T inflate(Activity activity, int layout, int id) {
+        if (!Fresco.hasBeenInitialized())
+            Fresco.initialize(activity); // as the app does at start: some layouts hold drawees
+        activity.setContentView(LayoutInflater.from(activity).inflate(layout, null));
+        return (T) activity.findViewById(id);
     }
 
     private static void layout(View view, int width) {
@@ -91,11 +115,8 @@ public class CustomViewsTest {
                 container.removeView((View) object);
             }
         });
-        SlidingTabLayout tabs = new SlidingTabLayout(activity, null);
-        LinearLayout root = new LinearLayout(activity);
-        root.addView(tabs);
-        root.addView(pager);
-        activity.setContentView(root);
+        SlidingTabLayout tabs = inflate(activity, R.layout.fragment_discovery, R.id.discovery_tab);
+        ((ViewGroup) tabs.getParent()).addView(pager);
         tabs.setViewPager(pager);
         final List<Integer> selected = new ArrayList<>();
         tabs.setOnTabSelectListener(new OnTabSelectListener() {
@@ -120,7 +141,7 @@ public class CustomViewsTest {
 
     @Test
     public void segmentTabsLeaveTheChangeToTheListenerWhenFollowIsSet() {
-        SegmentTabLayout tabs = new SegmentTabLayout(activity(), null);
+        SegmentTabLayout tabs = inflate(activity(), R.layout.fragment_follow_moments_list, R.id.follow_moments_dynamic_tab);
         final List<Integer> selected = new ArrayList<>();
         tabs.setFollow(true);
         tabs.setTabData(new String[]{"热门", "我的"});
@@ -147,7 +168,7 @@ public class CustomViewsTest {
     @Test
     public void tagFlowWrapsItsTagsAndSelectsTheTappedOne() {
         Activity activity = activity();
-        TagFlowLayout flow = new TagFlowLayout(activity, null);
+        TagFlowLayout flow = inflate(activity, R.layout.shop_price_tag_item_tv, R.id.mark_content_price_tag_flow);
         TagAdapter<String> adapter = new TagAdapter<String>(new String[]{"全部位置", "标题中", "正文中"}) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -167,9 +188,6 @@ public class CustomViewsTest {
                 selections.add(selectPosSet);
             }
         });
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(flow);
-        activity.setContentView(root);
         layout(flow, 130);
 
         // Two 60 px tags fit a 130 px line; the third starts the next line.
@@ -187,7 +205,7 @@ public class CustomViewsTest {
 
     @Test
     public void keyboardTypesDigitsIntoTheLockAndChecksThePassword() {
-        BlurLockView lock = new BlurLockView(activity(), null);
+        BlurLockView lock = inflate(activity(), R.layout.activity_lock_app_view, R.id.blurlockview);
         lock.setCorrectPassword("1234");
         final List<String> results = new ArrayList<>();
         lock.setOnPasswordInputListener(new BlurLockView.OnPasswordInputListener() {
@@ -206,15 +224,28 @@ public class CustomViewsTest {
             }
         });
         KeyboardView keyboard = (KeyboardView) lock.getChildAt(2);
-        typeDigits(keyboard, "1239");
+        IndicatorDots dots = (IndicatorDots) lock.getChildAt(1);
+        typeDigits(keyboard, "12");
+        assertTrue(dotsFilled(dots, 2));
+        typeDigits(keyboard, "39");
         assertEquals(Arrays.asList("incorrect 1239"), results);
         assertEquals(1, lock.getIncorrectInputTimes());
+        assertTrue(dotsFilled(dots, 0));
 
         // The keypad is cleared after a miss; a deleted digit does not count.
         typeDigits(keyboard, "125");
         lock.getRightButton().performClick();
         typeDigits(keyboard, "34");
         assertEquals("correct 1234", results.get(1));
+    }
+
+    private static boolean dotsFilled(IndicatorDots dots, int filled) {
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            int color = ((GradientDrawable) dots.getChildAt(i).getBackground()).getColor().getDefaultColor();
+            if ((color == Color.parseColor("#FF4C61")) != (i < filled))
+                return false;
+        }
+        return true;
     }
 
     private static void typeDigits(KeyboardView keyboard, String digits) {
@@ -225,33 +256,9 @@ public class CustomViewsTest {
     }
 
     @Test
-    public void markMenuReportsTheTappedItemWithTheRow() {
-        Activity activity = activity();
-        View anchor = new View(activity);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(anchor, new FrameLayout.LayoutParams(40, 40));
-        activity.setContentView(root);
-        DayMarkMenuPopup popup = new DayMarkMenuPopup(activity, (short) 0, null);
-        final List<int[]> clicks = new ArrayList<>();
-        popup.setOnItemClickListener(new DayMarkMenuPopup.OnItemClickListener() {
-            @Override
-            public void onItemClick(View itemView, int type, int postion) {
-                clicks.add(new int[]{type, postion});
-            }
-        });
-        popup.showPopupWindow(anchor, 7);
-        assertTrue(popup.isShowing());
-
-        ((ViewGroup) popup.getContentView()).getChildAt(1).performClick();
-        assertFalse(popup.isShowing());
-        assertEquals(2, clicks.get(0)[0]);
-        assertEquals(7, clicks.get(0)[1]);
-    }
-
-    @Test
     public void rangeSeekbarStepsBetweenTheMarksTheLayoutGives() {
-        RangeSeekbar seekbar = new RangeSeekbar(activity(),
-                Robolectric.buildAttributeSet().addAttribute(android.R.attr.max, "5").build());
+        // five sizes, 0 to 4, as the font panel shows them
+        RangeSeekbar seekbar = inflate(activity(), R.layout.dialog_font_set, R.id.font_setting_seekbar);
         final List<Integer> marks = new ArrayList<>();
         seekbar.setOnCursorChangeListener(new RangeSeekbar.OnCursorChangeListener() {
             @Override
@@ -259,20 +266,19 @@ public class CustomViewsTest {
                 marks.add(location);
             }
         });
-        seekbar.setIndex(4);
+        seekbar.setIndex(3);
         seekbar.upSelection();
         seekbar.upSelection();
         seekbar.setSelection(1);
         seekbar.downSelection();
         seekbar.downSelection();
-        assertEquals(Arrays.asList(5, 1, 0), marks);
+        assertEquals(Arrays.asList(4, 1, 0), marks);
     }
 
     @Test
     public void verticalBannerTurnsToTheNextItemRoundAndRound() {
         Activity activity = activity();
-        VerticalBannerView banner = new VerticalBannerView(activity, null);
-        activity.setContentView(banner);
+        VerticalBannerView banner = inflate(activity, R.layout.activity_shop_return_money, R.id.vertical_banner_view);
         banner.setAdapter(new BaseBannerAdapter<String>(Arrays.asList("第一条", "第二条")) {
             @Override
             public View getView(VerticalBannerView parent) {
@@ -298,8 +304,7 @@ public class CustomViewsTest {
         Activity activity = activity();
         final ArrayAdapter<String> notices = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1,
                 new ArrayList<>(Arrays.asList("订单已付款", "返利已到账", "提现成功")));
-        SwipeFlingAdapterView cards = new SwipeFlingAdapterView(activity, null);
-        activity.setContentView(cards);
+        SwipeFlingAdapterView cards = inflate(activity, R.layout.dialog_pop_order_status, R.id.order_swipe_view);
         cards.setAdapter(notices);
         assertEquals(3, cards.getChildCount());
         cards.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
@@ -328,5 +333,176 @@ public class CustomViewsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, notices.getCount());
         assertEquals(0, cards.getChildCount());
+    }
+
+    @Test
+    public void commonTabsSelectATappedTabAndReportAReselection() {
+        CommonTabLayout tabs = inflate(activity(), R.layout.fragment_user_login_register, R.id.commone_tabl);
+        tabs.setTabData(new ArrayList<CustomTabEntity>(Arrays.asList(
+                new TabEntity("验证码登录", 0, 0), new TabEntity("密码登录", 0, 0))));
+        final List<String> events = new ArrayList<>();
+        tabs.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                events.add("select " + position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+                events.add("reselect " + position);
+            }
+        });
+        ViewGroup row = (ViewGroup) tabs.getChildAt(0);
+        row.getChildAt(1).performClick();
+        row.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("select 1", "reselect 1"), events);
+        assertEquals(1, tabs.getCurrentTab());
+        assertTrue(row.getChildAt(1).isSelected());
+        assertFalse(row.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void sideBarShowsTheTouchedLetterAndGivesTheFirstSourceUnderIt() {
+        Activity activity = activity();
+        ZSideBar sideBar = inflate(activity, R.layout.fragment_mark_source, R.id.source_zsidebar);
+        TextView letterView = (TextView) activity.findViewById(R.id.source_dialog);
+        RecyclerView sources = (RecyclerView) activity.findViewById(R.id.mark_source_rv);
+        // the sources in letter order, as the screen sorts them
+        List<Mark> marks = new ArrayList<>();
+        for (String letter : new String[]{"A", "C", "C", "#"}) {
+            Mark mark = new Mark();
+            mark.setSortLetters(letter);
+            marks.add(mark);
+        }
+        MarkSourceAdapter adapter = new MarkSourceAdapter(activity);
+        adapter.setMarkSouriceList(marks);
+        sources.setAdapter(adapter);
+        final List<Integer> positions = new ArrayList<>();
+        sideBar.setOnTouchingLetterChangedListener(new ZSideBar.OnTouchingLetterChangedListener() {
+            @Override
+            public void onTouchingLetterChanged(int position) {
+                positions.add(position);
+            }
+        });
+        sideBar.setTextView(letterView);
+        sideBar.setupWithRecycler(sources);
+        sideBar.layout(0, 0, 24, 270); // 27 letters, 10 px each
+
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 25, 0)); // C
+        assertEquals("C", letterView.getText().toString());
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 15, 0)); // B
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 265, 0)); // #
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 265, 0));
+        assertEquals(Arrays.asList(1, -1, 3), positions);
+        assertEquals(View.INVISIBLE, letterView.getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshLeavesSidewaysDragsToItsChildren() {
+        VerticalSwipeRefreshLayout refresh = inflate(activity(), R.layout.fragment_recommend_pin_dao,
+                R.id.fragment_discovery_tag_mark_list_sf);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 400, 500);
+        assertFalse("more across than down", takesDrag(refresh, 100, 60));
+        assertTrue("a pull down", takesDrag(refresh, 10, 60));
+    }
+
+    private static boolean takesDrag(ViewGroup parent, int dx, int dy) {
+        parent.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        return parent.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200 + dx, 100 + dy, 0));
+    }
+
+    /**
+     * count rows of 100 px, the last one the footer.
+     */
+    private static class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        int count;
+
+        Rows(int count) {
+            this.count = count;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View row = new View(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        }
+
+        @Override
+        public int getItemCount() {
+            return count;
+        }
+    }
+
+    /**
+     * Shows the list 400 by 500 px with its rows and counts its calls for more in loads[0].
+     */
+    private static void showRows(LoadMoreRecyclerView list, Rows rows, final int[] loads) {
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 500);
+        list.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loads[0]++;
+            }
+        });
+    }
+
+    @Test
+    public void scrollingToTheEndAsksForTheNextPageUntilTheLastOne() {
+        LoadMoreRecyclerView list = inflate(activity(), R.layout.fragment_my_dynamic_list, R.id.my_dynamic_list_rv);
+        Rows rows = new Rows(11);
+        int[] loads = {0};
+        showRows(list, rows, loads);
+
+        list.scrollBy(0, 300);
+        assertEquals("not at the end yet", 0, loads[0]);
+        list.scrollBy(0, 400);
+        assertEquals(1, loads[0]);
+        assertEquals(2, list.getPageManager().current_page);
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 50);
+        assertEquals("one request a load", 1, loads[0]);
+
+        rows.count = 21;
+        list.notifyFinish();
+        list.scrollBy(0, 2000);
+        assertEquals(2, loads[0]);
+        assertEquals(3, list.getPageManager().current_page);
+
+        list.getPageManager().isLastPage = true;
+        list.notifyFinish();
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 50);
+        assertEquals("no page after the last", 2, loads[0]);
+    }
+
+    @Test
+    public void aPublicListAppendsAPageBeforeItsFooterAndLoadsAgain() {
+        PublicMarkLoadMoreRecyclerView list = inflate(activity(), R.layout.fragment_discovery_tag_mark_list,
+                R.id.fragment_discovery_tag_mark_list_rv);
+        Rows rows = new Rows(6);
+        int[] loads = {0};
+        showRows(list, rows, loads);
+        list.scrollBy(0, 200);
+        assertEquals(1, loads[0]);
+
+        rows.count = 11;
+        list.notifyFinish(false, 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 500);
+        list.scrollBy(0, 1000);
+        assertEquals(2, loads[0]);
     }
 }

@@ -116,7 +116,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
             onBindFooterViewHolder(holder, group);
         } else {
             final int child = place[1] - (hasHeader(group) ? 1 : 0);
-            onBindChildViewHolder(holder, group, child);
+            // set first, so that a listener the child's binding sets is the one kept
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,6 +124,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
                         mOnChildClickListener.onChildClick(GroupedRecyclerViewAdapter.this, holder, group, child);
                 }
             });
+            onBindChildViewHolder(holder, group, child);
         }
     }
 }
