@@ -1,12 +1,15 @@
 package com.zalteria.model.rest;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.squareup.otto.Subscribe;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.BusProvider;
+import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.UserDbSource;
+import com.zalteria.model.rest.response.UserRestResponse;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,6 +19,8 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +93,23 @@ public class BusRecorder {
         }
         fail("no " + type.getSimpleName() + " on the data bus");
         return null;
+    }
+
+    /**
+     * Registers the phone with the code the stand-in sent, logs in through the app's UserRestSource
+     * and stores the user as the login screen does; gives the user's id.
+     */
+    public String logIn(String phone) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        UserRestSource users = DataCenter.getUserRestSource(app);
+        users.sendRegistrationCode(phone);
+        assertEquals(200, await(UserRestResponse.SendRegistrationCodeResponse.class).code.intValue());
+        users.register(phone, BackendServer.lastCode(phone), "secret1");
+        assertEquals(200, await(UserRestResponse.RegisterResponse.class).code.intValue());
+        users.loginv2(phone, "secret1", null, 0, 0, null);
+        UserRestResponse.LoginResponse login = await(UserRestResponse.LoginResponse.class);
+        assertEquals(login.message, 200, login.code.intValue());
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login.data));
+        return login.data.id;
     }
 }

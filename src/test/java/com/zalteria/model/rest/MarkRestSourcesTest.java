@@ -2,7 +2,6 @@ package com.zalteria.model.rest;
 
 import android.app.Application;
 
-import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.DayMarkDTO;
@@ -13,7 +12,6 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.MarktagsRestResponse;
 import com.zalteria.model.rest.response.SourceRestResponse;
 import com.zalteria.model.rest.response.TagRestResponse;
-import com.zalteria.model.rest.response.UserRestResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,20 +50,6 @@ public class MarkRestSourcesTest {
         recorder.stop();
     }
 
-    /** Registers with the code the stand-in sent, logs in and stores the login user as the app does. */
-    private String logIn(String phone) throws Exception {
-        UserRestSource users = DataCenter.getUserRestSource(app);
-        users.sendRegistrationCode(phone);
-        assertEquals(200, recorder.await(UserRestResponse.SendRegistrationCodeResponse.class).code.intValue());
-        users.register(phone, BackendServer.lastCode(phone), "secret1");
-        assertEquals(200, recorder.await(UserRestResponse.RegisterResponse.class).code.intValue());
-        users.loginv2(phone, "secret1", null, 0, 0, null);
-        UserRestResponse.LoginResponse login = recorder.await(UserRestResponse.LoginResponse.class);
-        assertEquals(200, login.code.intValue());
-        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login.data));
-        return login.data.id;
-    }
-
     private void add(String url, String nodeText, String category) {
         MarkRestResponse.AddResponse added = marks.addInSync(null, (short) 1, url, null, null, category, null, (short) 0,
                 nodeText, null, null, null, null, null, null);
@@ -74,7 +58,7 @@ public class MarkRestSourcesTest {
 
     @Test
     public void addTwoMarksListThemTheirCategoryAndTheGoodsMark() throws Exception {
-        String userId = logIn("13900007701");
+        String userId = recorder.logIn("13900007701");
         add(GOOD_URL, null, "mrs-c1");
         add(null, "一段复制的文字", "mrs-c1");
 
@@ -108,7 +92,7 @@ public class MarkRestSourcesTest {
 
     @Test
     public void sourcesThemesAndAThemesMarks() throws Exception {
-        logIn("13900007702");
+        recorder.logIn("13900007702");
         add("https://mrs-news.example.org/story/1", null, "mrs-读书");
         add(GOOD_URL, null, "mrs-好物");
 

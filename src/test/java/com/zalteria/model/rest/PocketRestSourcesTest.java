@@ -2,7 +2,6 @@ package com.zalteria.model.rest;
 
 import android.app.Application;
 
-import com.zalteria.backend.BackendServer;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.DayMarkDTO;
@@ -11,7 +10,6 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.PocketRestResponse;
 import com.zalteria.model.rest.response.PopupRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
-import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.model.rest.response.WelfareRestResponse;
 
 import org.junit.After;
@@ -24,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The pocket side of the app against the backend stand-in, through its own rest sources: a public
@@ -51,7 +48,7 @@ public class PocketRestSourcesTest {
 
     @Test
     public void recommendListPopupAndWelfareComeBackFilled() throws Exception {
-        String userId = logIn("13600000001");
+        String userId = recorder.logIn("13600000001");
         MarkRestResponse.AddResponse added = DataCenter.getMarkRestSource(app).addInSync("宝宝辅食的十种做法", (short) 1,
                 "https://www.example.org/pocket-1", null, null, null, null, (short) 0, null, null, null, null, null, null, null);
         assertEquals(200, added.code.intValue());
@@ -85,19 +82,5 @@ public class PocketRestSourcesTest {
         assertEquals(200, welfare.code.intValue());
         assertNotNull(welfare.data);
         assertEquals(SharedPreferenesUtil.getLoginUserToken(app), welfare.token);
-    }
-
-    /** Registers the phone with the code the stand-in "sent", logs in and stores the user as the login screen does. */
-    private String logIn(String phone) throws InterruptedException {
-        UserRestSource users = DataCenter.getUserRestSource(app);
-        users.sendRegistrationCode(phone);
-        assertEquals(200, recorder.await(UserRestResponse.SendRegistrationCodeResponse.class).code.intValue());
-        users.register(phone, BackendServer.lastCode(phone), "secret1");
-        assertEquals(200, recorder.await(UserRestResponse.RegisterResponse.class).code.intValue());
-        users.loginv2(phone, "secret1", null, 0, 0, null);
-        UserRestResponse.LoginResponse login = recorder.await(UserRestResponse.LoginResponse.class);
-        assertEquals(login.message, 200, login.code.intValue());
-        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login.data));
-        return login.data.id;
     }
 }

@@ -2,16 +2,14 @@ package com.zalteria.model.rest;
 
 import android.app.Application;
 
-import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
-import com.zalteria.model.rest.api.UserApi;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.response.CouponRestResponse;
 import com.zalteria.model.rest.response.GoodsRestResponse;
 import com.zalteria.model.rest.response.JdRestResponse;
+import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.PayRestResponse;
 import com.zalteria.model.rest.response.TbkRestResponse;
-import com.zalteria.model.rest.response.UserRestResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -56,29 +49,9 @@ public class ShopRestSourcesTest {
         recorder.stop();
     }
 
-    /**
-     * Registers with the code the stand-in sent and logs in (through UserApi, as BackendApiTest
-     * does), then stores the login user as the app does; its token comes with the next answer.
-     */
-    private void logIn(String phone) throws Exception {
-        UserApi users = new Retrofit.Builder().baseUrl(BackendServer.start(0))
-                .addConverterFactory(GsonConverterFactory.create()).build().create(UserApi.class);
-        Map<String, Object> params = new HashMap<>();
-        params.put("appId", 2);
-        params.put("phone", phone);
-        assertEquals(200, users.sendRegistrationCode(params).execute().body().code.intValue());
-        params.put("verifycode", BackendServer.lastCode(phone));
-        params.put("password", "secret1");
-        assertEquals(200, users.register(params).execute().body().code.intValue());
-        params.put("account", phone);
-        UserRestResponse.LoginResponse login = users.loginv2(params).execute().body();
-        assertEquals(200, login.code.intValue());
-        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login.data));
-    }
-
     @Test
     public void buyReadTheBillAndAskEachSource() throws Exception {
-        logIn("13900005501");
+        recorder.logIn("13900005501");
         // The best sellers first; the first of them is gone to buy, and the user's bill records it.
         GoodsRestSource goods = DataCenter.getGoodsRestSource(app);
         GoodsRestResponse.ListDtkRankGoodsResponse ranked = goods.listDtkRankGoods(0);
@@ -89,6 +62,11 @@ public class ShopRestSourcesTest {
             assertTrue(list.get(i - 1).volume >= list.get(i).volume);
         }
         GoodDTO good = list.get(0);
+        // A search by (part of) its title finds it first, as the similar-goods list asks.
+        String words = good.title.substring(0, 4);
+        MarkRestResponse.TuiJianGoodsByTklResponse found = DataCenter.getMarkRestSource(app).tuiJianGoodsByTklSync(20, 1, words, null, null, 0);
+        assertEquals(200, found.code.intValue());
+        assertEquals(good.numIid, found.data.list.get(0).numIid);
         TbkRestResponse.ClickBuyGoodsResponse buy = DataCenter.getTbkRestSource(app).clickBuyGoods(good.item_url, 2, null, null, good.goodsSign, null);
         assertEquals(200, buy.code.intValue());
         assertNotNull(buy.data.click_url);
