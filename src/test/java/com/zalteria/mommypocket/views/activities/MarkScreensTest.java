@@ -1,0 +1,365 @@
+package com.zalteria.mommypocket.views.activities;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zalteria.backend.BackendServer;
+import com.zalteria.common.constants.Constants;
+import com.zalteria.common.utils.BusProvider;
+import com.zalteria.common.utils.JsonUtil;
+import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.CategoryDbSource;
+import com.zalteria.model.database.bean.Category;
+import com.zalteria.model.database.bean.Mark;
+import com.zalteria.model.rest.BusRecorder;
+import com.zalteria.model.rest.UserRestSource;
+import com.zalteria.model.rest.bean.CategoryDTO;
+import com.zalteria.model.rest.bean.MarkDTO;
+import com.zalteria.model.rest.bean.UserDTO;
+import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.UserRestResponse;
+import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.views.adapters.BaseMarkAdapter;
+import com.zalteria.mommypocket.views.adapters.PersonalMarkListAdapter;
+import com.zalteria.mommypocket.views.base.BaseActivity;
+import com.zalteria.mommypocket.views.base.BaseActivityTest;
+import com.zalteria.mommypocket.views.fragments.MyQingdanListFragment;
+import com.zalteria.mommypocket.views.fragments.SearchMarkMyListFragment;
+import com.zalteria.mommypocket.views.fragments.SourcePublicMarkListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The mark and category screens, each opened with the extras its caller in the app puts: new
+ * category, putting a mark in categories, a category's marks, searching my marks, saving a
+ * shared link and the marks of its source, reading a saved mark and post, publishing a list of
+ * goods.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MarkScreensTest {
+    private Application app;
+    private static int users;
+    private CategoryDbSource categoryDbSource;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Field context = ZalteriaApplication.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        BaseActivity.checkClipboard = false;
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(app); // as ZalteriaApplication does at start: the mark rows show drawees
+        }
+        // a running stand-in is kept; another test may have pointed the setting elsewhere
+        System.setProperty(Constants.SERVER_PROPERTY, BackendServer.start(0));
+        Constants.initDomain(app, null, "test");
+        UserDTO userDTO = new UserDTO();
+        // the database sources are kept per user across tests: a user of its own for each
+        userDTO.id = String.valueOf(1201 + users++);
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(userDTO));
+        categoryDbSource = DataCenter.getCategoryDbSource(app);
+        categoryDbSource.insertCategory(new Category(null, "c1", "辅食", 1L, 1L, null, 1L, (short) 0, (short) 0));
+        mark("m1", "宝宝辅食怎么做", "c1");
+        mark("m2", "周末去哪儿玩", null);
+    }
+
+    @Test
+    public void createsACategoryAndPutsAMarkInIt() {
+        Intent create = new Intent(app, CategoryCreateActivity.class);
+        create.putExtra("fromPage", "PersonalMarkListFragment");
+        create.putExtra("isgoods", 0);
+        CategoryCreateActivity createActivity = Robolectric.buildActivity(CategoryCreateActivity.class, create).setup().get();
+        ((EditText) createActivity.findViewById(R.id.category_create_name_et)).setText("辅食");
+        createActivity.findViewById(R.id.category_create_save_tv).performClick();
+        assertFalse("a name taken", createActivity.isFinishing());
+        ((EditText) createActivity.findViewById(R.id.category_create_name_et)).setText("出游");
+        createActivity.findViewById(R.id.category_create_save_tv).performClick();
+        assertTrue(createActivity.isFinishing());
+        List<Category> categories = categoryDbSource.loadAllCategoryListForEdit();
+        assertEquals("出游", categories.get(categories.size() - 1).getName());
+
+        // as the tip after saving a mark opens it: the mark's category as a JSON list
+        CategoryDTO saved = new CategoryDTO();
+        saved.id = "c1";
+        saved.name = "辅食";
+        Intent select = new Intent(app, CategorySelectActivity.class);
+        select.putExtra("categoryId", JsonUtil.getGSON().toJson(Collections.singletonList(saved)));
+        select.putExtra("privated", (short) 0);
+        select.putExtra("markId", "m1");
+        CategorySelectActivity selectActivity = Robolectric.buildActivity(CategorySelectActivity.class, select).setup().get();
+        LinearLayout list = (LinearLayout) selectActivity.findViewById(R.id.category_select_list_ll);
+        assertEquals(2, list.getChildCount());
+        CheckBox first = (CheckBox) list.getChildAt(0);
+        CheckBox second = (CheckBox) list.getChildAt(1);
+        assertEquals("辅食", first.getText().toString());
+        assertTrue(first.isChecked());
+        assertFalse(second.isChecked());
+
+        second.setChecked(true);
+        selectActivity.findViewById(R.id.category_select_confirm_tv).performClick();
+        assertTrue(selectActivity.isFinishing());
+        assertEquals(2, categoryDbSource.loadCategoryListByMarkId("m1").size());
+
+        // as a content page opens it: the mark with its categories
+        MarkDTO mark = new MarkDTO();
+        mark.id = "m2";
+        mark.categorys = Collections.singletonList(saved);
+        Intent selectV2 = new Intent(app, CategorySelectV2Activity.class);
+        selectV2.putExtra("mark", mark);
+        selectV2.putExtra("isSelectActivity", false);
+        CategorySelectV2Activity v2 = Robolectric.buildActivity(CategorySelectV2Activity.class, selectV2).setup().get();
+        LinearLayout v2List = (LinearLayout) v2.findViewById(R.id.category_select_list_ll);
+        assertTrue(((CheckBox) v2List.getChildAt(0)).isChecked());
+        assertFalse(((CheckBox) v2List.getChildAt(1)).isChecked());
+        ((CheckBox) v2List.getChildAt(1)).setChecked(true);
+        v2.findViewById(R.id.category_select_confirm_tv).performClick();
+        assertEquals(2, categoryDbSource.loadCategoryListByMarkId("m2").size());
+    }
+
+    @Test
+    public void showsTheMarksOfACategoryAndFindsMarksByTitle() throws Exception {
+        // as my category list opens it
+        CategoryDTO category = new CategoryDTO();
+        category.id = "c1";
+        category.name = "辅食";
+        Intent intent = new Intent(app, CategoryMarkListActivity.class);
+        intent.putExtra("onlyGood", 0);
+        intent.putExtra("category", category);
+        intent.putExtra("fromPage", "PersonalMarkListFragment");
+        final CategoryMarkListActivity categoryList = Robolectric.buildActivity(CategoryMarkListActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !categoryList.mRecyclerViewAdapter.markList.isEmpty();
+            }
+        });
+        assertEquals(1, categoryList.mRecyclerViewAdapter.markList.size());
+        assertEquals("m1", categoryList.mRecyclerViewAdapter.markList.get(0).getMarkid());
+        categoryList.finish();
+
+        // as the copied-title dialog opens it
+        Intent search = new Intent(app, MarkSearchActivity.class);
+        search.putExtra("fromPage", "MainActivity");
+        search.putExtra("content", "去哪儿");
+        MarkSearchActivity activity = Robolectric.buildActivity(MarkSearchActivity.class, search).setup().get();
+        final SearchMarkMyListFragment results = (SearchMarkMyListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.mark_search_result_fl);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return results.mRecyclerViewAdapter != null && !results.mRecyclerViewAdapter.markList.isEmpty();
+            }
+        });
+        assertEquals(1, results.mRecyclerViewAdapter.markList.size());
+        assertEquals("m2", results.mRecyclerViewAdapter.markList.get(0).getMarkid());
+        assertEquals("去哪儿", activity.markSearchPresenter.getSearchKeys().get(0));
+    }
+
+    @Test
+    public void savesASharedLinkAsAMark() throws Exception {
+        final UserDTO user = login("13800000021");
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+        DataCenter.getCategoryDbSource(app).insertCategory(new Category(null, "c9", "读书", 1L, 1L, null, 1L, (short) 0, (short) 0));
+
+        // another app shares a text with a link
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setClass(app, MarkAddActivity.class);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, "好文推荐 http://127.0.0.1/book?id=7 看看");
+        MarkAddActivity add = Robolectric.buildActivity(MarkAddActivity.class, share).setup().get();
+        Intent edit = shadowOf(add).getNextStartedActivity();
+        assertEquals(NewMarkEditActivity.class.getName(), edit.getComponent().getClassName());
+        NewMarkEditActivity activity = Robolectric.buildActivity(NewMarkEditActivity.class, edit).setup().get();
+        assertEquals("http://127.0.0.1/book?id=7", ((TextView) activity.findViewById(R.id.new_mark_edit_url_tv)).getText().toString());
+        LinearLayout categories = (LinearLayout) activity.findViewById(R.id.new_mark_edit_category_ll);
+        assertEquals(1, categories.getChildCount());
+
+        ((CheckBox) categories.getChildAt(0)).setChecked(true);
+        activity.findViewById(R.id.new_mark_edit_save_tv).performClick();
+        assertTrue(activity.isFinishing());
+        // the stand-in now holds the user's mark
+        waitFor(new Condition() {
+            public boolean holds() {
+                return DataCenter.getDynamicRestSourceInstance(app).userInfoSync(user.id).data.dyncNum == 1;
+            }
+        });
+
+        // the link's source lists it, as a mark row opens the source
+        Intent source = new Intent(app, SourceMarkListActivity.class);
+        source.putExtra("sourceId", "127.0.0.1");
+        source.putExtra("sourceName", "127.0.0.1");
+        SourceMarkListActivity sourceList = Robolectric.buildActivity(SourceMarkListActivity.class, source).setup().get();
+        assertEquals("127.0.0.1", ((TextView) sourceList.findViewById(R.id.common_title_tv)).getText().toString());
+        final SourcePublicMarkListFragment marks = (SourcePublicMarkListFragment) sourceList.getSupportFragmentManager().getFragments().get(0);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return marks.mRecyclerViewAdapter.markList.size() == 1;
+            }
+        });
+        assertEquals("http://127.0.0.1/book?id=7", marks.mRecyclerViewAdapter.markList.get(0).url);
+    }
+
+    @Test
+    public void readsSavedMarksAndPosts() throws Exception {
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+        final UserDTO user = login("13800000022");
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+        String markId = DataCenter.getMarkRestSource(app).addInSync("睡前故事", (short) 1, "http://127.0.0.1/story",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        mark(markId, "睡前故事", null);
+
+        // as the note list opens a mark whose page the server reflowed
+        Intent intent = new Intent(app, PersonalMarkReflowContentActivity.class);
+        intent.putExtra("markId", markId);
+        intent.putExtra("position", 0);
+        intent.putExtra("fromWhichActivity", 5);
+        PersonalMarkReflowContentActivity activity = Robolectric.buildActivity(PersonalMarkReflowContentActivity.class, intent).setup().get();
+        final ShadowWebView page = shadowOf(activity.mark_content_detail_wv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return page.getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        assertTrue(page.getLastLoadDataWithBaseURL().data, page.getLastLoadDataWithBaseURL().data.contains("睡前故事"));
+
+        // a saved Weibo post, as a list row of the Weibo source opens it
+        DataCenter.getMarkRestSource(app).addInSync("今天的早餐", (short) 1, "http://127.0.0.1/weibo/1",
+                "3712001", null, null, null, (short) 0, null, null, null, null, null, null, null);
+        Intent weibo = new Intent(app, WeiBoContentActivity.class);
+        weibo.putExtra("fromPage", "DiscoveryTagMarkListFragment");
+        weibo.putExtra("articleId", 3712001L);
+        weibo.putExtra("fromWhichCode", 0);
+        final WeiBoContentActivity post = Robolectric.buildActivity(WeiBoContentActivity.class, weibo).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "今天的早餐".contentEquals(((TextView) post.findViewById(R.id.wei_bo_content_text_tv)).getText());
+            }
+        });
+        assertEquals(user.nickname, ((TextView) post.findViewById(R.id.wei_bo_content_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void publishesAListOfGoodsShownOnMyHomePage() throws Exception {
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+        UserDTO user = login("13800000023");
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+        String markId = DataCenter.getMarkRestSource(app).addInSync("保温杯", (short) 1, "http://127.0.0.1/cup",
+                "g-23", null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+
+        // as my home page opens it; the copied password's dialog hands the goods over the UI bus
+        PublishQingdanActivity publish = Robolectric.buildActivity(PublishQingdanActivity.class,
+                new Intent(app, PublishQingdanActivity.class)).setup().get();
+        MarkDTO good = new MarkDTO();
+        good.id = markId;
+        good.title = "保温杯";
+        good.privated = 0;
+        good.articleId = "g-23";
+        BusProvider.getUiBusInstance().post(new MarkRestResponse.CommentSelectResponse(Collections.singletonList(good), "OpenTaoPasswordDialog"));
+        ((EditText) publish.findViewById(R.id.publish_qingdan_title_et)).setText("出门必备");
+        ((EditText) publish.findViewById(R.id.publish_qingdan_content_et)).setText("冬天带上");
+        publish.findViewById(R.id.publish_qingdan_preview_tv).performClick();
+
+        final QingdanPreviewActivity preview = Robolectric.buildActivity(QingdanPreviewActivity.class,
+                shadowOf(publish).getNextStartedActivity()).setup().get();
+        assertEquals("出门必备", ((TextView) preview.findViewById(R.id.common_title_tv)).getText().toString());
+        assertEquals("冬天带上", ((TextView) preview.findViewById(R.id.qingdan_preview_content_tv)).getText().toString());
+        assertEquals(1, ((PersonalMarkListAdapter) ((RecyclerView) preview.findViewById(R.id.qingdan_preview_rv)).getAdapter()).markList.size());
+        preview.findViewById(R.id.qingdan_preview_publish_tv).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return preview.isFinishing();
+            }
+        });
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        // the "热门" page of my home page lists it
+        Bundle bundle = new Bundle();
+        bundle.putString("_userId", user.id);
+        bundle.putString("fromPage", "MyHomePageActivity");
+        MyQingdanListFragment lists = new MyQingdanListFragment();
+        lists.setArguments(bundle);
+        BaseActivityTest.PlainActivity host = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, lists).commitNow();
+        final RecyclerView published = (RecyclerView) lists.getView().findViewById(R.id.my_dynamic_list_rv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return ((BaseMarkAdapter) published.getAdapter()).markList.size() == 1;
+            }
+        });
+        assertEquals("出门必备", ((BaseMarkAdapter) published.getAdapter()).markList.get(0).title);
+    }
+
+    private void mark(String markId, String title, String categoryId) {
+        Mark mark = new Mark();
+        mark.setMarkid(markId);
+        mark.setArticleId("a-" + markId);
+        mark.setTitle(title);
+        mark.setUrl("http://127.0.0.1/" + markId);
+        mark.setAnalysisStatus((short) 1);
+        mark.setCollected((short) 0);
+        mark.setPrivated((short) 0);
+        mark.setCreatetime(System.currentTimeMillis());
+        mark.setUpdatetime(System.currentTimeMillis());
+        DataCenter.getMarkDbSource(app).insertMark(mark);
+        if (categoryId != null) {
+            DataCenter.getMarkDbSource(app).updateMarkCategory(Collections.singletonList(markId), Collections.singletonList(categoryId));
+        }
+    }
+
+    /** Opens a stand-in account for the phone with the code sent to it, as the login screen does. */
+    private UserDTO login(String phone) throws Exception {
+        BusRecorder recorder = BusRecorder.start();
+        try {
+            UserRestSource source = DataCenter.getUserRestSource(app);
+            source.sendRegistrationCode(phone);
+            recorder.await(UserRestResponse.SendRegistrationCodeResponse.class);
+            source.loginv2(phone, BackendServer.lastCode(phone), null, 0, 0, "");
+            return recorder.await(UserRestResponse.LoginResponse.class).data;
+        } finally {
+            recorder.stop();
+        }
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    private static void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.holds());
+    }
+}

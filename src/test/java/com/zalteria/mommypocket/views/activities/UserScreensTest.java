@@ -1,0 +1,300 @@
+package com.zalteria.mommypocket.views.activities;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zalteria.backend.BackendServer;
+import com.zalteria.common.constants.Constants;
+import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.BusRecorder;
+import com.zalteria.model.rest.UserRestSource;
+import com.zalteria.model.rest.bean.CommentAndLikeListDTO;
+import com.zalteria.model.rest.bean.DayMarkDTO;
+import com.zalteria.model.rest.bean.MarkDTO;
+import com.zalteria.model.rest.bean.UserDTO;
+import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.UserRestResponse;
+import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.views.adapters.BaseMarkAdapter;
+import com.zalteria.mommypocket.views.adapters.OthersFansOrFollowAdapter;
+import com.zalteria.mommypocket.views.adapters.PersonalMarkListAdapter;
+import com.zalteria.mommypocket.views.base.BaseActivity;
+import com.zalteria.mommypocket.views.base.BaseActivityTest;
+import com.zalteria.mommypocket.views.fragments.UserUploadHeadNameFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login and user screens, each opened with the extras its caller in the app puts, against
+ * the backend stand-in: logging in by phone and code, finding another user, their home page,
+ * following them and my follows, likes in the messages and in the liked list, binding a phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserScreensTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Field context = ZalteriaApplication.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        BaseActivity.checkClipboard = false;
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(app); // as ZalteriaApplication does at start: the screens show drawees
+        }
+        // a running stand-in is kept; another test may have pointed the setting elsewhere
+        System.setProperty(Constants.SERVER_PROPERTY, BackendServer.start(0));
+        Constants.initDomain(app, null, "test");
+    }
+
+    @Test
+    public void logsInByPhoneAndCode() throws Exception {
+        // ButterKnife's click listeners stay shut until a re-enable posted on the looper runs, and a
+        // test before may have left one behind on a looper since reset
+        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+        enableAgain.setAccessible(true);
+        ((Runnable) enableAgain.get(null)).run();
+        BaseActivityTest.PlainActivity host = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
+        host.startLoginActivity(4, 0);
+        final UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(4, activity.getLoginClickParams().get("position"));
+        final View codeRow = activity.findViewById(R.id.user_login_code_ll);
+        assertEquals(View.GONE, codeRow.getVisibility());
+
+        ((EditText) activity.findViewById(R.id.user_login_phone_et)).setText("13800000011");
+        ((CheckBox) activity.findViewById(R.id.yin_si_xie_yi_check_box)).setChecked(true);
+        activity.findViewById(R.id.user_login_submit_btn).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return codeRow.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        ((EditText) activity.findViewById(R.id.user_login_code_et)).setText(BackendServer.lastCode("13800000011"));
+        activity.findViewById(R.id.user_login_submit_btn).performClick();
+        // a new user goes on to give a head picture and a name
+        waitFor(new Condition() {
+            public boolean holds() {
+                return activity.getSupportFragmentManager().findFragmentById(R.id.user_login_fragment_fl) instanceof UserUploadHeadNameFragment;
+            }
+        });
+        assertTrue(ZalteriaApplication.checkLogin());
+        assertEquals("13800000011", DataCenter.getUserDbSource(app).loadUserInfoByUserid(SharedPreferenesUtil.getLoginUser(app)).getPhone());
+    }
+
+    @Test
+    public void findsAnotherUserShowsTheirHomePageAndFollowsThem() throws Exception {
+        UserDTO other = login("13800000012");
+        signIn(other);
+        addMark("辅食清单");
+        signIn(login("13800000013"));
+
+        // found by the friends search, whose row opens the home page
+        final SearchFriendsActivity search = Robolectric.buildActivity(SearchFriendsActivity.class,
+                new Intent(app, SearchFriendsActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.search_friends_et)).setText("13800000012");
+        search.findViewById(R.id.search_friends_tv).performClick();
+        final RecyclerView found = (RecyclerView) search.findViewById(R.id.search_friends_rv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return ((OthersFansOrFollowAdapter) found.getAdapter()).list.size() == 1;
+            }
+        });
+        search.onItemClick(null, 0);
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(other.id, intent.getStringExtra("_userId"));
+        OthersHomePageActivity home = Robolectric.buildActivity(OthersHomePageActivity.class, intent).setup().get();
+        final TextView dynamic = (TextView) home.findViewById(R.id.others_home_page_dynamic_tv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return dynamic.getText().toString().equals("动态(1)");
+            }
+        });
+
+        home.findViewById(R.id.others_home_page_dynamic_tv).performClick();
+        final OthersHomePageActivity page = home;
+        waitFor(new Condition() {
+            public boolean holds() {
+                return dynamics(page) != null && dynamics(page).size() == 1;
+            }
+        });
+        assertEquals("辅食清单", dynamics(page).get(0).title);
+
+        home.findViewById(R.id.others_home_page_follow_tv).performClick();
+        Intent follow = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserFollowedPopActivity.class.getName(), follow.getComponent().getClassName());
+        final UserFollowedPopActivity pop = Robolectric.buildActivity(UserFollowedPopActivity.class, follow).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return pop.isFinishing();
+            }
+        });
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        // my follows, as the "my" page opens them
+        Intent follows = new Intent(app, FollowUserListActivity.class);
+        follows.putExtra("fromPage", "MyFragment");
+        FollowUserListActivity followList = Robolectric.buildActivity(FollowUserListActivity.class, follows).setup().get();
+        final RecyclerView users = (RecyclerView) followList.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return ((OthersFansOrFollowAdapter) users.getAdapter()).list.size() == 1;
+            }
+        });
+        assertEquals(other.id, ((OthersFansOrFollowAdapter) users.getAdapter()).list.get(0).userId);
+    }
+
+    @Test
+    public void likesShowInMessagesAndInTheLikersList() throws Exception {
+        UserDTO me = login("13800000014");
+        signIn(me);
+        String markId = addMark("育儿书单");
+        UserDTO liker = login("13800000015");
+        signIn(liker);
+        assertEquals(200, DataCenter.getSnsRestSource(app).getSyneLike(0, liker.id, markId, me.id).code.intValue());
+        signIn(me);
+        SharedPreferenesUtil.setUserInt(app, 2, "unread_like_num");
+
+        NoticeListActivity notices = Robolectric.buildActivity(NoticeListActivity.class,
+                new Intent(app, NoticeListActivity.class)).setup().get();
+        TextView like = (TextView) notices.findViewById(R.id.notice_list_like_tv);
+        assertEquals("赞(2)", like.getText().toString());
+        assertEquals("评论", ((TextView) notices.findViewById(R.id.notice_list_comment_tv)).getText().toString());
+
+        like.performClick();
+        assertEquals(0, SharedPreferenesUtil.getUserInt(app, "unread_like_num"));
+        Intent list = shadowOf(notices).getNextStartedActivity();
+        assertEquals(LikeAndCommentListActivity.class.getName(), list.getComponent().getClassName());
+        final LikeAndCommentListActivity likes = Robolectric.buildActivity(LikeAndCommentListActivity.class, list).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !likes.adapter.getCommentAndLikeList().isEmpty();
+            }
+        });
+        CommentAndLikeListDTO.CommentAndLike liked = likes.adapter.getCommentAndLikeList().get(0);
+        assertEquals(liker.id, liked.userId);
+        assertEquals("育儿书单", liked.title);
+
+        // and the one who liked it finds it among the marks they liked
+        signIn(liker);
+        final PersonalLikedListActivity likedList = Robolectric.buildActivity(PersonalLikedListActivity.class,
+                new Intent(app, PersonalLikedListActivity.class)).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                RecyclerView marks = (RecyclerView) likedList.findViewById(R.id.personal_liked_list_rv);
+                return marks != null && ((PersonalMarkListAdapter) marks.getAdapter()).markList.size() == 1;
+            }
+        });
+        RecyclerView marks = (RecyclerView) likedList.findViewById(R.id.personal_liked_list_rv);
+        assertEquals("育儿书单", ((MarkDTO) ((PersonalMarkListAdapter) marks.getAdapter()).markList.get(0)).title);
+    }
+
+    @Test
+    public void bindsAPhoneWithTheCodeSentToIt() throws Exception {
+        signIn(login("13800000016"));
+        // as the login screen opens it for a new user without a phone
+        final UserBindPhoneActivity activity = Robolectric.buildActivity(UserBindPhoneActivity.class,
+                new Intent(app, UserBindPhoneActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.user_bind_phone_et)).setText("13800000017");
+        activity.findViewById(R.id.user_bind_send_code_tv).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return BackendServer.lastCode("13800000017") != null;
+            }
+        });
+        ((EditText) activity.findViewById(R.id.user_bind_code_et)).setText(BackendServer.lastCode("13800000017"));
+        activity.findViewById(R.id.user_bind_submit_tv).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<DayMarkDTO> dynamics(OthersHomePageActivity home) {
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.my_dynamic_list_rv);
+        return list == null ? null : ((BaseMarkAdapter) list.getAdapter()).markList;
+    }
+
+    /**
+     * The user is the app's login user; the next request names them and brings their token. The
+     * answers still on their way, which bring the previous user's token, are taken in first.
+     */
+    private void signIn(UserDTO user) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+    }
+
+    /** A public mark of the login user, as the save screen sends it; gives its id. */
+    private String addMark(String title) {
+        MarkRestResponse.AddResponse response = DataCenter.getMarkRestSource(app).addInSync(title, (short) 1,
+                "http://127.0.0.1/" + title.hashCode(), null, null, null, null, (short) 0, null, null, null, null, null, null, null);
+        assertEquals(200, response.code.intValue());
+        return response.data.markId;
+    }
+
+    /** Opens a stand-in account for the phone with the code sent to it, as the login screen does. */
+    private UserDTO login(String phone) throws Exception {
+        BusRecorder recorder = BusRecorder.start();
+        try {
+            UserRestSource source = DataCenter.getUserRestSource(app);
+            source.sendRegistrationCode(phone);
+            recorder.await(UserRestResponse.SendRegistrationCodeResponse.class);
+            source.loginv2(phone, BackendServer.lastCode(phone), null, 0, 0, "");
+            UserRestResponse.LoginResponse response = recorder.await(UserRestResponse.LoginResponse.class);
+            assertEquals(200, response.code.intValue());
+            return response.data;
+        } finally {
+            recorder.stop();
+        }
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    /**
+     * The requests run on other threads and answer on the main looper, which runs only when told.
+     */
+    private static void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.holds());
+    }
+}
