@@ -924,7 +924,8 @@ class Accounts {
         routes.put("user/getWechatId", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return fail(7044, "微信助手暂不可用");
+                // the answer is the helper's id as plain text; there is no WeChat helper here
+                return new okhttp3.mockwebserver.MockResponse().setResponseCode(503);
             }
         });
 

@@ -2,6 +2,7 @@ package com.zalteria.mommypocket.views.activities;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class MyGetMoneyTicketActivity extends BaseActivity implements View.OnCli
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
         // Without extras (the welfare page) cash is 0, no coupon is chosen and nothing is applied.
-        int cash = getIntent().getIntExtra("cash", 0);
+        final int cash = getIntent().getIntExtra("cash", 0);
         couponId = getIntent().getStringExtra("couponId");
         fragment = new MoneyTicketFragment();
         fragment.setFragmentTag(MoneyTicketFragment.TICKET_FRAGMENT_TAG_NO_USE);
@@ -58,7 +59,16 @@ public class MyGetMoneyTicketActivity extends BaseActivity implements View.OnCli
         viewPager.setAdapter(new CustomPagerAdapter(getSupportFragmentManager(), fragments, mTitles));
         ticket_tab.setViewPager(viewPager);
 
-        DataCenter.getCouponRestSource(ZalteriaApplication.getContext()).list(cash + "");
+        // The pager makes its page at its first layout, which a quick answer can come before: the
+        // coupons are asked for once the page is there.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                if (f == fragment) {
+                    DataCenter.getCouponRestSource(ZalteriaApplication.getContext()).list(cash + "");
+                }
+            }
+        }, false);
     }
 
     @Subscribe

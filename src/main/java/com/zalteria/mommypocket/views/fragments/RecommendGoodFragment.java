@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.common.utils.JsonUtil;
+import com.zalteria.common.utils.PageManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.GoodListDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
@@ -37,6 +38,9 @@ public class RecommendGoodFragment extends BaseFragment {
         final View v = inflater.inflate(R.layout.fragment_content_recommend, container, false);
         ((TextView) v.findViewById(R.id.content_recommend_title_tv)).setText("文中商品");
         final PindaoGoodListAdapter adapter = new PindaoGoodListAdapter(getActivity());
+        PageManager pageManager = new PageManager();
+        pageManager.isLastPage = true; // the article's goods come in one answer: the footer says so
+        adapter.setPageManager(pageManager);
         RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.content_recommend_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

@@ -1,20 +1,34 @@
 package com.zalteria.mommypocket.views.fragments;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.BusRecorder;
 import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
+import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
+import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.views.activities.FollowManageActivity;
+import com.zalteria.mommypocket.views.activities.MarkSourceActivity;
+import com.zalteria.mommypocket.views.activities.PersonalMarkOriginalContentActivity;
+import com.zalteria.mommypocket.views.adapters.PindaoGoodListAdapter;
+import com.zalteria.mommypocket.views.adapters.PublicMarkListAdapter;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.base.BaseActivityTest;
 
@@ -25,8 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen's fragments against the backend stand-in, each in a plain screen (the main
- * screen animates without end): the articles recommended on the "推荐" tab.
+ * screen animates without end): the articles recommended on the "推荐" tab; and those that other
+ * screens host, in them: following a source in the subscription manager and finding it among the
+ * followed, the goods, the others who saved it and the like articles under a mark's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,8 +79,7 @@ public class ScreenFragmentsTest {
     public void recommendPageShowsTheRecommendedArticles() throws Exception {
         // somebody saves an article in public
         signIn(login("13800000031"));
-        assertEquals(200, DataCenter.getMarkRestSource(app).addInSync("宝宝辅食怎么做", (short) 1, "http://127.0.0.1/fushi-31",
-                null, null, null, null, (short) 0, null, null, null, null, null, null, null).code.intValue());
+        addPublicMark("宝宝辅食怎么做", "http://127.0.0.1/fushi-31");
 
         // the recommend tab's page as the tab makes it; the tab itself stays in the main screen,
         // whose channel pages take their host for the main screen
@@ -83,6 +100,79 @@ public class ScreenFragmentsTest {
         assertNotNull("the article is not on the recommend page", titleIn(recommend));
     }
 
+    @Test
+    public void followsAHotSourceAndFindsItAmongTheFollowed() throws Exception {
+        signIn(login("13800000034"));
+        addPublicMark("胎教音乐合集", "http://taijiao.test/music");
+
+        // as the subscription tab opens it with no source followed yet: the hot sources
+        Intent manage = new Intent(app, MarkSourceActivity.class);
+        manage.putExtra("sub", 1);
+        manage.putExtra("empty", 1);
+        MarkSourceActivity activity = Robolectric.buildActivity(MarkSourceActivity.class, manage).setup().get();
+        Fragment subscribe = fragment(activity.getSupportFragmentManager().getFragments(), SubscribeManageFragment.class);
+        TextView follow = (TextView) row((RecyclerView) subscribe.getView().findViewById(R.id.subscribe_manage_source_rv), "taijiao.test").getChildAt(2);
+        assertEquals("+ 关注", follow.getText().toString());
+        follow.performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return DataCenter.getFollowRestSource(app).followSiteListSync(1, 0).data.size() == 1;
+            }
+        });
+
+        // as the followed sources' link of the follow page opens it
+        Intent followed = new Intent(app, FollowManageActivity.class);
+        followed.putExtra("tabIndex", 1);
+        FollowManageActivity followActivity = Robolectric.buildActivity(FollowManageActivity.class, followed).setup().get();
+        RecyclerView sources = (RecyclerView) fragment(followActivity.getSupportFragmentManager().getFragments(), FollowSourceListFragment.class).getView();
+        assertEquals("已关注", ((TextView) row(sources, "taijiao.test").getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void markPageShowsItsGoodsTheOthersWhoSavedItAndLikeArticles() throws Exception {
+        UserDTO other = login("13800000035");
+        signIn(other);
+        addPublicMark("婴儿纸尿裤", "http://pingce.test/item?id=620000001000");
+        addPublicMark("宝宝睡眠指南", "http://pingce.test/shuimian");
+        signIn(login("13800000036"));
+        DayMarkDTO saved = addPublicMark("婴儿纸尿裤", "http://pingce.test/item?id=620000001000");
+        // as the app's config stores it: the site shows who else saved an article, and no comments
+        SharedPreferenesUtil.setDefultString(app, "site_comment_open", "[{\"siteId\":\"pingce.test\",\"collectOpen\":1,\"commentOpen\":0}]");
+
+        // as a row of my marks opens it, once the page has loaded
+        Mark mark = new Mark();
+        mark.setMarkid(saved.markId);
+        mark.setArticleId(saved.articleId);
+        mark.setTitle(saved.title);
+        mark.setUrl("http://pingce.test/item?id=620000001000");
+        mark.setSourceId("pingce.test");
+        mark.setType((short) 1);
+        Intent intent = new Intent(app, PersonalMarkOriginalContentActivity.class);
+        intent.putExtra("markId", saved.markId);
+        intent.putExtra("mark", mark);
+        intent.putExtra("position", 0);
+        intent.putExtra("fromWhichCode", 1);
+        intent.putExtra("fromPage", "PersonalMarkListFragment");
+        final PersonalMarkOriginalContentActivity page = Robolectric.buildActivity(PersonalMarkOriginalContentActivity.class, intent).setup().get();
+        // the page loads; the web view stand-in loads nothing by itself
+        ShadowWebView web = shadowOf(page.mark_content_detail_wv);
+        web.pushEntryToHistory(web.getLastLoadedUrl());
+        web.getWebViewClient().onPageFinished(page.mark_content_detail_wv, web.getLastLoadedUrl());
+
+        final View goods = shown(page, R.id.recommend_good_content_rl);
+        RecyclerView goodList = (RecyclerView) goods.findViewById(R.id.content_recommend_rv);
+        assertEquals("婴儿纸尿裤 L码 52片 超薄透气", ((PindaoGoodListAdapter) goodList.getAdapter()).goodDTOS.get(0).title);
+        assertEquals("~ 人家也是有底线的 ~", ((TextView) goodList.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.fragement_mark_list_foot_item_tv)).getText().toString());
+        ViewGroup collectors = (ViewGroup) shown(page, R.id.collect_same_mark_user_rl);
+        assertEquals(1, collectors.getChildCount());
+        assertEquals(other.nickname, ((TextView) collectors.getChildAt(0)).getText().toString());
+        View like = shown(page, R.id.recommend_mark_content_rl);
+        List<DayMarkDTO> likeMarks = ((PublicMarkListAdapter) ((RecyclerView) like.findViewById(R.id.content_recommend_rv)).getAdapter()).markList;
+        assertEquals(1, likeMarks.size());
+        assertEquals("宝宝睡眠指南", likeMarks.get(0).title);
+    }
+
     private static DayMarkDTO titleIn(DiscoveryTagMarkListFragment page) {
         if (page == null || page.mRecyclerViewAdapter == null) {
             return null;
@@ -93,6 +183,55 @@ public class ScreenFragmentsTest {
             }
         }
         return null;
+    }
+
+    /** A public mark of the login user, as the save screen sends it. */
+    private DayMarkDTO addPublicMark(String title, String url) {
+        MarkRestResponse.AddResponse response = DataCenter.getMarkRestSource(app).addInSync(title, (short) 1, url,
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null);
+        assertEquals(200, response.code.intValue());
+        return response.data;
+    }
+
+    /** The view of the fragment that the screen put in the container, once it shows what it loaded. */
+    private static View shown(final PersonalMarkOriginalContentActivity page, final int container) throws InterruptedException {
+        waitFor(new Condition() {
+            public boolean holds() {
+                Fragment fragment = page.getSupportFragmentManager().findFragmentById(container);
+                return fragment != null && fragment.getView() != null && fragment.getView().getVisibility() == View.VISIBLE;
+            }
+        });
+        return page.getSupportFragmentManager().findFragmentById(container).getView();
+    }
+
+    private static Fragment fragment(List<Fragment> fragments, Class<?> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row of the source list whose name begins with the source's, scrolled into view. */
+    private static ViewGroup row(final RecyclerView list, final String source) throws InterruptedException {
+        final ViewGroup[] found = new ViewGroup[1];
+        waitFor(new Condition() {
+            public boolean holds() {
+                for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                    // laid out here: the pages of a pager are not, until shown
+                    list.scrollToPosition(i);
+                    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                    list.layout(0, 0, 480, 800);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    if (holder != null && ((TextView) ((ViewGroup) holder.itemView).getChildAt(1)).getText().toString().startsWith(source + "\n")) {
+                        found[0] = (ViewGroup) holder.itemView;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
     }
 
     /** The user is the app's login user; the next request names them and brings their token. */
@@ -113,5 +252,19 @@ public class ScreenFragmentsTest {
         } finally {
             recorder.stop();
         }
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    /** The requests run on other threads and answer on the main looper, which runs only when told. */
+    private static void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.holds());
     }
 }
