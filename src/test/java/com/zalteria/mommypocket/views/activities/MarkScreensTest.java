@@ -3,16 +3,12 @@ package com.zalteria.mommypocket.views.activities;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.zalteria.backend.BackendServer;
-import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -20,18 +16,14 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.CategoryDbSource;
 import com.zalteria.model.database.bean.Category;
 import com.zalteria.model.database.bean.Mark;
-import com.zalteria.model.rest.BusRecorder;
-import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
-import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.R;
-import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.adapters.BaseMarkAdapter;
 import com.zalteria.mommypocket.views.adapters.PersonalMarkListAdapter;
-import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.base.BaseActivityTest;
 import com.zalteria.mommypocket.views.fragments.MyQingdanListFragment;
 import com.zalteria.mommypocket.views.fragments.SearchMarkMyListFragment;
@@ -42,12 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -64,24 +54,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MarkScreensTest {
-    private Application app;
+public class MarkScreensTest extends ScreenTestBase {
     private static int users;
     private CategoryDbSource categoryDbSource;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Field context = ZalteriaApplication.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        BaseActivity.checkClipboard = false;
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(app); // as ZalteriaApplication does at start: the mark rows show drawees
-        }
-        // a running stand-in is kept; another test may have pointed the setting elsewhere
-        System.setProperty(Constants.SERVER_PROPERTY, BackendServer.start(0));
-        Constants.initDomain(app, null, "test");
         UserDTO userDTO = new UserDTO();
         // the database sources are kept per user across tests: a user of its own for each
         userDTO.id = String.valueOf(1201 + users++);
@@ -336,30 +314,4 @@ public class MarkScreensTest {
         }
     }
 
-    /** Opens a stand-in account for the phone with the code sent to it, as the login screen does. */
-    private UserDTO login(String phone) throws Exception {
-        BusRecorder recorder = BusRecorder.start();
-        try {
-            UserRestSource source = DataCenter.getUserRestSource(app);
-            source.sendRegistrationCode(phone);
-            recorder.await(UserRestResponse.SendRegistrationCodeResponse.class);
-            source.loginv2(phone, BackendServer.lastCode(phone), null, 0, 0, "");
-            return recorder.await(UserRestResponse.LoginResponse.class).data;
-        } finally {
-            recorder.stop();
-        }
-    }
-
-    interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.holds());
-    }
 }

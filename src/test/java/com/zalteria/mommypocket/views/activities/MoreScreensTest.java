@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
@@ -24,10 +23,10 @@ import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.DeepLinkUtil;
 import com.zalteria.mommypocket.common.MarkCreateUtil;
+import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.adapters.BaseMarkAdapter;
 import com.zalteria.mommypocket.views.adapters.IntegralListAdapter;
 import com.zalteria.mommypocket.views.adapters.PindaoGoodListAdapter;
-import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.fragments.OthersCategoryMarkListFragment;
 
 import org.junit.After;
@@ -36,12 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,22 +55,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MoreScreensTest {
+public class MoreScreensTest extends ScreenTestBase {
     private static final String GOOD_URL = "https://item.taobao.com/item.htm?id=620000001000";
-    private Application app;
     private BusRecorder recorder;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Field context = ZalteriaApplication.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        BaseActivity.checkClipboard = false;
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(app); // as ZalteriaApplication does at start: the lists show drawees
-        }
         recorder = BusRecorder.start(); // starts the stand-in and points the app at it
     }
 
@@ -310,16 +298,4 @@ public class MoreScreensTest {
                 (short) 0, null, null, null, null, null, null, null).data.markId;
     }
 
-    interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.holds());
-    }
 }

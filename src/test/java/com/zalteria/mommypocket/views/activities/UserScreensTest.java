@@ -11,34 +11,27 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zalteria.backend.BackendServer;
-import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
-import com.zalteria.model.rest.BusRecorder;
-import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.bean.CommentAndLikeListDTO;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
-import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.adapters.BaseMarkAdapter;
 import com.zalteria.mommypocket.views.adapters.OthersFansOrFollowAdapter;
 import com.zalteria.mommypocket.views.adapters.PersonalMarkListAdapter;
-import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.base.BaseActivityTest;
 import com.zalteria.mommypocket.views.fragments.UserUploadHeadNameFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,23 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class UserScreensTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Field context = ZalteriaApplication.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        BaseActivity.checkClipboard = false;
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(app); // as ZalteriaApplication does at start: the screens show drawees
-        }
-        // a running stand-in is kept; another test may have pointed the setting elsewhere
-        System.setProperty(Constants.SERVER_PROPERTY, BackendServer.start(0));
-        Constants.initDomain(app, null, "test");
-    }
+public class UserScreensTest extends ScreenTestBase {
 
     @Test
     public void logsInByPhoneAndCode() throws Exception {
@@ -266,35 +243,4 @@ public class UserScreensTest {
         return response.data.markId;
     }
 
-    /** Opens a stand-in account for the phone with the code sent to it, as the login screen does. */
-    private UserDTO login(String phone) throws Exception {
-        BusRecorder recorder = BusRecorder.start();
-        try {
-            UserRestSource source = DataCenter.getUserRestSource(app);
-            source.sendRegistrationCode(phone);
-            recorder.await(UserRestResponse.SendRegistrationCodeResponse.class);
-            source.loginv2(phone, BackendServer.lastCode(phone), null, 0, 0, "");
-            UserRestResponse.LoginResponse response = recorder.await(UserRestResponse.LoginResponse.class);
-            assertEquals(200, response.code.intValue());
-            return response.data;
-        } finally {
-            recorder.stop();
-        }
-    }
-
-    interface Condition {
-        boolean holds();
-    }
-
-    /**
-     * The requests run on other threads and answer on the main looper, which runs only when told.
-     */
-    private static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.holds());
-    }
 }

@@ -10,38 +10,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.zalteria.backend.BackendServer;
-import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.Mark;
-import com.zalteria.model.rest.BusRecorder;
-import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
-import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.R;
-import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.activities.FollowManageActivity;
 import com.zalteria.mommypocket.views.activities.MarkSourceActivity;
 import com.zalteria.mommypocket.views.activities.PersonalMarkOriginalContentActivity;
 import com.zalteria.mommypocket.views.adapters.PindaoGoodListAdapter;
 import com.zalteria.mommypocket.views.adapters.PublicMarkListAdapter;
-import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.base.BaseActivityTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,23 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ScreenFragmentsTest {
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        Field context = ZalteriaApplication.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        BaseActivity.checkClipboard = false;
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(app); // as ZalteriaApplication does at start: the rows show drawees
-        }
-        // a running stand-in is kept; another test may have pointed the setting elsewhere
-        System.setProperty(Constants.SERVER_PROPERTY, BackendServer.start(0));
-        Constants.initDomain(app, null, "test");
-    }
+public class ScreenFragmentsTest extends ScreenTestBase {
 
     @Test
     public void recommendPageShowsTheRecommendedArticles() throws Exception {
@@ -240,31 +214,4 @@ public class ScreenFragmentsTest {
         SharedPreferenesUtil.storeLoginUserToken(app, "");
     }
 
-    /** Opens a stand-in account for the phone with the code sent to it, as the login screen does. */
-    private UserDTO login(String phone) throws Exception {
-        BusRecorder recorder = BusRecorder.start();
-        try {
-            UserRestSource source = DataCenter.getUserRestSource(app);
-            source.sendRegistrationCode(phone);
-            recorder.await(UserRestResponse.SendRegistrationCodeResponse.class);
-            source.loginv2(phone, BackendServer.lastCode(phone), null, 0, 0, "");
-            return recorder.await(UserRestResponse.LoginResponse.class).data;
-        } finally {
-            recorder.stop();
-        }
-    }
-
-    interface Condition {
-        boolean holds();
-    }
-
-    /** The requests run on other threads and answer on the main looper, which runs only when told. */
-    private static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.holds());
-    }
 }

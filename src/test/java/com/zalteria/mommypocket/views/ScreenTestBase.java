@@ -1,0 +1,77 @@
+package com.zalteria.mommypocket.views;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zalteria.backend.BackendServer;
+import com.zalteria.common.constants.Constants;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.BusRecorder;
+import com.zalteria.model.rest.UserRestSource;
+import com.zalteria.model.rest.bean.UserDTO;
+import com.zalteria.model.rest.response.UserRestResponse;
+import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.views.base.BaseActivity;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the screen tests share: the application as ZalteriaApplication readies it for the screens,
+ * the backend stand-in that the app is pointed at, a login through it, and waiting for answers.
+ */
+public abstract class ScreenTestBase {
+    protected Application app;
+
+    @Before
+    public void startAppAndStandIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Field context = ZalteriaApplication.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        BaseActivity.checkClipboard = false;
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(app); // as ZalteriaApplication does at start: the screens show drawees
+        }
+        // a running stand-in is kept, and the setting pointed at it again
+        BackendServer.start(0);
+        Constants.initDomain(app, null, "test");
+    }
+
+    /** Opens a stand-in account for the phone with the code sent to it, as the login screen does. */
+    protected UserDTO login(String phone) throws Exception {
+        BusRecorder recorder = BusRecorder.start();
+        try {
+            UserRestSource source = DataCenter.getUserRestSource(app);
+            source.sendRegistrationCode(phone);
+            recorder.await(UserRestResponse.SendRegistrationCodeResponse.class);
+            source.loginv2(phone, BackendServer.lastCode(phone), null, 0, 0, "");
+            UserRestResponse.LoginResponse response = recorder.await(UserRestResponse.LoginResponse.class);
+            assertEquals(200, response.code.intValue());
+            return response.data;
+        } finally {
+            recorder.stop();
+        }
+    }
+
+    protected interface Condition {
+        boolean holds();
+    }
+
+    /** The requests run on other threads and answer on the main looper, which runs only when told. */
+    protected static void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.holds());
+    }
+}
