@@ -967,17 +967,20 @@ class Accounts {
     }
 
     /**
-     * AppConfigDTO: the version the stand-in is set to (zalteria.backend.version), which the app
-     * compares with its own version code, and the site address.
+     * AppConfigDTO: the settings of config.json (the launch ad among them), the version the
+     * stand-in is set to (zalteria.backend.version), which the app compares with its own version
+     * code, and the site address.
      */
+    @SuppressWarnings("unchecked")
     private Map<String, Object> config(BackendServer.Call call) {
         int latest = Integer.getInteger(BackendServer.VERSION_PROPERTY, 1);
         int current = call.getInt("versionCode", 0);
-        Map<String, Object> version = map("latestversion_build", latest, "willUpVersion", String.valueOf(latest),
-                "update_method", 0, "time_interval", 24,
-                "updateinfo", current > 0 && current >= latest ? "已是最新版本" : "新版本 " + latest,
-                "download_url", server.baseUrl + "files/app-" + latest + ".apk");
-        return map("appVersion", version, "siteUrl", server.baseUrl.substring(0, server.baseUrl.length() - 1),
-                "genderPopAndroid", 0, "loginTiShiShowType", 0);
+        Map<String, Object> config = server.data("config.json");
+        Map<String, Object> version = (Map<String, Object>) config.get("appVersion");
+        version.put("latestversion_build", latest);
+        version.put("willUpVersion", String.valueOf(latest));
+        version.put("updateinfo", current > 0 && current >= latest ? "已是最新版本" : "新版本 " + latest);
+        config.put("siteUrl", server.baseUrl.substring(0, server.baseUrl.length() - 1));
+        return config;
     }
 }

@@ -82,7 +82,8 @@ class Feeds {
         return map("isgoods", 1, "goodsDTO", good, "goods", good, "title", good.get("title"), "pic", good.get("pic"),
                 "numIid", good.get("numIid"), "goodsSign", good.get("goodsSign"), "platform", good.get("platform"),
                 "zkFinalPrice", good.get("zkFinalPrice"), "tkPrice", good.get("tkPrice"), "sourceName", good.get("platformName"),
-                "createtime", good.get("createtime"), "baoliaoId", String.valueOf(good.get("numIid")), "baoliaoData", baoliao(good));
+                "createtime", good.get("createtime"), "baoliaoId", String.valueOf(good.get("numIid")), "baoliaoData", baoliao(good),
+                "deepLink", good.get("deepLink"));
     }
 
     private static List<Object> goodItems(List<Map<String, Object>> goods) {

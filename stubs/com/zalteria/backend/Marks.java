@@ -212,7 +212,7 @@ class Marks {
                 "nickname", owner == null ? null : owner.info.get("nickname"),
                 "headPic", owner == null ? null : owner.info.get("headPic"),
                 "comment", mark.remark == null ? null : map("content", mark.remark),
-                "sourceId", site, "sourceName", site, "privated", mark.privated, "isRead", mark.isRead,
+                "sourceId", site, "sourceName", site, "privated", mark.privated, "isRead", mark.isRead, "template", mark.template,
                 "likeCnt", mark.likers.size(), "commentCnt", commentCount,
                 "followed", viewer != null && viewer.following.containsKey(mark.userId) ? 1 : 0);
     }
@@ -351,10 +351,14 @@ class Marks {
                 String keyword = call.get("keyword");
                 if (keyword != null && call.pageNo() == 1) searches.put(keyword, searches.containsKey(keyword) ? searches.get(keyword) + 1 : 1);
                 List<Object> list = new ArrayList<>();
+                // categoryId -2 asks for all the user's content, -3 for all their goods
+                boolean all = "-2".equals(categoryId) || "-3".equals(categoryId);
                 for (Mark mark : marksOf(call.user.id, false)) {
-                    if (categoryId != null && !mark.categoryIds.contains(categoryId)) continue;
+                    if (categoryId != null && !all && !mark.categoryIds.contains(categoryId)) continue;
                     if (keyword != null && !(contains(mark.title, keyword) || contains(mark.remark, keyword) || contains(mark.url, keyword))) continue;
-                    list.add(markDTO(mark));
+                    Map<String, Object> good = all ? goodOf(mark.url) : null;
+                    if (all && (good != null) != "-3".equals(categoryId)) continue;
+                    list.add(good == null ? markDTO(mark) : withGood(markDTO(mark), good));
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }

@@ -119,6 +119,9 @@ class Shop {
         dto.put("price", amount(good, "zkFinalPrice"));
         dto.put("item_url", itemUrl(good));
         dto.put("clickUrl", itemUrl(good));
+        // the good's own page in the app, which the goods lists open (DeepLinkUtil)
+        dto.put("deepLink", "meishuqian.com://app/openActivity/ShoppingMarkContentActivity?numIid=" + numIid
+                + "&platform=" + num(good, "platform") + "&goodsSign=" + numIid);
         dto.put("pic", server.baseUrl + "files/goods-" + numIid + ".png");
         if (contentImgs.containsKey(numIid)) dto.put("goodsDetailArr", contentImgs.get(numIid));
         return dto;
@@ -428,12 +431,8 @@ class Shop {
         routes.put("meiwu/shengqianTopTag", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> category : categories) {
-                    list.add(map("tagId", ((Number) category.get("id")).intValue(), "tagName", category.get("name"),
-                            "tagIsDefault", list.isEmpty() ? 1 : 0));
-                }
-                return ok(call, map("list", list));
+                // the tabs of 省钱 (modules.json): 1 猜你喜欢, 2 分类, 3 9.9, 4 and 5 web pages
+                return ok(call, map("list", server.data("modules.json").get("shengqianTopTags")));
             }
         });
         routes.put("meiwu/shengqianTip", new BackendServer.Route() {

@@ -22,10 +22,10 @@ import java.util.List;
 public class DeepLinkUtil {
 
     public static final String OPEN_ACTIVITY = "meishuqian.com://app/openActivity/";
-    // The activities read these values as numbers (AddCalendarActivity, BiJiaListActivity), all
-    // others as text.
-    private static final List<String> INT_EXTRAS = Arrays.asList("action", "repeatType", "interval", "count", "isAppOpen");
-    private static final List<String> LONG_EXTRAS = Arrays.asList("eventId");
+    // The activities read these values as numbers (AddCalendarActivity, BiJiaListActivity,
+    // ShoppingMarkContentActivity), all others as text.
+    private static final List<String> INT_EXTRAS = Arrays.asList("action", "repeatType", "interval", "count", "isAppOpen", "platform");
+    private static final List<String> LONG_EXTRAS = Arrays.asList("eventId", "numIid");
 
     public static void openDeepLink(String url, int fromWhichCode, String fromPage, JSONObject fromPageParams) {
         if (TextUtils.isEmpty(url)) {
