@@ -567,12 +567,14 @@ class Marks {
         routes.put("mark/listBySource", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                if (call.user == null) return needLogin();
+                // the public marks of every user from the source (a source's 全部), newest first
                 List<Object> list = new ArrayList<>();
-                for (Mark mark : marksOf(call.user.id, false)) {
-                    if (call.get("sourceId", "").equals(host(mark.url))) list.add(dayMarkDTO(mark, call.user));
+                for (Mark mark : marks.values()) {
+                    if (mark.deleted == 0 && mark.privated == 0 && call.get("sourceId", "").equals(host(mark.url))) list.add(0, dayMarkDTO(mark, call.user));
                 }
-                return ok(call, page(list, call.pageNo(), call.pageSize()));
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
+                return ok(call, page);
             }
         });
         routes.put("source/getSourceStat", new BackendServer.Route() {

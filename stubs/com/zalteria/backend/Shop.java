@@ -149,6 +149,10 @@ class Shop {
     /** The good a shop link names by its id (id=, goods_id= or the JD page number). */
     private Map<String, Object> goodOfUrl(String url) {
         if (url == null) return null;
+        for (Map<String, Object> good : goods) {
+            // a Taobao password (淘口令, the catalogue's tkl) names its good as well
+            if (good.get("tkl") != null && url.contains((String) good.get("tkl"))) return good;
+        }
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:[?&](?:goods_)?id=|/)(\\d{6,})").matcher(url);
         return m.find() ? good(Long.parseLong(m.group(1))) : null;
     }
