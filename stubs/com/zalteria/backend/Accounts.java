@@ -138,6 +138,7 @@ class Accounts {
         User user = new User(String.valueOf(nextId++));
         user.phone = phone;
         user.password = password;
+        user.info.putAll(server.data("user.json")); // what a new account starts with
         user.info.put("nickname", "用户" + user.id);
         user.info.put("sex", 2);
         user.info.put("listViewMode", 1);
@@ -707,7 +708,7 @@ class Accounts {
                 if (today.equals(call.user.info.get("lastSignin"))) return fail(7020, "今天已签到");
                 call.user.info.put("lastSignin", today);
                 Object days = call.user.info.get("totalSigninDayCount");
-                call.user.info.put("totalSigninDayCount", days == null ? 1 : ((Integer) days) + 1);
+                call.user.info.put("totalSigninDayCount", days == null ? 1 : ((Number) days).intValue() + 1);
                 return ok(call, null);
             }
         });

@@ -70,6 +70,8 @@ class Shop {
     final List<Bill> bills = new ArrayList<>();
     final List<Withdrawal> withdrawals = new ArrayList<>();
     private final Map<String, Map<String, Object>> trades = new LinkedHashMap<>();
+    /** The withdraw coupons and red packets each user holds, by user id. */
+    private final Map<String, List<Map<String, Object>>> held = new LinkedHashMap<>();
     /** The detail pictures the app read from a good's page, by numIid. */
     private final Map<Long, List<String>> contentImgs = new LinkedHashMap<>();
     private int nextNo = 1;
@@ -333,10 +335,14 @@ class Shop {
     }
 
     private Map<String, Object> accountInfo(Accounts.User user) {
+        int coupons = 0;
+        for (Map<String, Object> coupon : wallet(user, "coupons")) {
+            if (!(Boolean) coupon.get("used")) coupons++;
+        }
         return map("balance", balance(user.id), "cash", balance(user.id), "tixianZhong", 0,
                 "total", Math.round((balance(user.id) + pendingRebate(user.id) + withdrawn(user.id)) * 100) / 100.0,
                 "phone", user.phone, "fullName", alipay(user) == null ? null : alipay(user).get("fullName"),
-                "couponCount", 0, "isShowBalance", 1, "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50),
+                "couponCount", coupons, "isShowBalance", 1, "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50),
                 "haoYouCount", server.accounts.fans(user).size());
     }
 
@@ -355,10 +361,54 @@ class Shop {
         if (amount <= 0) return fail(6001, "请选择提现金额");
         if (account == null) return fail(6002, "请先绑定提现账号");
         if (amount > balance(call.user.id)) return fail(6003, "余额不足");
+        // the coupon and red packet chosen for it are used up
+        for (String kind : new String[]{"coupons", "hongbao"}) {
+            for (Map<String, Object> item : wallet(call.user, kind)) {
+                if (item.get("id").equals(call.get(kind.equals("coupons") ? "couponId" : "hongbaoId"))) item.put("used", true);
+            }
+        }
         Withdrawal withdrawal = new Withdrawal("w" + (nextNo++), call.user.id, amount, account);
         withdrawals.add(withdrawal);
         server.accounts.popup(call.user.id, "提现申请已提交", "提现 " + amount + " 元到 " + account);
         return ok(call, withdrawal.id);
+    }
+
+    /** The user's coupons or red packets (kind), handed out from coupons.json with their first listing. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> wallet(Accounts.User user, String kind) {
+        if (!held.containsKey(user.id)) {
+            Map<String, Object> handed = server.data("coupons.json");
+            for (String each : new String[]{"coupons", "hongbao"}) {
+                for (Map<String, Object> item : (List<Map<String, Object>>) handed.get(each)) {
+                    long days = ((Number) item.get("validDays")).longValue();
+                    item.put("id", each.charAt(0) + String.valueOf(nextNo++));
+                    item.put("kind", each);
+                    item.put("used", false);
+                    item.put("validinfo", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                            .format(new java.util.Date(System.currentTimeMillis() + days * 86400000L)) + " 前有效");
+                }
+            }
+            List<Map<String, Object>> all = new ArrayList<>((List<Map<String, Object>>) handed.get("coupons"));
+            all.addAll((List<Map<String, Object>>) handed.get("hongbao"));
+            held.put(user.id, all);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> item : held.get(user.id)) {
+            if (kind.equals(item.get("kind"))) list.add(item);
+        }
+        return list;
+    }
+
+    /** The user's unused (or used) coupons or red packets, each valid (isValid 1) for the cash asked. */
+    private List<Object> held(BackendServer.Call call, String kind, boolean used) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> item : wallet(call.user, kind)) {
+            if ((Boolean) item.get("used") != used) continue;
+            Map<String, Object> dto = new LinkedHashMap<>(item);
+            dto.put("isValid", !used && call.getDouble("cash", 0) >= ((Number) item.get("minCash")).doubleValue() ? 1 : 0);
+            list.add(dto);
+        }
+        return list;
     }
 
     void register(Map<String, BackendServer.Route> routes) {
@@ -454,12 +504,14 @@ class Shop {
                 if (call.user == null) return needLogin();
                 int taobao = 0;
                 int pdd = 0;
+                List<Object> pictures = new ArrayList<>();
                 for (Bill bill : bills) {
                     if (!bill.userId.equals(call.user.id) || bill.deleted || bill.state != 0) continue;
                     if (num(bill.good, "platform") == 3) pdd++;
                     else taobao++;
+                    pictures.add(0, goodDTO(bill.good));
                 }
-                return ok(call, map("countTaobao", taobao, "countPdd", pdd, "countKexiadan", taobao + pdd));
+                return ok(call, map("countTaobao", taobao, "countPdd", pdd, "countKexiadan", taobao + pdd, "picInfoList", pictures));
             }
         });
         // The bubble good: the one the user last went to buy.
@@ -589,6 +641,26 @@ class Shop {
                 return ok(call, map("click_url", itemUrl(good)));
             }
         });
+        // The shop side's report of an order (as the shop's affiliate feed tells the real server):
+        // the buyer's userId and the good's numIid name the user's bill of it, which becomes
+        // state 1 paid, 2 settled (its rebate joins the balance) or 3 invalid.
+        routes.put("shop/orderReport", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                int state = call.getInt("state", 0);
+                if (state < 1 || state > 3) return fail(400, "state 为 1 已付款、2 已结算或 3 已失效");
+                for (Bill bill : bills) {
+                    if (bill.userId.equals(call.get("userId")) && !bill.deleted && bill.state < state && bill.state < 2
+                            && num(bill.good, "numIid") == call.getLong("numIid", 0)) {
+                        bill.state = state;
+                        server.accounts.notice(bill.userId, "订单" + BILL_STATES[state], bill.good.get("title")
+                                + (state == 2 ? "，返利 " + amount(bill.good, "tkPrice") + " 元已到账" : ""));
+                        return ok(call, billDTO(bill));
+                    }
+                }
+                return fail(404, "订单不存在");
+            }
+        });
         routes.put("meiwu/hasOrder", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
@@ -687,11 +759,12 @@ class Shop {
         };
         routes.put("goods/withdrawCashRecord", records);
         routes.put("goods/rewardWithdrawCashRecord", records);
-        // The stand-in hands out no coupons or red packets, so the lists are those the user holds.
+        // The withdraw coupons and red packets the user holds (handed out as coupons.json says),
+        // each valid for a withdrawal of at least its minCash.
         BackendServer.Route coupons = new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return call.user == null ? needLogin() : ok(call, new ArrayList<>());
+                return call.user == null ? needLogin() : ok(call, held(call, "coupons", false));
             }
         };
         routes.put("coupon/list", coupons);
@@ -700,14 +773,19 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                return ok(call, map("listWeishiyong", new ArrayList<>(), "listYishiyong", new ArrayList<>(), "listYiguoqi", new ArrayList<>()));
+                return ok(call, map("listWeishiyong", held(call, "hongbao", false), "listYishiyong", held(call, "hongbao", true),
+                        "listYiguoqi", new ArrayList<>()));
             }
         });
         routes.put("goods/canUseCouponOrHongbao", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                return ok(call, map("haveUnusedCoupon", 0, "canUseCoupon", 0, "canUseHongbao", 0));
+                int coupons = held(call, "coupons", false).size();
+                int hongbao = held(call, "hongbao", false).size();
+                Map<String, Object> data = server.data("coupons.json");
+                return ok(call, map("haveUnusedCoupon", coupons > 0 ? 1 : 0, "canUseCoupon", coupons > 0 ? 1 : 0,
+                        "canUseHongbao", hongbao > 0 ? 1 : 0, "title", data.get("title"), "remark", data.get("remark")));
             }
         });
 
