@@ -2,8 +2,9 @@
  * Stand-in for the app's own server (see BackendServer): the pocket side. The recommend list and
  * the reviews (评测) of a good are the public marks that Marks holds; people and sources to
  * follow come from them; likes of goods and contents, the weekly reward sign-up and the beans
- * (美豆) by the app's stated rule are kept per user. The stand-in runs no reading rewards,
- * lottery, red packets, banners, welfare activities or drafts: those answer with none.
+ * (美豆) by the app's stated rule are kept per user. The feed's modules and the welfare tab's
+ * banners, activities and notice lines come from modules.json. The stand-in runs no reading
+ * rewards or drafts: those answer with none.
  */
 package com.zalteria.backend;
 
@@ -168,6 +169,8 @@ class Pocket {
                 }
                 List<Object> list = new ArrayList<>();
                 for (Marks.Mark mark : publicMarks()) list.add(server.marks.dayMarkDTO(mark, call.user));
+                // the feed's modules (modules.json), each opening its screen by its link, lead the first page
+                list.addAll(0, (List<?>) server.data("modules.json").get("recommendModules"));
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }
         });
@@ -351,28 +354,35 @@ class Pocket {
         });
 
         // ---- the welfare page: no banners, activities, notes or red packets are kept ----
+        // The 福利 tab's banners, activities and notice lines, with their links (modules.json).
         routes.put("pocket/fuliList", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, map("jiaodianList", new ArrayList<>()));
+                return ok(call, map("jiaodianList", server.data("modules.json").get("fuliBanners")));
             }
         });
         routes.put("pocket/fuliHuodongList", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, new ArrayList<>());
+                return ok(call, server.data("modules.json").get("fuliHuodong"));
             }
         });
         routes.put("pocket/fuliInfomList", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, map("list", new ArrayList<>()));
+                return ok(call, map("list", server.data("modules.json").get("fuliInfom")));
             }
         });
+        // The red packets the user may still use (Shop's), and the door to them.
         routes.put("pocket/fuliHongbaoInfo", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return call.user == null ? needLogin() : ok(call, map("canUse", 0, "fuliHongbaoDoor", 0));
+                if (call.user == null) return needLogin();
+                Map<String, Object> bags = (Map<String, Object>) ((Map<String, Object>) routes.get("goods/listHongbao").answer(call)).get("data");
+                double canUse = 0;
+                for (Object bag : (List<?>) bags.get("listWeishiyong")) canUse += ((Number) ((Map<?, ?>) bag).get("amount")).doubleValue();
+                return ok(call, map("canUse", canUse, "fuliHongbaoDoor", canUse > 0 ? 1 : 0,
+                        "android_deeplink", server.data("modules.json").get("hongbaoDoor")));
             }
         });
         routes.put("welfare/list", new BackendServer.Route() {
