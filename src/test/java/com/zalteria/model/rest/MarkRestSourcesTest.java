@@ -85,6 +85,14 @@ public class MarkRestSourcesTest {
         assertEquals(620000001000L, good.numIid);
         assertEquals(1, good.isgoods);
 
+        // 我的 → 收藏 asks category -2 for all the user's content and -3 for all their goods.
+        MarkRestResponse.WebListResponse content = marks.getCategoryMarkListSync(1, 20, "-2", null, "PersonalMarkListFragment");
+        assertEquals(1, content.data.list.size());
+        assertEquals("一段复制的文字", content.data.list.get(0).title);
+        MarkRestResponse.WebListResponse saved = marks.getCategoryMarkListSync(1, 20, "-3", null, "PersonalGoodListFragment");
+        assertEquals(1, saved.data.list.size());
+        assertEquals(620000001000L, saved.data.list.get(0).numIid);
+
         // The main screen asks where copied links are read: answered, with no page to load here.
         MarkRestResponse.PopUrlResponse pop = marks.popUrl();
         assertEquals(200, pop.code.intValue());
@@ -108,6 +116,13 @@ public class MarkRestSourcesTest {
         assertEquals(1, site.data.size());
         assertEquals("mrs-news.example.org", site.data.get(0).sourceId);
         assertEquals(1, site.data.get(0).markCount);
+
+        // A source's 全部 lists the public marks of every user from it.
+        recorder.logIn("13900007703");
+        marks.listBySource(20, 1, null, "mrs-news.example.org");
+        MarkRestResponse.CollectMarkSourceResponse fromSource = recorder.await(MarkRestResponse.CollectMarkSourceResponse.class);
+        assertEquals(1, fromSource.data.list.size());
+        assertEquals("https://mrs-news.example.org/story/1", fromSource.data.list.get(0).url);
 
         DataCenter.getMarktagsRestSource(app).listTheme();
         MarktagsRestResponse.SearchListThemeResponse themes = recorder.await(MarktagsRestResponse.SearchListThemeResponse.class);

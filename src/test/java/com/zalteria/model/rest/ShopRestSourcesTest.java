@@ -2,7 +2,9 @@ package com.zalteria.model.rest;
 
 import android.app.Application;
 
+import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.CouponDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.response.CouponRestResponse;
 import com.zalteria.model.rest.response.GoodsRestResponse;
@@ -51,7 +53,7 @@ public class ShopRestSourcesTest {
 
     @Test
     public void buyReadTheBillAndAskEachSource() throws Exception {
-        recorder.logIn("13900005501");
+        String userId = recorder.logIn("13900005501");
         // The best sellers first; the first of them is gone to buy, and the user's bill records it.
         GoodsRestSource goods = DataCenter.getGoodsRestSource(app);
         GoodsRestResponse.ListDtkRankGoodsResponse ranked = goods.listDtkRankGoods(0);
@@ -118,10 +120,28 @@ public class ShopRestSourcesTest {
         assertEquals(200, authorised.code.intValue());
         assertNotEquals("200", authorised.data.resultCode);
 
-        DataCenter.getCouponRestSource(app).list("10");
+        // Two more goods bought, both settled by the shop side's report: their rebates are the
+        // balance, withdrawn with a coupon that the withdrawal uses up.
+        double rebates = 0;
+        for (GoodDTO bought : list.subList(1, 3)) {
+            assertEquals(200, DataCenter.getTbkRestSource(app).clickBuyGoods(bought.item_url, 2, null, null, bought.goodsSign, null).code.intValue());
+            try (okhttp3.Response report = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(BackendServer.start(0)
+                    + "shop/orderReport?state=2&userId=" + userId + "&numIid=" + bought.numIid).build()).execute()) {
+                assertEquals(200, report.code());
+            }
+            rebates += bought.tkPrice;
+        }
+        goods.getAccountInfo();
+        assertEquals(rebates, recorder.await(GoodsRestResponse.GetAccountInfoResponse.class).data.balance, 0.001);
+        DataCenter.getCouponRestSource(app).list(String.valueOf((int) rebates));
         CouponRestResponse.CouponResponse coupons = recorder.await(CouponRestResponse.CouponResponse.class);
         assertEquals(200, coupons.code.intValue());
-        assertNotNull(coupons.data);
         assertNotNull(coupons.token);
+        CouponDTO coupon = coupons.data.get(0);
+        assertEquals(1, coupon.isValid);
+        goods.withdrawCash("wx-open-1", (int) rebates, coupon.id, null, null, null, false, null);
+        assertEquals(200, recorder.await(GoodsRestResponse.WithdrawCashResponse.class).code.intValue());
+        DataCenter.getCouponRestSource(app).list(String.valueOf((int) rebates));
+        assertNotEquals(coupon.id, recorder.await(CouponRestResponse.CouponResponse.class).data.get(0).id);
     }
 }

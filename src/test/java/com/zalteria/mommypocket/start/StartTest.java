@@ -1,12 +1,16 @@
 package com.zalteria.mommypocket.start;
 
+import android.app.Application;
+
 import com.google.gson.JsonElement;
 import com.zalteria.backend.BackendServer;
+import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.mommypocket.views.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -47,5 +51,10 @@ public class StartTest extends StartRunner {
             assertTrue(shown.get(run + "-tab2").contains("签到"));
             assertTrue(shown.get(run + "-tab3").contains("登录"));
         }
+        // the stand-in's config, stored by MainPresenter at the first start, shows its launch ad
+        // at the second, and has a copied Taobao password resolved by the server
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(SharedPreferenesUtil.getDefultString(app, "already_show_times").endsWith(",1"));
+        assertEquals(1, SharedPreferenesUtil.getDefultInt(app, "tao_password_first_server_jie_xi"));
     }
 }
