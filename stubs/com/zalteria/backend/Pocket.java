@@ -92,6 +92,11 @@ class Pocket {
         return list;
     }
 
+    /** The user's beans (美豆) in all. */
+    int beanCount(String userId) {
+        return beans(userId).size() * BEANS_A_COMMENT;
+    }
+
     /** People (type 1) and sources (2) with public marks that the user doesn't follow yet, as UserListNew groups. */
     private List<Map<String, Object>> interest(Accounts.User viewer) {
         Map<String, Integer> users = new LinkedHashMap<>();

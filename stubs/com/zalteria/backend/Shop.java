@@ -342,7 +342,7 @@ class Shop {
         return map("balance", balance(user.id), "cash", balance(user.id), "tixianZhong", 0,
                 "total", Math.round((balance(user.id) + pendingRebate(user.id) + withdrawn(user.id)) * 100) / 100.0,
                 "phone", user.phone, "fullName", alipay(user) == null ? null : alipay(user).get("fullName"),
-                "couponCount", coupons, "isShowBalance", 1, "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50),
+                "couponCount", coupons, "beans", server.pocket.beanCount(user.id), "isShowBalance", 1, "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50),
                 "haoYouCount", server.accounts.fans(user).size());
     }
 
