@@ -116,6 +116,10 @@ public class ShopRestSourcesTest {
         String text = share.data.get("shareText").getAsString();
         assertTrue(text, text.startsWith(good.title) && text.endsWith(good.item_url));
 
+        // A copied Taobao password names its good, as the clipboard check asks the server.
+        TbkRestResponse.GoodsByTklResponse byPassword = DataCenter.getTbkRestSource(app).goodsByTkl("【淘宝】￥Tb7wtnzqi0￥ 打开手机淘宝");
+        assertEquals(620000001000L, byPassword.data.goods.numIid);
+
         PayRestResponse.TaobaoShouquanResponse authorised = DataCenter.getPayRestSource(app).taobaoShouquanSync("access-1", "key-1");
         assertEquals(200, authorised.code.intValue());
         assertNotEquals("200", authorised.data.resultCode);
