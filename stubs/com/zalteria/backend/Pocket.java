@@ -358,7 +358,7 @@ class Pocket {
             }
         });
 
-        // ---- the welfare page: no banners, activities, notes or red packets are kept ----
+        // ---- the welfare page ----
         // The 福利 tab's banners, activities and notice lines, with their links (modules.json).
         routes.put("pocket/fuliList", new BackendServer.Route() {
             @Override

@@ -125,6 +125,8 @@ class Shop {
         dto.put("deepLink", "meishuqian.com://app/openActivity/ShoppingMarkContentActivity?numIid=" + numIid
                 + "&platform=" + num(good, "platform") + "&goodsSign=" + numIid);
         dto.put("pic", server.baseUrl + "files/goods-" + numIid + ".png");
+        dto.put("small_pic", dto.get("pic"));
+        dto.put("small_pic_arr", new ArrayList<>()); // the catalogue holds one picture a good
         if (contentImgs.containsKey(numIid)) dto.put("goodsDetailArr", contentImgs.get(numIid));
         return dto;
     }
@@ -336,13 +338,15 @@ class Shop {
 
     private Map<String, Object> accountInfo(Accounts.User user) {
         int coupons = 0;
+        int used = 0;
         for (Map<String, Object> coupon : wallet(user, "coupons")) {
-            if (!(Boolean) coupon.get("used")) coupons++;
+            if ((Boolean) coupon.get("used")) used++;
+            else coupons++;
         }
         return map("balance", balance(user.id), "cash", balance(user.id), "tixianZhong", 0,
                 "total", Math.round((balance(user.id) + pendingRebate(user.id) + withdrawn(user.id)) * 100) / 100.0,
                 "phone", user.phone, "fullName", alipay(user) == null ? null : alipay(user).get("fullName"),
-                "couponCount", coupons, "beans", server.pocket.beanCount(user.id), "isShowBalance", 1, "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50),
+                "couponCount", coupons, "cntCouponUsed", used, "beans", server.pocket.beanCount(user.id), "isShowBalance", 1, "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50),
                 "haoYouCount", server.accounts.fans(user).size());
     }
 
