@@ -3,7 +3,8 @@
  * the catalogue's categories, their lists the public marks that name them; deals (爆料), special
  * offers and the mall come from the goods of goods.json as Shop lists them; who else collected a
  * mark, followed users and what a user went to buy come from what Marks, Accounts and Shop hold.
- * The stand-in keeps no ads, banners, notice bars, videos or drafts: those lists answer empty.
+ * The notice bars come from modules.json. The stand-in keeps no ads, shared banners, videos or
+ * drafts: those lists answer empty.
  */
 package com.zalteria.backend;
 
@@ -385,7 +386,7 @@ class Feeds {
             }
         });
 
-        // ---- what the stand-in keeps none of: ads, banners, notice bars, videos, drafts ----
+        // ---- what the stand-in keeps none of: ads, shared banners, videos, drafts ----
         BackendServer.Route none = new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
@@ -397,7 +398,9 @@ class Feeds {
         routes.put("meiwu/listAppHuangtiao", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, map("type", call.getInt("type", 0), "huangtiaoList", new ArrayList<>()));
+                // the notice bars of each kind of page (modules.json)
+                Object bars = ((Map<String, Object>) server.data("modules.json").get("huangtiao")).get(call.get("type", "0"));
+                return ok(call, map("type", call.getInt("type", 0), "huangtiaoList", bars == null ? new ArrayList<>() : bars));
             }
         });
         BackendServer.Route emptyPage = new BackendServer.Route() {
