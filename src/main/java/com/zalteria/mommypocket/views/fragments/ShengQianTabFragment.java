@@ -328,6 +328,10 @@ public class ShengQianTabFragment extends BaseFragment implements PublicMarkList
         favorite_appbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // the window keeps this listener after onDestroyView has unbound the views
+                if (favorite_appbar == null) {
+                    return;
+                }
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) favorite_appbar.getLayoutParams();
                 if (layoutParams != null) {
                     AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
