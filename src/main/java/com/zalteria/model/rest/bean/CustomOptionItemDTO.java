@@ -13,7 +13,7 @@ public class CustomOptionItemDTO {
     public int haveExpansion; //1 可展开
     public List<GroupOptionBean> groupOption;
     public List<BabyDTO> babyDTOList;
-    public UserDTO userDTO;
+    public UserDTO userDTO = new UserDTO();
 
     public static class GroupOptionBean {
         public int tagId;

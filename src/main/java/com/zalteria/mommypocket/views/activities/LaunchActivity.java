@@ -287,6 +287,7 @@ public class LaunchActivity extends AppCompatActivity{
                 finish();
                 break;
             case R.id.skip_view:
+                handler.removeMessages(UPDATE_SKIP_VIEW);
                 startMainActivity();
                 break;
             default:
