@@ -7,17 +7,29 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
 import com.zalnonor.common.utils.LogUtil;
+import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.OkHttpUtil;
+import com.zalteria.common.utils.ProgressListener;
+import com.zalteria.common.utils.ProgressResponseBody;
 import com.zalteria.common.utils.ServiceUtil;
+import com.zalteria.mommypocket.views.custom_views.ToastFactory;
+import com.zalteria.mommypocket.views.responses.MainViewResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
- * Downloads a new version of the app and opens the system installer with it.
+ * Downloads a new version of the app, posting its progress in percent to the update dialog, and
+ * opens the system installer with it.
  */
-public class APKDownLoadService extends IntentService {
+public class APKDownLoadService extends IntentService implements ProgressListener {
+
+    private int progress;
 
     public APKDownLoadService() {
         super("APKDownLoadService");
@@ -44,7 +56,13 @@ public class APKDownLoadService extends IntentService {
         File dir = new File(getExternalFilesDir(null), "apk");
         dir.mkdirs();
         File apk = new File(dir, "update.apk");
-        try (InputStream in = OkHttpUtil.downloadBySysn(url); FileOutputStream out = new FileOutputStream(apk)) {
+        progress = -1;
+        try (Response response = OkHttpUtil.mOkHttpClient.newCall(new Request.Builder().url(url).build()).execute();
+             InputStream in = new ProgressResponseBody(response.body(), this).byteStream();
+             FileOutputStream out = new FileOutputStream(apk)) {
+            if (!response.isSuccessful()) {
+                throw new IOException("download failed: " + response.code() + " " + url);
+            }
             byte[] buffer = new byte[8 * 1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -52,6 +70,7 @@ public class APKDownLoadService extends IntentService {
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
+            ToastFactory.showNormalToast("下载失败，请稍后重试");
             return;
         }
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk);
@@ -59,5 +78,17 @@ public class APKDownLoadService extends IntentService {
                 .setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(install);
+    }
+
+    /**
+     * Posts each new whole percent; a body of unknown length shows 0 until its end.
+     */
+    @Override
+    public void onProgress(long bytesRead, long contentLength, boolean done) {
+        int percent = done ? 100 : contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : 0;
+        if (percent != progress) {
+            progress = percent;
+            BusProvider.getDataBusInstance().post(new MainViewResponse.UpdateApkDownloadProgressResponse(percent));
+        }
     }
 }

@@ -9,10 +9,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.squareup.otto.Subscribe;
+
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.rest.UserRestSource;
+import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.UpdateManager;
@@ -101,6 +104,17 @@ public class AboutZalteriaActivity extends BaseActivity {
     //acquire app version
     public void getAppVersion(){
         userRestSource.getConfig();
+    }
+
+    @Subscribe
+    public void getAppConfigResonpse(UserRestResponse.GetConfigResponse response) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (response.code == 200 && response.data != null) {
+            updateManager = new UpdateManager(this, response.data.appVersion);
+            updateManager.checkUpdate();
+        }
     }
 
     @Override
