@@ -295,7 +295,7 @@ class Accounts {
                 if (user == null && code) {
                     return loggedIn(call, create(phone, null));
                 }
-                if (user == null) return fail(7006, "该手机号未注册");
+                if (user == null) return codes.containsKey(phone) ? fail(7005, "验证码错误") : fail(7006, "该手机号未注册");
                 if (code || (password != null && password.equals(user.password))) {
                     user.info.put("isNewUser", 0);
                     return loggedIn(call, user);
