@@ -34,7 +34,7 @@ public class RecommendTabFragment extends BaseFragment {
         SlidingTabLayout recommend_tab = (SlidingTabLayout) v.findViewById(R.id.recommend_tab);
         recommend_viewPager = (ViewPager) v.findViewById(R.id.recommend_viewPager);
 
-        ArrayList<Fragment> fragments = new ArrayList<>();
+        final ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new FollowMomentsFragment());
         DiscoveryTagMarkListFragment recommendFragment = new DiscoveryTagMarkListFragment();
         Bundle bundle = new Bundle();
@@ -53,6 +53,8 @@ public class RecommendTabFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 int lastPage = currentPage;
                 currentPage = position;
+                // the pager made the page visible before this call: it loads now that it is the current one
+                ((BaseFragment) fragments.get(position)).lazyLoad();
                 // the page left sends its reading time
                 BusProvider.getUiBusInstance().post(new MainViewResponse.SendRecommendTimeResponse(lastPage));
             }
