@@ -40,10 +40,4 @@ public class DiscoveryPagerAdapter extends FragmentStatePagerAdapter {
         Object title = titles.get(position);
         return title instanceof Tag ? ((Tag) title).getTagName() : String.valueOf(title);
     }
-
-    // Pages are rebuilt when the tab list changes, so notifyDataSetChanged shows the new fragments.
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
-    }
 }
