@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalteria.mommypocket.R;
+import com.squareup.otto.Subscribe;
+import com.zalteria.model.rest.response.PayRestResponse;
+import com.zalteria.model.rest.response.UserRestResponse;
+import com.zalteria.mommypocket.views.responses.MainViewResponse;
 
 /**
  * 第一次提现时绑定支付宝：同绑定支付宝页，另有“没有支付宝”，转到其他提现方式（微信）。
@@ -33,5 +37,24 @@ public class ApplyGetMoneyChangeFirstActivity extends ApplyGetMoneyChangeZFBActi
         } else {
             super.onClick(v);
         }
+    }
+
+    // Otto registers only the @Subscribe methods that this class itself declares: the parent's are declared again here.
+    @Subscribe
+    @Override
+    public void bindResponse(PayRestResponse.BindResponse bindResponse) {
+        super.bindResponse(bindResponse);
+    }
+
+    @Subscribe
+    @Override
+    public void updateUserInfo(UserRestResponse.GetInfoResponse getInfoResponse) {
+        super.updateUserInfo(getInfoResponse);
+    }
+
+    @Subscribe
+    @Override
+    public void closeApplyGetMoneyPage(MainViewResponse.CloseApplyGetMoneyAllPageResponse response) {
+        super.closeApplyGetMoneyPage(response);
     }
 }

@@ -3,6 +3,8 @@ package com.zalteria.mommypocket.views.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import com.squareup.otto.Subscribe;
+import com.zalteria.model.rest.response.UserRestResponse;
 
 /**
  * The invitation-code dialog as the invite-code link opens it: InvitationCodeDialog, with
@@ -46,6 +48,13 @@ public class InputInviteCodeDialog extends InvitationCodeDialog {
     public void show() {
         isShowInputInviteCode = true;
         super.show();
+    }
+
+    // Otto registers only the @Subscribe methods that this class itself declares: the parent's are declared again here.
+    @Subscribe
+    @Override
+    public void verifyInvitationCode(UserRestResponse.VerifyCodeResponse result) {
+        super.verifyInvitationCode(result);
     }
 
     private static class DismissRelay implements DialogInterface.OnDismissListener {

@@ -54,18 +54,25 @@ public class MoneyFragment extends BaseFragment implements MoneyFragmentAdapter.
     private boolean addHeader;
     private GoOtherAppDialog goOtherAppDialog;
 
+    private int minMoney;
+
     /**
-     * Call only after onCreateView has bound the views, since money_tip_min_tv is null before
-     * that.
+     * Kept until onCreateView has bound the views, where the account's answer may come first.
      */
     public void setMinMoney(int money) {
-        money_tip_min_tv.setText("没错，只要" + money + "元就提现！");
+        minMoney = money;
+        if (money_tip_min_tv != null) {
+            money_tip_min_tv.setText("没错，只要" + money + "元就提现！");
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_money, null);
         ButterKnife.bind(this, view);
+        if (minMoney > 0) {
+            setMinMoney(minMoney);
+        }
         // Registered here and unregistered in onDestroy, so the @Subscribe methods receive events
         // for that whole span.
         BusProvider.getDataBusInstance().register(this);
