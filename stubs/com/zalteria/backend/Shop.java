@@ -62,6 +62,9 @@ class Shop {
     }
 
     private static final String[] BILL_STATES = {"待付款", "待结算", "已结算", "已失效"};
+    /** Takeaway shops: view id, name, longitude, latitude. */
+    private static final Object[][] POIS = {{"p1001", "老弄堂小馄饨", 121.4750, 31.2310}, {"p1002", "宝宝辅食厨房", 121.4800, 31.2350},
+            {"p1003", "城北面馆", 121.4600, 31.2700}};
 
     private final BackendServer server;
     final List<Map<String, Object>> goods;
@@ -977,15 +980,34 @@ class Shop {
                 return ok(call, map("isBeian", 0, "beianLink", null));
             }
         });
+        // takeaway shops near the location sent (micro-degrees), nearest first, within 3 km, the distance in metres
         routes.put("meituan/listPoi", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, map("listPoi", new ArrayList<>()));
+                double lng = call.getDouble("longitude", 0) / 1e6, lat = call.getDouble("latitude", 0) / 1e6;
+                List<Map<String, Object>> near = new ArrayList<>();
+                for (Object[] poi : POIS) {
+                    double dx = ((Double) poi[2] - lng) * 111.32 * Math.cos(Math.toRadians(lat)), dy = ((Double) poi[3] - lat) * 110.57;
+                    double metres = Math.round(Math.sqrt(dx * dx + dy * dy) * 1000);
+                    if (metres <= 3000) near.add(map("poiViewId", poi[0], "poiName", poi[1], "distance", metres, "poiScore", 4.7,
+                            "avgDeliveryTime", 30, "minPrice", 20, "shippingFee", 4.0, "monthSale", "999+", "locationOpen", 1));
+                }
+                Collections.sort(near, new Comparator<Map<String, Object>>() {
+                    @Override
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return Double.compare((Double) a.get("distance"), (Double) b.get("distance"));
+                    }
+                });
+                return ok(call, map("listPoi", near));
             }
         });
         routes.put("meituan/generateLinkForPoi", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
+                for (Object[] poi : POIS) {
+                    if (poi[0].equals(call.get("poiViewId"))) return ok(call, map("deepLink", "imeituan://www.meituan.com/takeout/foods?poi_id_str=" + poi[0],
+                            "miniProgram", "/pages/restaurant/restaurant?poi_id_str=" + poi[0]));
+                }
                 return fail(404, "店铺不存在");
             }
         });

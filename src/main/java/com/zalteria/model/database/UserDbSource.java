@@ -7,8 +7,10 @@ import android.text.TextUtils;
 import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.database.base.PersonalDbSource;
+import com.zalteria.model.database.bean.Function;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.database.dao.UserDao;
+import com.zalteria.model.rest.bean.FunctionDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 
 /**
@@ -144,6 +146,14 @@ public class UserDbSource extends PersonalDbSource {
             user.setIsNewUser(userDTO.isNewUser);
             user.setListPlatform(userDTO.listPlatform);
             userDao.insertOrReplace(user);
+            // The products the user may buy (membership and the rest), read by FunctionDbSource.
+            if (userDTO.advancedFunction != null) {
+                daoSession.getFunctionDao().deleteAll();
+                for (FunctionDTO function : userDTO.advancedFunction) {
+                    daoSession.getFunctionDao().insert(new Function(null, function.funId, function.name, function.price,
+                            function.productid, function.active));
+                }
+            }
             return true;
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
