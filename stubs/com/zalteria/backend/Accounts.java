@@ -166,9 +166,6 @@ class Accounts {
         dto.put("recycleMarkCount", server.marks.marksOf(user.id, true).size() - server.marks.marksOf(user.id, false).size());
         dto.put("cash", server.shop.balance(user.id));
         dto.put("isVip", 2);
-        // the products that the user may buy (the membership, sq00008), as VipActivity reads them
-        dto.put("advancedFunction", java.util.Collections.singletonList(map("funId", 8, "name", "美物清单会员", "price", 98,
-                "productid", "sq00008", "active", 0)));
         return dto;
     }
 
