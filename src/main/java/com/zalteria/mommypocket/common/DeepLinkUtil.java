@@ -22,10 +22,11 @@ import java.util.List;
 public class DeepLinkUtil {
 
     public static final String OPEN_ACTIVITY = "meishuqian.com://app/openActivity/";
-    // The activities read these values as numbers (AddCalendarActivity, BiJiaListActivity), all
-    // others as text.
-    private static final List<String> INT_EXTRAS = Arrays.asList("action", "repeatType", "interval", "count", "isAppOpen");
+    // The activities read these values as numbers (AddCalendarActivity, BiJiaListActivity,
+    // PindaoHtmlContentActivity, CollectGuideActivity), all others as text.
+    private static final List<String> INT_EXTRAS = Arrays.asList("action", "repeatType", "interval", "count", "isAppOpen", "contentType", "pageType");
     private static final List<String> LONG_EXTRAS = Arrays.asList("eventId");
+    private static final List<String> SHORT_EXTRAS = Arrays.asList("channel");
 
     public static void openDeepLink(String url, int fromWhichCode, String fromPage, JSONObject fromPageParams) {
         if (TextUtils.isEmpty(url)) {
@@ -66,6 +67,9 @@ public class DeepLinkUtil {
                 return;
             } else if (LONG_EXTRAS.contains(key)) {
                 intent.putExtra(key, Long.parseLong(value));
+                return;
+            } else if (SHORT_EXTRAS.contains(key)) {
+                intent.putExtra(key, Short.parseShort(value));
                 return;
             }
         } catch (NumberFormatException e) {

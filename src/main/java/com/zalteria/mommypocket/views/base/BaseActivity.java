@@ -1,10 +1,12 @@
 package com.zalteria.mommypocket.views.base;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -26,9 +28,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalteria.common.utils.PermissionUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.rest.bean.HandAnimationDTO;
+import com.zalteria.model.rest.bean.MessageDTO;
 import com.zalteria.model.rest.bean.PublishContentDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.common.MessageManager;
 import com.zalteria.mommypocket.common.StatusBarUtil;
 import com.zalteria.mommypocket.common.UploadMaidianStatsUtil;
 import com.zalteria.mommypocket.views.custom_views.HandAnimationView;
@@ -36,8 +40,15 @@ import com.zalteria.mommypocket.views.dialog.OpenTaoPasswordDialog;
 import com.zalteria.mommypocket.views.dialog.OpenTaobaoDialog;
 import com.zalteria.mommypocket.views.dialog.PermissionDescriptionDialog;
 import com.zalteria.mommypocket.views.dialog.PicSelectDialog;
+import com.zalteria.mommypocket.views.dialog.PopCatDialog;
+import com.zalteria.mommypocket.views.dialog.PopMeidouDialog;
+import com.zalteria.mommypocket.views.dialog.PopOrderStatusDialog;
+import com.zalteria.mommypocket.views.dialog.PopOrderStatusMyDialog;
+import com.zalteria.mommypocket.views.dialog.PopTbkInquireDialog;
 import com.zalteria.mommypocket.views.dialog.PushSettingDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -99,6 +110,52 @@ public class BaseActivity extends AppCompatActivity {
 
     private ContentObserver screenShotObserver;
     private GestureDetector swipeBackDetector;
+    private PopCatDialog popCatDialog;
+
+    /**
+     * MessageManager's broadcast of the pushed messages, heard by the screen in front: each list
+     * is shown in its dialog.
+     */
+    private BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            List<MessageDTO> order = (List<MessageDTO>) intent.getSerializableExtra("orderMessage");
+            if (order != null) {
+                PopOrderStatusDialog dialog = new PopOrderStatusDialog(BaseActivity.this);
+                dialog.setData(order);
+                dialogManager.showDialog(dialog);
+            }
+            List<MessageDTO> orderMy = (List<MessageDTO>) intent.getSerializableExtra("orderMyMessage");
+            if (orderMy != null) {
+                PopOrderStatusMyDialog dialog = new PopOrderStatusMyDialog(BaseActivity.this);
+                dialog.setData(orderMy);
+                dialogManager.showDialog(dialog);
+            }
+            List<MessageDTO> cat = new ArrayList<>();
+            for (String key : new String[]{"activityMessage", "miniMessage", "catMessage"}) {
+                if (intent.getSerializableExtra(key) != null) {
+                    cat.addAll((List<MessageDTO>) intent.getSerializableExtra(key));
+                }
+            }
+            if (!cat.isEmpty()) {
+                if (popCatDialog == null) {
+                    popCatDialog = new PopCatDialog(BaseActivity.this);
+                }
+                popCatDialog.setData(cat);
+                if (!popCatDialog.isShowing()) {
+                    popCatDialog.show(); // a bubble in the corner: the screen's other pop-ups don't wait for it
+                }
+            }
+            List<MessageDTO> meidou = (List<MessageDTO>) intent.getSerializableExtra("meidouMessage");
+            for (int i = 0; meidou != null && i < meidou.size(); i++) {
+                dialogManager.showDialog(new PopMeidouDialog(BaseActivity.this, meidou.get(i)));
+            }
+            List<MessageDTO> tbkInquire = (List<MessageDTO>) intent.getSerializableExtra("tbkInquireMessage");
+            for (int i = 0; tbkInquire != null && i < tbkInquire.size(); i++) {
+                dialogManager.showDialog(new PopTbkInquireDialog(BaseActivity.this, tbkInquire.get(i)));
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,8 +201,18 @@ public class BaseActivity extends AppCompatActivity {
         if (!hasUploadMaidianStat) {
             UploadMaidianStatsUtil.sendPageView(getClass().getSimpleName(), pageParams, fromPage, fromPageParams);
         }
+        registerReceiver(messageReceiver, new IntentFilter("com.zalteria.mommypocket.broadcast.receiver.message"));
+        if (SharedPreferenesUtil.getDefultBoolean(this, SharedPreferenesUtil.SEND_MESSAGE)) {
+            MessageManager.getInstance().sendOnResume();
+        }
         if (checkLockApp()) {
             return;
+        }
+        // a link opened while the app was in the background (Open*, PushOpen*) opens now
+        String openDeep = SharedPreferenesUtil.getDefultString(this, SharedPreferenesUtil.OPEN_DEEP);
+        if (!TextUtils.isEmpty(openDeep) && !getClass().getName().equals(LOCK_APP_ACTIVITY)) {
+            SharedPreferenesUtil.setDefultString(this, SharedPreferenesUtil.OPEN_DEEP, "");
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(openDeep)).setPackage(getPackageName()));
         }
         if (checkClipboard) {
             baseHander.post(new Runnable() {
@@ -160,6 +227,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(messageReceiver);
         if (!hasUploadMaidianStat) {
             UploadMaidianStatsUtil.sendPageExit(getClass().getSimpleName(), pageParams, fromPage, fromPageParams,
                     System.currentTimeMillis() - pageStartTime);
