@@ -2,8 +2,9 @@
  * Stand-in for the app's own server (see BackendServer): the pocket side. The recommend list and
  * the reviews (评测) of a good are the public marks that Marks holds; people and sources to
  * follow come from them; likes of goods and contents, the weekly reward sign-up and the beans
- * (美豆) by the app's stated rule are kept per user. The stand-in runs no reading rewards,
- * lottery, red packets, banners, welfare activities or drafts: those answer with none.
+ * (美豆) by the app's stated rule are kept per user, and so are the timed reading rewards (a ring
+ * of READ_SECONDS, a few a day). The stand-in runs no lottery, red packets, banners, welfare
+ * activities or drafts: those answer with none.
  */
 package com.zalteria.backend;
 
@@ -11,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,12 +34,18 @@ class Pocket {
     private static final int BEANS_A_COMMENT = 50;
     /** Scans of the sign-up poster that make a sign-up count (the figure ChouJiangActivity gives as its example). */
     private static final int SIGN_UP_SCANS = 5;
+    /** The timed reading reward (PindaoHtmlContentActivity's ring): its seconds, its beans, how many a day. */
+    private static final int READ_SECONDS = 30;
+    private static final int BEANS_A_READ = 10;
+    private static final int REWARDED_READS_A_DAY = 3;
 
     private final BackendServer server;
     /** Liked goods (numIid) and contents (contentType:contentId), per user. */
     private final Map<String, Set<String>> likes = new HashMap<>();
     /** The week (yyyy-ww) each user signed up for the reward draw. */
     private final Map<String, String> signUps = new HashMap<>();
+    /** When each user's timed reading rewards were claimed. */
+    private final Map<String, List<Long>> reads = new HashMap<>();
 
     Pocket(BackendServer server) {
         this.server = server;
@@ -88,6 +96,15 @@ class Pocket {
                         "integral", "+" + BEANS_A_COMMENT, "createtime", comment.createtime));
             }
         }
+        for (Long read : reads.containsKey(userId) ? reads.get(userId) : new ArrayList<Long>()) {
+            list.add(map("title", "阅读奖励", "time", time.format(new Date(read)), "integral", "+" + BEANS_A_READ, "createtime", read));
+        }
+        Collections.sort(list, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return Long.compare((Long) b.get("createtime"), (Long) a.get("createtime"));
+            }
+        });
         return list;
     }
 
@@ -132,8 +149,21 @@ class Pocket {
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
                 record(call.path);
-                return ok(call, map("time", 0, "firstCallTime", call.getLong("firstCallTime", System.currentTimeMillis()),
-                        "resetMilliseconds", 0, "beanCount", 0, "nextBeanCount", 0, "showAd", 0, "showBall", 0));
+                List<Long> claimed = reads.get(call.user.id);
+                if (claimed == null) reads.put(call.user.id, claimed = new ArrayList<>());
+                int today = 0;
+                SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                for (Long read : claimed) if (day.format(new Date(read)).equals(day.format(new Date()))) today++;
+                // readTime 1 claims the reward of a finished ring
+                int beans = 0;
+                if (call.getInt("readTime", 0) == 1 && today < REWARDED_READS_A_DAY) {
+                    claimed.add(System.currentTimeMillis());
+                    beans = BEANS_A_READ;
+                    today++;
+                }
+                int left = today < REWARDED_READS_A_DAY ? BEANS_A_READ : 0;
+                return ok(call, map("time", left > 0 ? READ_SECONDS : 0, "firstCallTime", call.getLong("firstCallTime", System.currentTimeMillis()),
+                        "resetMilliseconds", 0, "beanCount", beans, "nextBeanCount", left, "showAd", 0, "showBall", 0));
             }
         };
     }
@@ -333,7 +363,7 @@ class Pocket {
                 String thisWeek = week(System.currentTimeMillis());
                 int weekBeans = 0;
                 for (Map<String, Object> bean : beans(call.user.id)) {
-                    if (week((Long) bean.get("createtime")).equals(thisWeek)) weekBeans += BEANS_A_COMMENT;
+                    if (week((Long) bean.get("createtime")).equals(thisWeek)) weekBeans += Integer.parseInt(((String) bean.get("integral")).substring(1));
                 }
                 int scans = 0;
                 for (Accounts.User user : server.accounts.users.values()) {
