@@ -205,6 +205,14 @@ class Accounts {
         }
     }
 
+    /** A message (MessageDTO of the given type, e.g. 1 推广订单, 6 我的订单) pushed over the user's web socket; false when no socket is open. */
+    boolean message(String phone, int type, String title, String disc) {
+        User user = byPhone(phone);
+        WebSocket socket = user == null ? null : sockets.get(user.id);
+        return socket != null && socket.send(BackendServer.GSON.toJson(map("data", map("id", "m" + System.nanoTime(),
+                "type", type, "title", title, "disc", disc, "publishTime", System.currentTimeMillis()))));
+    }
+
     /** A popup (MessageDTO, type 4 消息弹窗) kept for the user until it is reduced. */
     void popup(String userId, String title, String disc) {
         User user = users.get(userId);
