@@ -207,7 +207,7 @@ class Marks {
             if (comment.markId.equals(mark.id)) commentCount++;
         }
         String site = host(mark.url);
-        return map("markId", mark.id, "dyncId", mark.id, "userId", mark.userId, "articleId", mark.articleId, "title", mark.title,
+        return map("id", mark.id, "markId", mark.id, "dyncId", mark.id, "userId", mark.userId, "articleId", mark.articleId, "title", mark.title,
                 "url", mark.url, "articleUrl", mark.url, "createtime", mark.createtime, "updatetime", mark.updatetime,
                 "nickname", owner == null ? null : owner.info.get("nickname"),
                 "headPic", owner == null ? null : owner.info.get("headPic"),
@@ -256,7 +256,9 @@ class Marks {
         Mark mark = marks.get(call.get("markId", call.get("dyncId", call.get("bookmarkId", call.get("id", "")))));
         if (mark == null && call.get("articleId") != null) {
             for (Mark candidate : marks.values()) {
-                if (call.get("articleId").equals(candidate.articleId) && (call.user == null || candidate.userId.equals(call.user.id))) mark = candidate;
+                // the user's own mark of the article first, else one that the user may see
+                if (call.get("articleId").equals(candidate.articleId) && (call.user == null || candidate.userId.equals(call.user.id)
+                        || mark == null && visible(candidate, call.user))) mark = candidate;
             }
         }
         return mark;
