@@ -194,8 +194,8 @@ class Marks {
                 "privated", mark.privated, "deleted", mark.deleted, "isRead", mark.isRead, "template", mark.template,
                 "readPosition", mark.readPosition, "readOnTime", mark.readOnTime,
                 "createtime", mark.createtime, "updatetime", mark.updatetime, "categorys", cats,
-                "sourceId", site, "sourceName", site, "status", (short) 0, "analysised", (short) 1,
-                "analysisStatus", (short) 2, "collected", (short) 0, "attribute", (short) 0,
+                "sourceId", site, "sourceName", site, "status", (short) 0, "analysised", (short) (goodOf(mark.url) != null ? 1 : 0),
+                "analysisStatus", (short) 1, "collected", (short) 0, "attribute", (short) 0,
                 "type", (short) 0, "favCount", (short) 0, "isCollect", (short) 0, "images", new ArrayList<>());
     }
 
@@ -284,8 +284,9 @@ class Marks {
                 Mark mark = new Mark(id, call.user.id);
                 mark.url = url;
                 mark.articleId = call.get("articleId", "a" + Math.abs((url == null ? text : url).hashCode()));
-                mark.title = call.get("title", text != null ? (text.length() > 60 ? text.substring(0, 60) : text) : url);
-                mark.remark = call.get("remark", call.get("description"));
+                Map<String, Object> page = goodOf(url); // the pages the stand-in holds: its goods' pages
+                mark.title = call.get("title", page != null ? (String) page.get("title") : url != null ? url : text.length() > 60 ? text.substring(0, 60) : text);
+                mark.remark = call.get("remark", call.get("description", url != null ? text : null)); // nodeText: the note on a link
                 mark.channel = (short) call.getInt("channel", 1);
                 mark.privated = (short) call.getInt("privated", 0);
                 mark.updatetime = now();
@@ -347,7 +348,7 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                String categoryId = call.get("categoryId");
+                String categoryId = "-2".equals(call.get("categoryId")) ? null : call.get("categoryId"); // -2: all my content
                 String keyword = call.get("keyword");
                 if (keyword != null && call.pageNo() == 1) searches.put(keyword, searches.containsKey(keyword) ? searches.get(keyword) + 1 : 1);
                 List<Object> list = new ArrayList<>();

@@ -96,6 +96,9 @@ public class MarkAddService {
                                 AddMarkTipDialog.markId = addResponse.data.markId;
                                 BusProvider.getDataBusInstance().post(new DynamicRestResponse.RefreshDynamicNumResponse());
                             }
+                            // stored on the phone until GetMarkStatusService brings the server's analysed mark
+                            DataCenter.getMarkDbSource(ZalteriaApplication.getContext()).insertMark(mark);
+                            GetMarkStatusService.startService(ZalteriaApplication.getContext());
                             if(startUp){
                                 // Runs on this same worker thread, which stays blocked through
                                 // each one-second sleep.

@@ -1,20 +1,32 @@
 package com.zalteria.mommypocket.services;
 
+import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalnonor.common.utils.LogUtil;
 import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.CategorySyncDbSource;
 import com.zalteria.model.database.MarkReadRecordSyncDbSource;
 import com.zalteria.model.database.MarkShowRecordSyncDbSource;
+import com.zalteria.model.database.UserDbSource;
+import com.zalteria.model.database.bean.CategorySync;
 import com.zalteria.model.database.bean.MarkReadRecordSync;
 import com.zalteria.model.database.bean.MarkShowRecordSync;
+import com.zalteria.model.database.bean.User;
+import com.zalteria.model.rest.CategoryRestSource;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.MeiwuRestSource;
 import com.zalteria.model.rest.UserRestSource;
+import com.zalteria.model.rest.bean.CategoryDTO;
+import com.zalteria.model.rest.response.CategoryRestResponse;
+import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.views.responses.MarkViewResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,13 +41,65 @@ public class MarkSyncService {
     UserRestSource userRestSource = DataCenter.getUserRestSource(ZalteriaApplication.getContext());
     private MeiwuRestSource meiwuRestSource = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext());
     private MarkShowRecordSyncDbSource markrRecordSyncDbSource = DataCenter.getMarkrRecordSyncDbSource(ZalteriaApplication.getContext());
+    private CategoryRestSource categoryRestSource = DataCenter.getCategoryRestSource(ZalteriaApplication.getContext());
     private MarkReadRecordSyncDbSource markReadRecordSyncDbSource = DataCenter.getMarkReadRecordSyncDbSource(ZalteriaApplication.getContext());
 
     /**
-     * Called as a service was started: the queued records go up at once (syncType 0 is every kind).
+     * Called as a service was started (syncType 0 is every kind): the queued category changes go up,
+     * then the user's categories and marks come down into the phone's store; the queued records go
+     * up too.
      */
     public static void startService(Context context, int syncType) {
-        new MarkSyncService().sendStatistics();
+        final MarkSyncService service = new MarkSyncService();
+        ThreadManager.getThreadManagerInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                service.syncCategoriesAndMarks();
+            }
+        });
+        service.sendStatistics();
+    }
+
+    private synchronized void syncCategoriesAndMarks() {
+        try {
+            String userId = ZalteriaApplication.getUserId_2();
+            if (TextUtils.isEmpty(userId)) {
+                return;
+            }
+            CategorySyncDbSource categorySyncDbSource = CategorySyncDbSource.getCategorySyncDbSourceInstance((Application) ZalteriaApplication.getContext());
+            List<CategorySync> categorySyncs = categorySyncDbSource.loadAddCategorySync();
+            for (CategorySync updated : categorySyncDbSource.loadUpdateCategorySyncGroupByCategoryId()) {
+                categorySyncs.addAll(categorySyncDbSource.loadUpdateCategorySyncByCategoryId(updated.getCategoryid()));
+            }
+            categorySyncs.addAll(categorySyncDbSource.loadDeleteCategorySync());
+            List<CategoryDTO> categoryDTOs = new ArrayList<CategoryDTO>();
+            for (CategorySync categorySync : categorySyncs) {
+                CategoryDTO categoryDTO = gson.fromJson(categorySync.getContent(), CategoryDTO.class);
+                categoryDTO.id = categorySync.getCategoryid();
+                categoryDTOs.add(categoryDTO);
+            }
+            if (categoryDTOs.size() > 0 && categoryRestSource.uploadInSync(gson.toJson(categoryDTOs)).code != 200) {
+                return;
+            }
+            categorySyncDbSource.deleteCategorySyncList(categorySyncs);
+            CategoryRestResponse.ListResponse categoryResponse = categoryRestSource.listInSync(userId);
+            if (categoryResponse.code == 200 && categoryResponse.data != null) {
+                DataCenter.getCategoryDbSource(ZalteriaApplication.getContext()).storeLatestCategores(categoryResponse.data);
+            }
+            UserDbSource userDbSource = DataCenter.getUserDbSource(ZalteriaApplication.getContext());
+            User user = userDbSource.loadUserInfoByUserid(userId);
+            Long lastUpdateTime = user == null ? null : user.getLastUpdateTime();
+            MarkRestResponse.ListResponse markResponse = markRestSource.listInSync(userId, lastUpdateTime == null ? 0 : lastUpdateTime);
+            if (markResponse.code == 200 && markResponse.data != null) {
+                userDbSource.updateLastUpdateTime(userId, markResponse.data.lastUpdateTime);
+                if (markResponse.data.markList != null && markResponse.data.markList.size() > 0) {
+                    DataCenter.getMarkDbSource(ZalteriaApplication.getContext()).storeLatestMarks(markResponse.data.markList, true);
+                }
+            }
+            BusProvider.getDataBusInstance().post(new MarkViewResponse.NormalSyncCompleteResponse());
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+        }
     }
 
     public void sendStatistics() {
