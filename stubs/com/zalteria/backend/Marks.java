@@ -421,7 +421,9 @@ class Marks {
             public Object answer(BackendServer.Call call) {
                 Mark mark = find(call);
                 if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
-                return ok(call, dayMarkDTO(mark, call.user));
+                Map<String, Object> dto = markDTO(mark); // read as MarkDTO (my mark) and as DayMarkDTO
+                dto.putAll(dayMarkDTO(mark, call.user));
+                return ok(call, dto);
             }
         });
         routes.put("mark/checkUserFileSize", new BackendServer.Route() {
@@ -593,7 +595,9 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                return ok(call, map("list", categoryList(call.user.id, call.getInt("categorySort", 0))));
+                List<Object> list = categoryList(call.user.id, call.getInt("categorySort", 0));
+                if (call.getInt("needAll", 0) == 1) list.add(0, map("id", "-2", "name", "全部", "bookmarkCount", marksOf(call.user.id, false).size()));
+                return ok(call, map("list", list));
             }
         };
         routes.put("category/getHaoWenCategoryList", split);

@@ -267,7 +267,7 @@ public class MarkRestResponse {
         }
     }
 
-    public static class MyMarkDetailResponse extends BaseResponse<DayMarkDTO> {
+    public static class MyMarkDetailResponse extends BaseResponse<MarkDTO> {
         public MyMarkDetailResponse(int code) {
             super(code);
         }

@@ -88,6 +88,9 @@ public class MarkAddActivity extends Activity {
         if (m.find()) {
             strBuffer.append(m.group());
             showContent(strBuffer.toString(), "", 0);
+        } else {
+            ToastFactory.showNormalToast("请输入正确的超链接地址");
+            finish();
         }
     }
 
