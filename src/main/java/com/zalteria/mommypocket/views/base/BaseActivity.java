@@ -283,11 +283,13 @@ public class BaseActivity extends AppCompatActivity {
         if (getClass().getName().equals(LOCK_APP_ACTIVITY)) {
             return false;
         }
-        if (!"yes".equals(SharedPreferenesUtil.getUserString(this, "lock_app_switch"))) {
-            return false;
-        }
         long backgroundTime = SharedPreferenesUtil.getBackgroundTime(this);
         if (backgroundTime <= 0) {
+            return false;
+        }
+        // one check for each return to the foreground
+        SharedPreferenesUtil.storeBackgroundTime(this, 0);
+        if (!"yes".equals(SharedPreferenesUtil.getUserString(this, "lock_app_switch"))) {
             return false;
         }
         long span = SharedPreferenesUtil.getUserInt(this, "lock_app_time_span") * 60 * 1000L;
