@@ -13,12 +13,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import okhttp3.WebSocket;
@@ -888,17 +890,25 @@ class Accounts {
         });
         routes.put("user/listMeiwuCustomOption", new BackendServer.Route() {
             @Override
+            @SuppressWarnings("unchecked")
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                List<Object> groups = new ArrayList<>();
-                String chosen = call.user.customOptions.get(call.get("optionType", "1"));
-                for (JsonElement element : new JsonParser().parse(chosen == null ? "[]" : chosen).getAsJsonArray()) {
-                    JsonObject group = element.getAsJsonObject();
-                    List<Object> options = new ArrayList<>();
-                    for (JsonElement tagId : group.has("groupOption") ? group.getAsJsonArray("groupOption") : new com.google.gson.JsonArray()) {
-                        options.add(map("tagId", tagId.getAsInt(), "isChecked", 1));
+                // the groups of options.json, each option checked as the user last chose it
+                Set<String> checked = new HashSet<>();
+                for (String chosen : call.user.customOptions.values()) {
+                    for (JsonElement element : new JsonParser().parse(chosen).getAsJsonArray()) {
+                        JsonObject group = element.getAsJsonObject();
+                        for (JsonElement tagId : group.has("groupOption") ? group.getAsJsonArray("groupOption") : new com.google.gson.JsonArray()) {
+                            checked.add(group.get("groupType").getAsInt() + ":" + tagId.getAsInt());
+                        }
                     }
-                    groups.add(map("groupType", group.get("groupType").getAsInt(), "groupOption", options));
+                }
+                List<Map<String, Object>> groups = (List<Map<String, Object>>) server.data("options.json").get("list");
+                for (Map<String, Object> group : groups) {
+                    for (Map<String, Object> option : (List<Map<String, Object>>) group.get("groupOption")) {
+                        option.put("isChecked", checked.contains(((Number) group.get("groupType")).intValue() + ":"
+                                + ((Number) option.get("tagId")).intValue()) ? 1 : 0);
+                    }
                 }
                 return ok(call, map("list", groups));
             }
