@@ -751,7 +751,8 @@ class Shop {
                 for (Withdrawal withdrawal : withdrawals) {
                     if (withdrawal.userId.equals(call.user.id)) {
                         list.add(0, map("id", withdrawal.id, "amount", withdrawal.amount, "account", withdrawal.account,
-                                "createtime", withdrawal.createtime, "state", 0, "stateTxt", "提现中"));
+                                "createtime", withdrawal.createtime, "state", 0, "stateTxt", "提现中",
+                                "yitixian", 0, "tixianzhong", withdrawal.amount)); // a row's sums, as WithdrawCashRecordItemDTO reads them
                     }
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());

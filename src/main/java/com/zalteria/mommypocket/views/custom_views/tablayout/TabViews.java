@@ -27,8 +27,10 @@ class TabViews {
         titleView.setTextSize(15);
         titleView.setGravity(Gravity.CENTER);
         titleView.setSingleLine(true);
+        // centred at its own height: a RelativeLayout gives a MATCH_PARENT child all the height it may take,
+        // which made a wrap_content tab bar as high as the screen
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         if (innerRow) {
             LinearLayout row = new LinearLayout(context);
