@@ -72,6 +72,7 @@ public class ProcessMonitor {
             "OpenActivity",
             "OpenPersonalMarkContentActivity",
             "OpenPublicMarkContentActivity",
+            "OpenWeiboContentActivity",
             "OpenTaoBaoJingDongActivity",
             "OpenUpdateDialogActivity",
             "OpenBindTaobaoActivity",
