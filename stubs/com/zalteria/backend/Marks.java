@@ -134,9 +134,11 @@ class Marks {
     Map<String, Object> source(String siteId) {
         long count = 0;
         long updatetime = 0;
+        Set<String> collectors = new LinkedHashSet<>();
         for (Mark mark : marks.values()) {
             if (siteId.equals(host(mark.url)) && mark.deleted == 0) {
                 count++;
+                collectors.add(mark.userId);
                 updatetime = Math.max(updatetime, mark.updatetime);
             }
         }
@@ -144,7 +146,7 @@ class Marks {
         for (Accounts.User user : server.accounts.users.values()) {
             if (user.sites.containsKey(siteId)) followers++;
         }
-        return map("sourceId", siteId, "sourceName", siteId, "markCount", count, "collectionNum", count,
+        return map("sourceId", siteId, "sourceName", siteId, "markCount", count, "collectionNum", (long) collectors.size(), // collectionNum: the people who saved them
                 "followedNum", followers, "updatetime", updatetime, "canClickSourceAndShowAttention", 1);
     }
 

@@ -1,5 +1,6 @@
 package com.zalteria.mommypocket.views.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.zalnonor.common.utils.LogUtil;
@@ -49,6 +50,20 @@ public class PersonalMarkReflowContentActivity extends PersonalMarkContentBaseAc
                 mark_content_detail_wv.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             }
         });
+    }
+
+    /**
+     * Back leaves the page as the original view does: the mark goes back as result 3.
+     */
+    @Override
+    public void close(boolean isDeletedMark) {
+        Intent intent = new Intent();
+        intent.putExtra("mark", mark);
+        intent.putExtra("isDeleted", isDeletedMark);
+        setResult(3, intent);
+        cancelTimeCount();
+        markContentPresenter.stopRewardTimer();
+        finish();
     }
 
     @Override
