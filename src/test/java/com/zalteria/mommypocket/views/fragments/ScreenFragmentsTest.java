@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,6 +73,25 @@ public class ScreenFragmentsTest extends ScreenTestBase {
             Thread.sleep(10);
         }
         assertNotNull("the article is not on the recommend page", titleIn(recommend));
+    }
+
+    @Test
+    public void myTabShowsTheUserRowsOnceLoggedIn() throws Exception {
+        signIn(login("13800000037"));
+
+        // the 我的 tab's page, laid out in a plain screen: the logged-in layer over the tab
+        MyFragment my = new MyFragment();
+        BaseActivityTest.PlainActivity host = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, my).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+
+        View page = my.getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fragment_favorite_login_fl).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.fragment_favorite_no_login_rl).getVisibility());
+        for (int row : new int[]{R.id.my_fragment_fa_bu_ll, R.id.my_fragment_shou_cang_ll, R.id.my_info_ll}) {
+            assertTrue(page.findViewById(row).isShown() && page.findViewById(row).getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+        assertTrue(((TextView) page.findViewById(R.id.my_pocket_name)).getText().toString().startsWith("用户"));
     }
 
     @Test
