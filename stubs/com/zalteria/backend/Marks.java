@@ -567,10 +567,9 @@ class Marks {
         routes.put("mark/listBySource", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                if (call.user == null) return needLogin();
                 List<Object> list = new ArrayList<>();
-                for (Mark mark : marksOf(call.user.id, false)) {
-                    if (call.get("sourceId", "").equals(host(mark.url))) list.add(dayMarkDTO(mark, call.user));
+                for (Mark mark : marks.values()) {
+                    if (visible(mark, call.user) && call.get("sourceId", "").equals(host(mark.url))) list.add(0, dayMarkDTO(mark, call.user));
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }

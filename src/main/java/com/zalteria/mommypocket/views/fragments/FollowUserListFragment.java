@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalnonor.common.utils.ThreadManager;
+import com.zalteria.common.utils.PageManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.OtherUserDTO;
 import com.zalteria.model.rest.response.FollowRestResponse;
@@ -35,6 +36,10 @@ public class FollowUserListFragment extends BaseFragment implements OthersListBa
         RecyclerView recyclerView = new RecyclerView(getActivity());
         adapter = new OthersFansOrFollowAdapter(getActivity());
         adapter.setOnItemClickListener(this);
+        // one page holds the whole list: the footer's "more" stays hidden
+        PageManager pageManager = new PageManager();
+        pageManager.isLastPage = true;
+        adapter.setPageManager(pageManager);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
