@@ -521,14 +521,17 @@ class Marks {
         };
         routes.put("meiwu/list", feed);
         routes.put("meiwu/listPlus", feed);
-        // A user's dynamics: the public marks of otherUserId, or the caller's own.
+        // A user's dynamics: the public marks of otherUserId, or the caller's own; the follow feed
+        // (dynamicListType 1) those of the users the caller follows, its hot tab (8) everyone's.
         routes.put("dynamic/list", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
                 String userId = call.get("otherUserId", call.user == null ? "" : call.user.id);
+                int type = call.getInt("dynamicListType", 2);
                 List<Object> list = new ArrayList<>();
-                for (Mark mark : marksOf(userId, false)) {
-                    if (visible(mark, call.user)) list.add(dayMarkDTO(mark, call.user));
+                for (Mark mark : type == 1 || type == 8 ? marks.values() : marksOf(userId, false)) {
+                    boolean shown = type != 1 || call.user != null && call.user.following.containsKey(mark.userId);
+                    if (visible(mark, call.user) && shown) list.add(type == 1 || type == 8 ? 0 : list.size(), dayMarkDTO(mark, call.user));
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
                 page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));

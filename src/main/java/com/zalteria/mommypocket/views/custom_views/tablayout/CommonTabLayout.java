@@ -76,4 +76,9 @@ public class CommonTabLayout extends FrameLayout {
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         mListener = listener;
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, TabViews.rowHeightSpec(this, heightMeasureSpec));
+    }
 }

@@ -95,4 +95,9 @@ public class SegmentTabLayout extends FrameLayout {
     public void setSelectFollowTab(boolean selectFollowTab) {
         setCurrentTab(selectFollowTab ? 1 : 0);
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, TabViews.rowHeightSpec(this, heightMeasureSpec));
+    }
 }

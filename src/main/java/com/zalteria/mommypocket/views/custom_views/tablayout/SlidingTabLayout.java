@@ -133,10 +133,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // a row given no height of its own (wrap_content) is one tab high, not the whole screen
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY)
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (44 * getResources().getDisplayMetrics().density), MeasureSpec.EXACTLY);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, TabViews.rowHeightSpec(this, heightMeasureSpec));
     }
 
     @Override

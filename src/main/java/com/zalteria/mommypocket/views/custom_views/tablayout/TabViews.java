@@ -43,6 +43,13 @@ class TabViews {
         return tab;
     }
 
+    /** A row of tabs given no height of its own (wrap_content) is one tab high, not the whole screen. */
+    static int rowHeightSpec(View row, int heightMeasureSpec) {
+        if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY)
+            return heightMeasureSpec;
+        return View.MeasureSpec.makeMeasureSpec((int) (44 * row.getResources().getDisplayMetrics().density), View.MeasureSpec.EXACTLY);
+    }
+
     static TextView titleOf(View tab) {
         View first = ((ViewGroup) tab).getChildAt(0);
         if (first instanceof TextView)
