@@ -27,8 +27,10 @@ class TabViews {
         titleView.setTextSize(15);
         titleView.setGravity(Gravity.CENTER);
         titleView.setSingleLine(true);
+        // centred at its own height: a RelativeLayout gives a MATCH_PARENT child all the height it may take,
+        // which made a wrap_content tab bar as high as the screen
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         if (innerRow) {
             LinearLayout row = new LinearLayout(context);
@@ -41,6 +43,13 @@ class TabViews {
         }
         tab.setPadding(padding, 0, padding, 0);
         return tab;
+    }
+
+    /** A row of tabs given no height of its own (wrap_content) is one tab high, not the whole screen. */
+    static int rowHeightSpec(View row, int heightMeasureSpec) {
+        if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY)
+            return heightMeasureSpec;
+        return View.MeasureSpec.makeMeasureSpec((int) (44 * row.getResources().getDisplayMetrics().density), View.MeasureSpec.EXACTLY);
     }
 
     static TextView titleOf(View tab) {
