@@ -352,7 +352,7 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                String categoryId = "-2".equals(call.get("categoryId")) ? null : call.get("categoryId"); // -2: all my content
+                String categoryId = call.get("categoryId");
                 String keyword = call.get("keyword");
                 if (keyword != null && call.pageNo() == 1) searches.put(keyword, searches.containsKey(keyword) ? searches.get(keyword) + 1 : 1);
                 List<Object> list = new ArrayList<>();
