@@ -620,7 +620,18 @@ class Shop {
             public Object answer(BackendServer.Call call) {
                 Map<String, Object> good = good(call.getLong("numIid", 0));
                 if (good == null) good = goodOfUrl(call.get("itemUrl"));
-                return good == null ? fail(404, "商品不存在") : ok(call, goodDTO(good));
+                if (good == null) return fail(404, "商品不存在");
+                Map<String, Object> dto = goodDTO(good);
+                dto.put("isCollection", 0);
+                for (Marks.Mark mark : call.user == null ? new ArrayList<Marks.Mark>() : server.marks.marksOf(call.user.id, false)) {
+                    if (goodOfUrl(mark.url) == good) { // the caller saved it as a mark
+                        dto.put("isCollection", 1);
+                        dto.put("markId", mark.id);
+                        dto.put("privated", mark.privated);
+                        break;
+                    }
+                }
+                return ok(call, dto);
             }
         };
         for (String path : new String[]{"goodsDetail/step1", "goodsDetail/step2", "goodsDetail/step3", "goodsDetail/step4"}) {
