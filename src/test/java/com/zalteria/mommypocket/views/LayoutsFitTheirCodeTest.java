@@ -15,11 +15,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.BabyDTO;
+import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.activities.GetMoneyDetailsActivity;
 import com.zalteria.mommypocket.views.activities.LockAppTimeSettingActivity;
 import com.zalteria.mommypocket.views.activities.PersonalCenterActivity;
 import com.zalteria.mommypocket.views.activities.SettingActivity;
+import com.zalteria.mommypocket.views.adapters.MoneyFragmentAdapter;
 import com.zalteria.mommypocket.views.base.BaseActivityTest;
 import com.zalteria.mommypocket.views.fragments.PindaoGoodHtmlFragment;
 
@@ -45,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The layouts as their code uses them: the parent whose params the code gives a view, the views
  * that a binder requires, the rows beside the containers that the code empties, the rounding that
- * the code reuses, the pager that the header leaves room for, and the labels of the settings rows.
+ * the code reuses, the pager that the header leaves room for, the views that the bill rows fill, and
+ * the labels of the settings rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -112,6 +115,22 @@ public class LayoutsFitTheirCodeTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertTrue(money.findViewById(R.id.viewPager).getHeight() > 0);
         assertTrue(((ViewGroup) money.findViewById(R.id.app_bar)).getChildCount() > 0);
+    }
+
+    @Test
+    public void billRowsHoldTheViewsTheirAdapterFills() {
+        MoneyFragmentAdapter adapter = new MoneyFragmentAdapter(Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get());
+        adapter.isTip = true;
+        for (int[] bill : new int[][]{{1, 1}, {12, 1}}) { // 待收货, and 无效 on Taobao: the rule-breaking row
+            GoodDTO good = new GoodDTO();
+            good.title = "婴儿纸尿裤";
+            good.state = bill[0];
+            good.platform = bill[1];
+            adapter.list = new ArrayList<>(Arrays.asList(good));
+            MoneyFragmentAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), adapter.getItemViewType(0));
+            adapter.onBindViewHolder(holder, 0);
+            assertEquals("婴儿纸尿裤", ((TextView) holder.itemView.findViewById(R.id.fragment_money_item_title)).getText().toString());
+        }
     }
 
     @Test
