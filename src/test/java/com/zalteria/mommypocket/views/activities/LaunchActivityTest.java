@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalteria.backend.BackendServer;
+import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.mommypocket.views.dialog.LunchXieYiDialog;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 1, the start: the consent dialog on the first launch, then the main screen, the way the
- * start runner takes it (the runner then goes through the main screen's tabs).
+ * start runner takes it (the runner then goes through the main screen's tabs); the launch ad's 跳过.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -77,6 +79,25 @@ public class LaunchActivityTest {
 
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void skippingTheLaunchAdOpensOneMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferenesUtil.setDefultBoolean(app, "lunch_xie_yi_dialog", true);
+        // the ad settings as MainPresenter stores them from the config
+        SharedPreferenesUtil.setDefultBoolean(app, "show_open_screen_adv", true);
+        SharedPreferenesUtil.setDefultInt(app, "show_times", 3);
+        SharedPreferenesUtil.setDefultString(app, "already_show_times", DateUtil.toDate(new Date(), "yyyyMMdd") + ",0");
+        SharedPreferenesUtil.setDefultString(app, "img_url", "http://127.0.0.1:1/ad.png");
+        SharedPreferenesUtil.setDefultInt(app, "count_down", 3);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        press(launch.getWindow().getDecorView(), "跳过");
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static void press(View root, String text) {

@@ -93,6 +93,20 @@ public class DialogsTest {
     }
 
     @Test
+    public void firstRunAgeAndSexDialogStoresTheChoice() {
+        CustomFirstAgeSexDialog dialog = new CustomFirstAgeSexDialog(activity, 0);
+        dialog.show();
+        dialog.findViewById(R.id.girl_select_rb).performClick();
+        idle(100);
+        find(dialog, "打工人").performClick();
+        dialog.findViewById(R.id.dialog_age_select_commit_btn).performClick();
+        idle(1000);
+
+        assertEquals(1, SharedPreferenesUtil.getDefultInt(activity, "is_select_first_sex_and_role"));
+        assertTrue(SharedPreferenesUtil.getDefultString(activity, "dialog_sex_role_select_data").contains("\"sex\":0"));
+    }
+
+    @Test
     public void confirmDialogsCallBackOnConfirmAlone() {
         CancleConfirmDialog.ClickListener listener = new CancleConfirmDialog.ClickListener() {
             @Override

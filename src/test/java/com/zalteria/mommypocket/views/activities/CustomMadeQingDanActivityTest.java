@@ -1,0 +1,64 @@
+package com.zalteria.mommypocket.views.activities;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalteria.model.DataCenter;
+import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.views.ScreenTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 3's 性别年龄 row of 个人资料: the option groups load with their names, and the sex and role
+ * chosen there reach the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CustomMadeQingDanActivityTest extends ScreenTestBase {
+
+    @Test
+    public void choosesSexAndRole() throws Exception {
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13800000091"));
+        final CustomMadeQingDanActivity activity = Robolectric.buildActivity(CustomMadeQingDanActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the list lays out on frames
+                return find(activity.getWindow().getDecorView(), "宝爸/宝妈") != null;
+            }
+        });
+        activity.findViewById(R.id.girl_select_rb).performClick();
+        find(activity.getWindow().getDecorView(), "宝爸/宝妈").performClick();
+        activity.findViewById(R.id.comment_select_good_title_ok).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(0, DataCenter.getUserRestSource(app).getInfoInSync().data.sex.intValue());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
