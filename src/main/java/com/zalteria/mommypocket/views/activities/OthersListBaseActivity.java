@@ -1,7 +1,9 @@
 package com.zalteria.mommypocket.views.activities;
 
+import android.os.Bundle;
 import android.view.View;
 
+import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.OtherUserDTO;
 import com.zalteria.mommypocket.ZalteriaApplication;
@@ -19,6 +21,19 @@ public class OthersListBaseActivity extends BaseActivity {
         void onUnFollowed(View view, int position);
 
         void onItemClick(View view, int position);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // the lists' answers come on the data bus to the screens' @Subscribe methods
+        BusProvider.getDataBusInstance().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BusProvider.getDataBusInstance().unregister(this);
     }
 
     /**
