@@ -623,6 +623,8 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 Map<String, Object> good = goodOfUrl(call.get("itemUrl", call.get("tkl")));
+                // a Taobao password or link that names no good: its item is not known (numIid 0)
+                if (good == null && call.path.equals("tbk/goodsByTkl")) return ok(call, map("goods", map("numIid", 0, "platform", 1)));
                 return good == null ? fail(404, "没有找到商品") : ok(call, map("goods", goodDTO(good), "popType", 1, "text", good.get("title")));
             }
         };

@@ -452,6 +452,8 @@ public class OpenTaoPasswordDialog extends BaseDialog {
         // The share view's auto scroll is stopped along with unregistering.
         shareVerticalView.stopAutoScroll();
         BusProvider.getDataBusInstance().unregister(this);
+        // closed: the next copied password may show its good again
+        ZalteriaApplication.openPasswordDialogShow = false;
     }
 
     /**
