@@ -1042,10 +1042,11 @@ class Shop {
         routes.put("tbk/setArticleIdForList", recorded);
 
         // ---- outside services: authorisations are never granted; Meituan's shops aren't held ----
+        // the app's key for the Taobao sign-in, which then refuses (its stand-in is not available)
         routes.put("tbk/getTbShouquanInfo", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return fail(6030, "淘宝授权暂不可用");
+                return ok(call, map("AppKey", "mommypocket"));
             }
         });
         routes.put("alipay/taobaoShouquan", new BackendServer.Route() {
