@@ -134,9 +134,11 @@ class Marks {
     Map<String, Object> source(String siteId) {
         long count = 0;
         long updatetime = 0;
+        Set<String> collectors = new LinkedHashSet<>();
         for (Mark mark : marks.values()) {
             if (siteId.equals(host(mark.url)) && mark.deleted == 0) {
                 count++;
+                collectors.add(mark.userId);
                 updatetime = Math.max(updatetime, mark.updatetime);
             }
         }
@@ -144,7 +146,7 @@ class Marks {
         for (Accounts.User user : server.accounts.users.values()) {
             if (user.sites.containsKey(siteId)) followers++;
         }
-        return map("sourceId", siteId, "sourceName", siteId, "markCount", count, "collectionNum", count,
+        return map("sourceId", siteId, "sourceName", siteId, "markCount", count, "collectionNum", (long) collectors.size(), // collectionNum: the people who saved them
                 "followedNum", followers, "updatetime", updatetime, "canClickSourceAndShowAttention", 1);
     }
 
@@ -194,8 +196,8 @@ class Marks {
                 "privated", mark.privated, "deleted", mark.deleted, "isRead", mark.isRead, "template", mark.template,
                 "readPosition", mark.readPosition, "readOnTime", mark.readOnTime,
                 "createtime", mark.createtime, "updatetime", mark.updatetime, "categorys", cats,
-                "sourceId", site, "sourceName", site, "status", (short) 0, "analysised", (short) 1,
-                "analysisStatus", (short) 2, "collected", (short) 0, "attribute", (short) 0,
+                "sourceId", site, "sourceName", site, "status", (short) 0, "analysised", (short) (goodOf(mark.url) != null ? 1 : 0),
+                "analysisStatus", (short) 1, "collected", (short) 0, "attribute", (short) 0,
                 "type", (short) 0, "favCount", (short) 0, "isCollect", (short) 0, "images", new ArrayList<>());
     }
 
@@ -207,7 +209,7 @@ class Marks {
             if (comment.markId.equals(mark.id)) commentCount++;
         }
         String site = host(mark.url);
-        return map("markId", mark.id, "dyncId", mark.id, "userId", mark.userId, "articleId", mark.articleId, "title", mark.title,
+        return map("id", mark.id, "markId", mark.id, "dyncId", mark.id, "userId", mark.userId, "articleId", mark.articleId, "title", mark.title,
                 "url", mark.url, "articleUrl", mark.url, "createtime", mark.createtime, "updatetime", mark.updatetime,
                 "nickname", owner == null ? null : owner.info.get("nickname"),
                 "headPic", owner == null ? null : owner.info.get("headPic"),
@@ -256,7 +258,9 @@ class Marks {
         Mark mark = marks.get(call.get("markId", call.get("dyncId", call.get("bookmarkId", call.get("id", "")))));
         if (mark == null && call.get("articleId") != null) {
             for (Mark candidate : marks.values()) {
-                if (call.get("articleId").equals(candidate.articleId) && (call.user == null || candidate.userId.equals(call.user.id))) mark = candidate;
+                // the user's own mark of the article first, else one that the user may see
+                if (call.get("articleId").equals(candidate.articleId) && (call.user == null || candidate.userId.equals(call.user.id)
+                        || mark == null && visible(candidate, call.user))) mark = candidate;
             }
         }
         return mark;
@@ -284,8 +288,9 @@ class Marks {
                 Mark mark = new Mark(id, call.user.id);
                 mark.url = url;
                 mark.articleId = call.get("articleId", "a" + Math.abs((url == null ? text : url).hashCode()));
-                mark.title = call.get("title", text != null ? (text.length() > 60 ? text.substring(0, 60) : text) : url);
-                mark.remark = call.get("remark", call.get("description"));
+                Map<String, Object> page = goodOf(url); // the pages the stand-in holds: its goods' pages
+                mark.title = call.get("title", page != null ? (String) page.get("title") : url != null ? url : text.length() > 60 ? text.substring(0, 60) : text);
+                mark.remark = call.get("remark", call.get("description", url != null ? text : null)); // nodeText: the note on a link
                 mark.channel = (short) call.getInt("channel", 1);
                 mark.privated = (short) call.getInt("privated", 0);
                 mark.updatetime = now();
@@ -347,7 +352,7 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                String categoryId = call.get("categoryId");
+                String categoryId = "-2".equals(call.get("categoryId")) ? null : call.get("categoryId"); // -2: all my content
                 String keyword = call.get("keyword");
                 if (keyword != null && call.pageNo() == 1) searches.put(keyword, searches.containsKey(keyword) ? searches.get(keyword) + 1 : 1);
                 List<Object> list = new ArrayList<>();
@@ -424,7 +429,9 @@ class Marks {
             public Object answer(BackendServer.Call call) {
                 Mark mark = find(call);
                 if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
-                return ok(call, dayMarkDTO(mark, call.user));
+                Map<String, Object> dto = markDTO(mark); // read as MarkDTO (my mark) and as DayMarkDTO
+                dto.putAll(dayMarkDTO(mark, call.user));
+                return ok(call, dto);
             }
         });
         routes.put("mark/checkUserFileSize", new BackendServer.Route() {
@@ -521,14 +528,17 @@ class Marks {
         };
         routes.put("meiwu/list", feed);
         routes.put("meiwu/listPlus", feed);
-        // A user's dynamics: the public marks of otherUserId, or the caller's own.
+        // A user's dynamics: the public marks of otherUserId, or the caller's own; the follow feed
+        // (dynamicListType 1) those of the users the caller follows, its hot tab (8) everyone's.
         routes.put("dynamic/list", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
                 String userId = call.get("otherUserId", call.user == null ? "" : call.user.id);
+                int type = call.getInt("dynamicListType", 2);
                 List<Object> list = new ArrayList<>();
-                for (Mark mark : marksOf(userId, false)) {
-                    if (visible(mark, call.user)) list.add(dayMarkDTO(mark, call.user));
+                for (Mark mark : type == 1 || type == 8 ? marks.values() : marksOf(userId, false)) {
+                    boolean shown = type != 1 || call.user != null && call.user.following.containsKey(mark.userId);
+                    if (visible(mark, call.user) && shown) list.add(type == 1 || type == 8 ? 0 : list.size(), dayMarkDTO(mark, call.user));
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
                 page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
@@ -570,7 +580,7 @@ class Marks {
                 // the public marks of every user from the source (a source's 全部), newest first
                 List<Object> list = new ArrayList<>();
                 for (Mark mark : marks.values()) {
-                    if (mark.deleted == 0 && mark.privated == 0 && call.get("sourceId", "").equals(host(mark.url))) list.add(0, dayMarkDTO(mark, call.user));
+                    if (visible(mark, call.user) && call.get("sourceId", "").equals(host(mark.url))) list.add(0, dayMarkDTO(mark, call.user));
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
                 page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
@@ -598,7 +608,9 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                return ok(call, map("list", categoryList(call.user.id, call.getInt("categorySort", 0))));
+                List<Object> list = categoryList(call.user.id, call.getInt("categorySort", 0));
+                if (call.getInt("needAll", 0) == 1) list.add(0, map("id", "-2", "name", "全部", "bookmarkCount", marksOf(call.user.id, false).size()));
+                return ok(call, map("list", list));
             }
         };
         routes.put("category/getHaoWenCategoryList", split);
