@@ -9,12 +9,15 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.ScreenTestBase;
+import com.zalteria.mommypocket.views.adapters.MoneyFragmentAdapter;
 import com.zalteria.mommypocket.views.adapters.WaiMaiAdapter;
 
 import org.junit.After;
@@ -25,10 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +61,89 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** Logs in with two orders (6.2 and 4.1 元 of rebate) that the shop side reports settled. */
+    private void loginWithTwoSettledOrders(String phone) throws Exception {
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(login(phone));
+        for (long numIid : new long[]{620000001000L, 620000001137L}) {
+            DataCenter.getTbkRestSource(app).clickBuyGoods("https://item.taobao.com/item.htm?id=" + numIid, 2, null, null, null, null);
+            HttpURLConnection report = (HttpURLConnection) new URL(BackendServer.start(0) + "shop/orderReport?userId="
+                    + ZalteriaApplication.getUserId_2() + "&numIid=" + numIid + "&state=2").openConnection();
+            assertEquals(200, report.getResponseCode());
+        }
+    }
+
+    @Test
+    public void moneyDetailsShowTheBalanceAndTheSettledBills() throws Exception {
+        loginWithTwoSettledOrders("13900002303");
+        GetMoneyDetailsActivity details = open(GetMoneyDetailsActivity.class, new Intent(app, GetMoneyDetailsActivity.class));
+        final TextView balance = (TextView) details.findViewById(R.id.get_money_details_now);
+        final MoneyFragmentAdapter bills = (MoneyFragmentAdapter) ((RecyclerView) details.findViewById(R.id.moneyRecyclerView)).getAdapter();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "10.3".equals(balance.getText().toString()) && bills.list.size() == 2;
+            }
+        });
+        assertEquals(4.1 + 6.2, bills.list.get(0).income + bills.list.get(1).income, 0.001);
+        // the account's answer came before the bills' view was made: its least withdrawal still shows
+        assertEquals("没错，只要1元就提现！", ((TextView) details.findViewById(R.id.money_tip_min_tv)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the amounts' list gets its rows
+    public void withdrawsFiveYuanWithACashCouponToTheAlipayAccountBoundOnTheWay() throws Exception {
+        loginWithTwoSettledOrders("13900002304");
+        final ApplyGetMoneyActivity apply = open(ApplyGetMoneyActivity.class, new Intent(app, ApplyGetMoneyActivity.class));
+        final RecyclerView amounts = (RecyclerView) apply.findViewById(R.id.apply_get_money_recyclerView);
+        waitFor(new Condition() {
+            public boolean holds() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // frames come with the clock: the list is laid out
+                return amounts.getChildCount() >= 2; // 1, 5, ... 元
+            }
+        });
+        amounts.getChildAt(1).performClick();
+        // the coupon row opens the coupons that fit 5 元
+        Intent tickets = new Intent(app, MyGetMoneyTicketActivity.class);
+        tickets.putExtra("cash", 5);
+        tickets.putExtra("isApply", true);
+        final RecyclerView coupons = (RecyclerView) open(MyGetMoneyTicketActivity.class, tickets).findViewById(R.id.select_money_ticket_rv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return coupons.getChildCount() == 2;
+            }
+        });
+        coupons.getChildAt(0).performClick();
+        final TextView chosen = (TextView) apply.findViewById(R.id.apply_get_money_total_tv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "已选择1元现金券".equals(chosen.getText().toString());
+            }
+        });
+        // no Alipay yet: the first withdrawal binds one, then confirms with it
+        Intent bind = new Intent(app, ApplyGetMoneyChangeFirstActivity.class);
+        bind.putExtra("money", 5);
+        bind.putExtra("couponId", "c1");
+        final ApplyGetMoneyChangeFirstActivity first = open(ApplyGetMoneyChangeFirstActivity.class, bind);
+        ((EditText) first.findViewById(R.id.apply_get_money_zfb_account_et)).setText("mama@example.com");
+        ((EditText) first.findViewById(R.id.apply_get_money_zfb_name_et)).setText("王芳");
+        first.findViewById(R.id.apply_get_money_zfb_submit_tv).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return first.isFinishing() && ShadowDialog.getLatestDialog() != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bind_other_zhifubao_confirm).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return apply.isFinishing();
+            }
+        });
+        Intent done = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ApplyGetMoneySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(5, done.getIntExtra("price", 0));
+        assertEquals(1, done.getIntExtra("amount", 0));
     }
 
     @Test
