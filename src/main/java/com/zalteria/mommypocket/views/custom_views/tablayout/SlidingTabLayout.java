@@ -132,6 +132,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, TabViews.rowHeightSpec(this, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         View tab = mTabsContainer.getChildAt(mCurrentTab);
