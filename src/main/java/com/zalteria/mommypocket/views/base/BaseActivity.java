@@ -193,6 +193,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void onResumeBase(boolean translucent) {
+        registerReceiver(messageReceiver, new IntentFilter("com.zalteria.mommypocket.broadcast.receiver.message"));
         if (StatusBarUtil.canTransparent()) {
             StatusBarUtil.initStatusBar(this, translucent);
         }
@@ -201,7 +202,6 @@ public class BaseActivity extends AppCompatActivity {
         if (!hasUploadMaidianStat) {
             UploadMaidianStatsUtil.sendPageView(getClass().getSimpleName(), pageParams, fromPage, fromPageParams);
         }
-        registerReceiver(messageReceiver, new IntentFilter("com.zalteria.mommypocket.broadcast.receiver.message"));
         if (SharedPreferenesUtil.getDefultBoolean(this, SharedPreferenesUtil.SEND_MESSAGE)) {
             MessageManager.getInstance().sendOnResume();
         }

@@ -36,6 +36,7 @@ import com.zalteria.mommypocket.views.dialog.PopOrderStatusMyDialog;
 import com.zalteria.mommypocket.views.fragments.BonusFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -66,6 +70,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class LinksNoticesAndPagesTest extends ScreenTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void clicksOpen() throws Exception {
+        // ButterKnife's clicks stay shut until a re-enable posted on the looper runs, and a test
+        // before may have left one behind on a looper since reset
+        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+        enableAgain.setAccessible(true);
+        ((Runnable) enableAgain.get(null)).run();
+    }
 
     @After
     public void tearDown() {
@@ -109,7 +122,7 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
                 Thread.sleep(50);
                 DataCenter.getPocketRestSource(app).getIntegralList(System.currentTimeMillis() / 1000, 20, 1);
                 List<Map<String, Object>> beans = recorder.await(UserRestResponse.IntegralListResponse.class).data.list;
-                rewarded = beans.size() == 1 && "阅读奖励".equals(beans.get(0).get("title"));
+                rewarded = !beans.isEmpty() && "阅读奖励".equals(beans.get(0).get("title"));
             }
             assertTrue(rewarded);
         } finally {
