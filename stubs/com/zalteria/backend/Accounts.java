@@ -13,12 +13,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import okhttp3.WebSocket;
@@ -138,6 +140,7 @@ class Accounts {
         User user = new User(String.valueOf(nextId++));
         user.phone = phone;
         user.password = password;
+        user.info.putAll(server.data("user.json")); // what a new account starts with
         user.info.put("nickname", "用户" + user.id);
         user.info.put("sex", 2);
         user.info.put("listViewMode", 1);
@@ -303,7 +306,7 @@ class Accounts {
                 if (user == null && code) {
                     return loggedIn(call, create(phone, null));
                 }
-                if (user == null) return fail(7006, "该手机号未注册");
+                if (user == null) return codes.containsKey(phone) ? fail(7005, "验证码错误") : fail(7006, "该手机号未注册");
                 if (code || (password != null && password.equals(user.password))) {
                     user.info.put("isNewUser", 0);
                     return loggedIn(call, user);
@@ -715,7 +718,7 @@ class Accounts {
                 if (today.equals(call.user.info.get("lastSignin"))) return fail(7020, "今天已签到");
                 call.user.info.put("lastSignin", today);
                 Object days = call.user.info.get("totalSigninDayCount");
-                call.user.info.put("totalSigninDayCount", days == null ? 1 : ((Integer) days) + 1);
+                call.user.info.put("totalSigninDayCount", days == null ? 1 : ((Number) days).intValue() + 1);
                 return ok(call, null);
             }
         });
@@ -887,17 +890,25 @@ class Accounts {
         });
         routes.put("user/listMeiwuCustomOption", new BackendServer.Route() {
             @Override
+            @SuppressWarnings("unchecked")
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                List<Object> groups = new ArrayList<>();
-                String chosen = call.user.customOptions.get(call.get("optionType", "1"));
-                for (JsonElement element : new JsonParser().parse(chosen == null ? "[]" : chosen).getAsJsonArray()) {
-                    JsonObject group = element.getAsJsonObject();
-                    List<Object> options = new ArrayList<>();
-                    for (JsonElement tagId : group.has("groupOption") ? group.getAsJsonArray("groupOption") : new com.google.gson.JsonArray()) {
-                        options.add(map("tagId", tagId.getAsInt(), "isChecked", 1));
+                // the groups of options.json, each option checked as the user last chose it
+                Set<String> checked = new HashSet<>();
+                for (String chosen : call.user.customOptions.values()) {
+                    for (JsonElement element : new JsonParser().parse(chosen).getAsJsonArray()) {
+                        JsonObject group = element.getAsJsonObject();
+                        for (JsonElement tagId : group.has("groupOption") ? group.getAsJsonArray("groupOption") : new com.google.gson.JsonArray()) {
+                            checked.add(group.get("groupType").getAsInt() + ":" + tagId.getAsInt());
+                        }
                     }
-                    groups.add(map("groupType", group.get("groupType").getAsInt(), "groupOption", options));
+                }
+                List<Map<String, Object>> groups = (List<Map<String, Object>>) server.data("options.json").get("list");
+                for (Map<String, Object> group : groups) {
+                    for (Map<String, Object> option : (List<Map<String, Object>>) group.get("groupOption")) {
+                        option.put("isChecked", checked.contains(((Number) group.get("groupType")).intValue() + ":"
+                                + ((Number) option.get("tagId")).intValue()) ? 1 : 0);
+                    }
                 }
                 return ok(call, map("list", groups));
             }
@@ -975,17 +986,20 @@ class Accounts {
     }
 
     /**
-     * AppConfigDTO: the version the stand-in is set to (zalteria.backend.version), which the app
-     * compares with its own version code, and the site address.
+     * AppConfigDTO: the settings of config.json (the launch ad among them), the version the
+     * stand-in is set to (zalteria.backend.version), which the app compares with its own version
+     * code, and the site address.
      */
+    @SuppressWarnings("unchecked")
     private Map<String, Object> config(BackendServer.Call call) {
         int latest = Integer.getInteger(BackendServer.VERSION_PROPERTY, 1);
         int current = call.getInt("versionCode", 0);
-        Map<String, Object> version = map("latestversion_build", latest, "willUpVersion", String.valueOf(latest),
-                "update_method", 0, "time_interval", 24,
-                "updateinfo", current > 0 && current >= latest ? "已是最新版本" : "新版本 " + latest,
-                "download_url", server.baseUrl + "files/app-" + latest + ".apk");
-        return map("appVersion", version, "siteUrl", server.baseUrl.substring(0, server.baseUrl.length() - 1),
-                "genderPopAndroid", 0, "loginTiShiShowType", 0);
+        Map<String, Object> config = server.data("config.json");
+        Map<String, Object> version = (Map<String, Object>) config.get("appVersion");
+        version.put("latestversion_build", latest);
+        version.put("willUpVersion", String.valueOf(latest));
+        version.put("updateinfo", current > 0 && current >= latest ? "已是最新版本" : "新版本 " + latest);
+        config.put("siteUrl", server.baseUrl.substring(0, server.baseUrl.length() - 1));
+        return config;
     }
 }
