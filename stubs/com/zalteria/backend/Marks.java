@@ -598,7 +598,8 @@ class Marks {
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
                 List<Object> list = categoryList(call.user.id, call.getInt("categorySort", 0));
-                if (call.getInt("needAll", 0) == 1) list.add(0, map("id", "-2", "name", "全部", "bookmarkCount", marksOf(call.user.id, false).size()));
+                List<Mark> all = marksOf(call.user.id, false);
+                if (call.getInt("needAll", 0) == 1) list.add(0, map("id", "-2", "name", "全部", "bookmarkCount", all.size(), "bookmarkTitle", all.isEmpty() ? null : all.get(0).title));
                 return ok(call, map("list", list));
             }
         };

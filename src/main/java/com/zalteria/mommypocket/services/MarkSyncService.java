@@ -67,7 +67,7 @@ public class MarkSyncService {
                 return;
             }
             CategorySyncDbSource categorySyncDbSource = CategorySyncDbSource.getCategorySyncDbSourceInstance((Application) ZalteriaApplication.getContext());
-            List<CategorySync> categorySyncs = categorySyncDbSource.loadAddCategorySync();
+            List<CategorySync> categorySyncs = new ArrayList<CategorySync>(categorySyncDbSource.loadAddCategorySync());
             for (CategorySync updated : categorySyncDbSource.loadUpdateCategorySyncGroupByCategoryId()) {
                 categorySyncs.addAll(categorySyncDbSource.loadUpdateCategorySyncByCategoryId(updated.getCategoryid()));
             }
