@@ -641,6 +641,8 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 Map<String, Object> good = goodOfUrl(call.get("itemUrl", call.get("tkl")));
+                // a Taobao password or link that names no good: its item is not known (numIid 0)
+                if (good == null && call.path.equals("tbk/goodsByTkl")) return ok(call, map("goods", map("numIid", 0, "platform", 1)));
                 return good == null ? fail(404, "没有找到商品") : ok(call, map("goods", goodDTO(good), "popType", 1, "text", good.get("title")));
             }
         };
@@ -1059,10 +1061,11 @@ class Shop {
         routes.put("tbk/setArticleIdForList", recorded);
 
         // ---- outside services: authorisations are never granted; Meituan's shops aren't held ----
+        // the app's key for the Taobao sign-in, which then refuses (its stand-in is not available)
         routes.put("tbk/getTbShouquanInfo", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return fail(6030, "淘宝授权暂不可用");
+                return ok(call, map("AppKey", "mommypocket"));
             }
         });
         routes.put("alipay/taobaoShouquan", new BackendServer.Route() {
