@@ -216,7 +216,16 @@ class Marks {
                 "comment", mark.remark == null ? null : map("content", mark.remark),
                 "sourceId", site, "sourceName", site, "privated", mark.privated, "isRead", mark.isRead, "template", mark.template,
                 "likeCnt", mark.likers.size(), "commentCnt", commentCount,
-                "followed", viewer != null && viewer.following.containsKey(mark.userId) ? 1 : 0);
+                "followed", viewer != null && viewer.following.containsKey(mark.userId) ? 1 : 0,
+                "isCollect", (short) (collected(mark, viewer) ? 1 : 0));
+    }
+
+    /** Whether the viewer holds a mark of the same article. */
+    private boolean collected(Mark mark, Accounts.User viewer) {
+        for (Mark own : viewer == null ? new ArrayList<Mark>() : marksOf(viewer.id, false)) {
+            if (own.articleId != null && own.articleId.equals(mark.articleId)) return true;
+        }
+        return false;
     }
 
     private Category category(String id, String userId) {
