@@ -210,7 +210,7 @@ public class MoreScreensTest extends ScreenTestBase {
         final MyGetMoneyTicketActivity tickets = open(MyGetMoneyTicketActivity.class, coupons);
         waitFor(new Condition() {
             public boolean holds() {
-                return "现金券(0)".contentEquals(tickets.ticket_tab.getTitleView(0).getText()); // the stand-in hands out none
+                return "现金券(2)".contentEquals(tickets.ticket_tab.getTitleView(0).getText()); // the two a new account is handed (coupons.json)
             }
         });
 
