@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's own server (see BackendServer): the goods catalogue that ships beside it
  * (goods.json), listed, searched, sorted and paged from each request; the bills recorded when a
- * user goes to buy; balances computed from them; account binding, withdrawals and their records;
- * payments, which never become paid.
+ * user goes to buy, paid and settled by the shop side's report (shop/orderReport); balances
+ * computed from them; account binding, withdrawals and their records; the withdraw coupons and
+ * red packets handed out from coupons.json; payments, which never become paid.
  */
 package com.zalteria.backend;
 
