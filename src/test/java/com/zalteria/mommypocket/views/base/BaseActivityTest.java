@@ -116,6 +116,7 @@ public class BaseActivityTest {
 
     @Test
     public void copiedTaobaoPasswordOpensItsDialogOnceOnReturn() {
+        ZalteriaApplication.openPasswordDialogShow = false; // static: another test's dialog may have left it set
         copy("【好物】复制这条信息￥AbCd1234Ef￥打开手机淘宝");
         BaseActivity.checkClipboard = true;
         ActivityController<PlainActivity> controller = Robolectric.buildActivity(PlainActivity.class).setup();
