@@ -69,6 +69,7 @@ public class GoodsJobsTest extends ScreenTestBase {
             }
         });
         first.findViewById(R.id.open_tao_password_dialog_close_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's click debouncer, static across tests
         assertFalse(first.isShowing());
         Dialog second = copy(activity, "【纸尿裤】￥Tb7wtnzqi0￥ 打开手淘");
         assertNotSame(first, second);
