@@ -1,0 +1,105 @@
+package com.zalteria.mommypocket.views.activities;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalteria.backend.BackendServer;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.BusRecorder;
+import com.zalteria.model.rest.response.FollowRestResponse;
+import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.views.ScreenTestBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Discover and social screens against the stand-in: a followed source shows among my follows, and
+ * a user who follows me among my fans.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SocialScreensTest extends ScreenTestBase {
+    private BusRecorder recorder;
+
+    @Before
+    public void setUp() throws Exception {
+        recorder = BusRecorder.start();
+    }
+
+    @After
+    public void tearDown() {
+        recorder.stop();
+    }
+
+    @Test
+    public void aFollowedSourceShowsAmongMyFollows() throws Exception {
+        recorder.logIn("13900000211");
+        DataCenter.getFollowRestSource(app).siteFollowed(false, "example.com", (short) 1, (short) 0);
+        recorder.await(FollowRestResponse.GetSiteFollowedResponse.class);
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(DataCenter.getUserRestSource(app).getInfoInSync().data);
+        FollowUserListActivity activity = Robolectric.buildActivity(FollowUserListActivity.class).setup().get();
+        final FollowUserListActivity screen = activity;
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                layout(screen.getWindow().getDecorView());
+                return rows(pager, 1).getChildCount() > 0;
+            }
+        });
+        assertEquals("example.com", ((TextView) ((ViewGroup) rows(pager, 1).getChildAt(0)).getChildAt(1)).getText().toString().split("\n")[0]);
+    }
+
+    @Test
+    public void aUserWhoFollowsMeShowsAmongMyFans() throws Exception {
+        String me = recorder.logIn("13900000212");
+        String phone = "13900000213";
+        get("user/sendRegistrationCode?phone=" + phone);
+        get("user/register?password=secret1&phone=" + phone + "&verifycode=" + BackendServer.lastCode(phone));
+        String fan = get("user/loginMeiwu?password=secret1&account=" + phone).getAsJsonObject("data").get("id").getAsString();
+        get("follow/userFollowed?followed=1&userId=" + fan + "&followedUserId=" + me);
+        final MyFansListActivity activity = Robolectric.buildActivity(MyFansListActivity.class, new Intent()).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.my_fans_old_list_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() > 1; // the fan's row and the footer
+            }
+        });
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 470);
+    }
+
+    private static RecyclerView rows(ViewPager pager, int page) {
+        return (RecyclerView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
+    private static JsonObject get(String path) throws Exception {
+        String url = BackendServer.start(0) + path;
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+}
