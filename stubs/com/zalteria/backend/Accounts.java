@@ -55,6 +55,8 @@ class Accounts {
         final List<Map<String, Object>> shares = new ArrayList<>();
         /** Footprint entries taken off by deleteRecord, as "type:numIid". */
         final java.util.Set<String> tracesDeleted = new java.util.HashSet<>();
+        /** The marks of others that the user opened, newest last: footprints of type 3. */
+        final java.util.Set<String> marksOpened = new java.util.LinkedHashSet<>();
         long fansSeenAt;
 
         User(String id) {
@@ -825,6 +827,9 @@ class Accounts {
                 }
                 for (Marks.Mark mark : type == 3 ? server.marks.marksOf(call.user.id, false) : new ArrayList<Marks.Mark>()) {
                     if (mark.isRead == 1) list.add(server.marks.markDTO(mark));
+                }
+                for (String markId : type == 3 ? call.user.marksOpened : new java.util.HashSet<String>()) {
+                    if (server.marks.marks.containsKey(markId)) list.add(0, server.marks.markDTO(server.marks.marks.get(markId)));
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }

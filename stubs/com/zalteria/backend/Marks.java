@@ -415,6 +415,7 @@ class Marks {
             public Object answer(BackendServer.Call call) {
                 Mark mark = find(call);
                 if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
+                if (call.user != null && !mark.userId.equals(call.user.id)) call.user.marksOpened.add(mark.id); // a footprint
                 String body = h5(mark);
                 return ok(call, map("h5", body, "images", new ArrayList<>(), "wordSize", (long) body.length()));
             }
