@@ -704,7 +704,9 @@ class Accounts {
                     if (code.equalsIgnoreCase((String) user.info.get("invitationCode"))) {
                         if (user == call.user) return fail(7010, "不能填写自己的邀请码");
                         if (call.user != null) call.user.info.put("invitationCodeChecked", code);
-                        return ok(call, map("userId", user.id, "nickname", user.info.get("nickname"), "headPic", user.info.get("headPic")));
+                        // result "1" and the message are what InvitationCodeDialog shows
+                        return ok(call, map("userId", user.id, "nickname", user.info.get("nickname"), "headPic", user.info.get("headPic"),
+                                "result", "1", "message", "已填写 " + user.info.get("nickname") + " 的邀请码"));
                     }
                 }
                 return fail(7011, "邀请码不存在");

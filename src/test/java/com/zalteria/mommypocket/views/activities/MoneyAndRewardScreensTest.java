@@ -7,11 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.tts.client.SpeechSynthesizer;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.mommypocket.R;
@@ -144,6 +146,24 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         assertEquals(ApplyGetMoneySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(5, done.getIntExtra("price", 0));
         assertEquals(1, done.getIntExtra("amount", 0));
+    }
+
+    @Test
+    public void aFriendsInviteCodeIsEntered() throws Exception {
+        String friendCode = login("13900002305").invitationCode;
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900002306"));
+        ZalteriaApplication.mSpeechSynthesizer = SpeechSynthesizer.getInstance(); // made at start: the dialog hides the players
+        open(OpenInputInviteCodeActivity.class, new Intent(app, OpenInputInviteCodeActivity.class));
+        final android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.invitation_code_et)).setText(friendCode);
+        shadowOf(Looper.getMainLooper()).idle(); // the window attaches: ButterKnife's click debouncer re-arms
+        dialog.findViewById(R.id.invitation_submit_btn).performClick();
+        final TextView answer = (TextView) dialog.findViewById(R.id.invitation_code_msg_tip_tv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return answer.getText().toString().startsWith("已填写");
+            }
+        });
     }
 
     @Test
