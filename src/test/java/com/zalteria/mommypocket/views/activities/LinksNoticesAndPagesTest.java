@@ -105,6 +105,10 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
         guide.findViewById(R.id.collect_guide_simulate_btn).performClick();
         CollectGuideDetailsActivity details = open(CollectGuideDetailsActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals("file:///android_asset/collect_guide/step1.html", shadowOf(webIn(details)).getLastLoadedUrl());
+        // the details page's script starts the guide again (help.reStart) with the same channel
+        ((CollectGuideDetailsActivity.MyJavaScriptInterface) shadowOf(webIn(details)).getJavascriptInterface("help")).reStart();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shadowOf(app).getNextStartedActivity().getShortExtra("channel", (short) 0));
     }
 
     @Test
