@@ -321,7 +321,7 @@ class Feeds {
                 Set<Integer> platforms = new LinkedHashSet<>();
                 for (Map<String, Object> good : server.shop.goods) {
                     int platform = ((Number) good.get("platform")).intValue();
-                    platforms.add(platform == 2 ? 1 : platform);
+                    platforms.add(platform);
                 }
                 List<Object> tabs = new ArrayList<>();
                 for (int platform : platforms) tabs.add(map("tabId", platform));

@@ -139,10 +139,10 @@ class Shop {
         switch ((int) num(good, "platform")) {
             case 3:
                 return "https://mobile.yangkeduo.com/goods.html?goods_id=" + numIid;
-            case 4:
+            case 2:
                 return "https://item.jd.com/" + numIid + ".html";
             default:
-                return "https://item.taobao.com/item.htm?id=" + numIid;
+                return num(good, "isTmall") == 1 ? "https://detail.tmall.com/item.htm?id=" + numIid : "https://item.taobao.com/item.htm?id=" + numIid;
         }
     }
 
@@ -200,12 +200,12 @@ class Shop {
         return found;
     }
 
-    /** platform 3 asks for 拼多多 goods, 4 for 京东; 1 (or none) for 淘宝 and 天猫. */
+    /** platform as the app counts them: 3 asks for 拼多多 goods, 2 for 京东; 1 (or none) for 淘宝 and 天猫 (isTmall). */
     private List<Map<String, Object>> onPlatform(int platform) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> good : goods) {
             long p = num(good, "platform");
-            if (platform == 0 || p == platform || (platform == 1 && p == 2)) found.add(good);
+            if (platform == 0 || p == platform) found.add(good);
         }
         return found;
     }
@@ -468,7 +468,7 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 long pindaoId = call.getLong("cid", call.getLong("pindaoId", 0));
-                int platform = call.path.startsWith("jd/") ? 4 : call.path.startsWith("pdd/") ? 3 : 0;
+                int platform = call.path.startsWith("jd/") ? 2 : call.path.startsWith("pdd/") ? 3 : 0;
                 List<Map<String, Object>> list = where(onPlatform(platform), "pindaoId", pindaoId);
                 return ok(call, goodPage(call, sorted(list, call.getInt("sortType", call.getInt("rankType", 0)))));
             }
@@ -642,7 +642,8 @@ class Shop {
         routes.put("tbk/clickBuyGoods", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                Map<String, Object> good = goodOfUrl(call.get("itemUrl"));
+                // the app sends the link URL-encoded
+                Map<String, Object> good = goodOfUrl(decoded(call.get("itemUrl", "")));
                 if (good == null) return fail(404, "商品不存在");
                 if (call.user != null) {
                     bills.add(new Bill(String.format(Locale.US, "B%08d", nextNo++), call.user.id, good));
@@ -997,7 +998,7 @@ class Shop {
         routes.put("jd/listJfPindaoDetails", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, goodPage(call, where(onPlatform(4), "pindaoId", call.getLong("jfId", 0))));
+                return ok(call, goodPage(call, where(onPlatform(2), "pindaoId", call.getLong("jfId", 0))));
             }
         });
         routes.put("tbk/correctTkl", new BackendServer.Route() {
