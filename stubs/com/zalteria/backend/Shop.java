@@ -131,6 +131,17 @@ class Shop {
         dto.put("small_pic", dto.get("pic"));
         dto.put("small_pic_arr", new ArrayList<>()); // the catalogue holds one picture a good
         if (contentImgs.containsKey(numIid)) dto.put("goodsDetailArr", contentImgs.get(numIid));
+        if (good.get("comment") != null) {
+            // its buyers' comments, their pictures served beside the stand-in
+            List<Map<String, Object>> comments = new ArrayList<>();
+            for (Map<String, Object> comment : (List<Map<String, Object>>) good.get("comment")) {
+                List<String> images = new ArrayList<>();
+                for (Object image : (List<?>) comment.get("images")) images.add(server.baseUrl + "files/" + image);
+                comments.add(new LinkedHashMap<>(comment));
+                comments.get(comments.size() - 1).put("images", images);
+            }
+            dto.put("comment", comments);
+        }
         return dto;
     }
 
@@ -620,7 +631,14 @@ class Shop {
             public Object answer(BackendServer.Call call) {
                 Map<String, Object> good = good(call.getLong("numIid", 0));
                 if (good == null) good = goodOfUrl(call.get("itemUrl"));
-                return good == null ? fail(404, "商品不存在") : ok(call, goodDTO(good));
+                if (good == null) return fail(404, "商品不存在");
+                Map<String, Object> dto = goodDTO(good);
+                if (call.path.equals("goodsDetail/step4")) {
+                    // its reviews (评测): the public marks that name it
+                    List<?> reviews = (List<?>) ((Map<String, Object>) ((Map<String, Object>) server.routes.get("content/listPingceV2").answer(call)).get("data")).get("list");
+                    dto.put("pingceInfo", map("list", reviews, "total", reviews.size()));
+                }
+                return ok(call, dto);
             }
         };
         for (String path : new String[]{"goodsDetail/step1", "goodsDetail/step2", "goodsDetail/step3", "goodsDetail/step4"}) {
