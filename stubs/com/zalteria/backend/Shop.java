@@ -131,6 +131,17 @@ class Shop {
         dto.put("small_pic", dto.get("pic"));
         dto.put("small_pic_arr", new ArrayList<>()); // the catalogue holds one picture a good
         if (contentImgs.containsKey(numIid)) dto.put("goodsDetailArr", contentImgs.get(numIid));
+        if (good.get("comment") != null) {
+            // its buyers' comments, their pictures served beside the stand-in
+            List<Map<String, Object>> comments = new ArrayList<>();
+            for (Map<String, Object> comment : (List<Map<String, Object>>) good.get("comment")) {
+                List<String> images = new ArrayList<>();
+                for (Object image : (List<?>) comment.get("images")) images.add(server.baseUrl + "files/" + image);
+                comments.add(new LinkedHashMap<>(comment));
+                comments.get(comments.size() - 1).put("images", images);
+            }
+            dto.put("comment", comments);
+        }
         return dto;
     }
 
@@ -139,10 +150,10 @@ class Shop {
         switch ((int) num(good, "platform")) {
             case 3:
                 return "https://mobile.yangkeduo.com/goods.html?goods_id=" + numIid;
-            case 4:
+            case 2:
                 return "https://item.jd.com/" + numIid + ".html";
             default:
-                return "https://item.taobao.com/item.htm?id=" + numIid;
+                return num(good, "isTmall") == 1 ? "https://detail.tmall.com/item.htm?id=" + numIid : "https://item.taobao.com/item.htm?id=" + numIid;
         }
     }
 
@@ -200,12 +211,12 @@ class Shop {
         return found;
     }
 
-    /** platform 3 asks for 拼多多 goods, 4 for 京东; 1 (or none) for 淘宝 and 天猫. */
+    /** platform as the app counts them: 3 asks for 拼多多 goods, 2 for 京东; 1 (or none) for 淘宝 and 天猫 (isTmall). */
     private List<Map<String, Object>> onPlatform(int platform) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> good : goods) {
             long p = num(good, "platform");
-            if (platform == 0 || p == platform || (platform == 1 && p == 2)) found.add(good);
+            if (platform == 0 || p == platform) found.add(good);
         }
         return found;
     }
@@ -468,7 +479,7 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 long pindaoId = call.getLong("cid", call.getLong("pindaoId", 0));
-                int platform = call.path.startsWith("jd/") ? 4 : call.path.startsWith("pdd/") ? 3 : 0;
+                int platform = call.path.startsWith("jd/") ? 2 : call.path.startsWith("pdd/") ? 3 : 0;
                 List<Map<String, Object>> list = where(onPlatform(platform), "pindaoId", pindaoId);
                 return ok(call, goodPage(call, sorted(list, call.getInt("sortType", call.getInt("rankType", 0)))));
             }
@@ -631,6 +642,11 @@ class Shop {
                         break;
                     }
                 }
+                if (call.path.equals("goodsDetail/step4")) {
+                    // its reviews (评测): the public marks that name it
+                    List<?> reviews = (List<?>) ((Map<String, Object>) ((Map<String, Object>) server.routes.get("content/listPingceV2").answer(call)).get("data")).get("list");
+                    dto.put("pingceInfo", map("list", reviews, "total", reviews.size()));
+                }
                 return ok(call, dto);
             }
         };
@@ -653,7 +669,8 @@ class Shop {
         routes.put("tbk/clickBuyGoods", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                Map<String, Object> good = goodOfUrl(call.get("itemUrl"));
+                // the app sends the link URL-encoded
+                Map<String, Object> good = goodOfUrl(decoded(call.get("itemUrl", "")));
                 if (good == null) return fail(404, "商品不存在");
                 if (call.user != null) {
                     bills.add(new Bill(String.format(Locale.US, "B%08d", nextNo++), call.user.id, good));
@@ -1008,7 +1025,7 @@ class Shop {
         routes.put("jd/listJfPindaoDetails", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, goodPage(call, where(onPlatform(4), "pindaoId", call.getLong("jfId", 0))));
+                return ok(call, goodPage(call, where(onPlatform(2), "pindaoId", call.getLong("jfId", 0))));
             }
         });
         routes.put("tbk/correctTkl", new BackendServer.Route() {
