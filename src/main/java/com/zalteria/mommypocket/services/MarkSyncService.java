@@ -10,7 +10,9 @@ import com.zalteria.common.utils.JsonUtil;
 import com.zalnonor.common.utils.LogUtil;
 import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.CategoryDbSource;
 import com.zalteria.model.database.CategorySyncDbSource;
+import com.zalteria.model.database.MarkDbSource;
 import com.zalteria.model.database.MarkReadRecordSyncDbSource;
 import com.zalteria.model.database.MarkShowRecordSyncDbSource;
 import com.zalteria.model.database.UserDbSource;
@@ -60,12 +62,25 @@ public class MarkSyncService {
         service.sendStatistics();
     }
 
-    private synchronized void syncCategoriesAndMarks() {
+    /**
+     * One sync at a time, across instances: a later one sends what an earlier one sent and more.
+     */
+    private void syncCategoriesAndMarks() {
+        synchronized (MarkSyncService.class) {
+            syncQueuedCategoriesAndLoadLatest();
+        }
+    }
+
+    private void syncQueuedCategoriesAndLoadLatest() {
         try {
             String userId = ZalteriaApplication.getUserId_2();
             if (TextUtils.isEmpty(userId)) {
                 return;
             }
+            // the user's own stores, taken before the answers come
+            CategoryDbSource categoryDbSource = DataCenter.getCategoryDbSource(ZalteriaApplication.getContext());
+            MarkDbSource markDbSource = DataCenter.getMarkDbSource(ZalteriaApplication.getContext());
+            UserDbSource userDbSource = DataCenter.getUserDbSource(ZalteriaApplication.getContext());
             CategorySyncDbSource categorySyncDbSource = CategorySyncDbSource.getCategorySyncDbSourceInstance((Application) ZalteriaApplication.getContext());
             List<CategorySync> categorySyncs = new ArrayList<CategorySync>(categorySyncDbSource.loadAddCategorySync());
             for (CategorySync updated : categorySyncDbSource.loadUpdateCategorySyncGroupByCategoryId()) {
@@ -84,16 +99,15 @@ public class MarkSyncService {
             categorySyncDbSource.deleteCategorySyncList(categorySyncs);
             CategoryRestResponse.ListResponse categoryResponse = categoryRestSource.listInSync(userId);
             if (categoryResponse.code == 200 && categoryResponse.data != null) {
-                DataCenter.getCategoryDbSource(ZalteriaApplication.getContext()).storeLatestCategores(categoryResponse.data);
+                categoryDbSource.storeLatestCategores(categoryResponse.data);
             }
-            UserDbSource userDbSource = DataCenter.getUserDbSource(ZalteriaApplication.getContext());
             User user = userDbSource.loadUserInfoByUserid(userId);
             Long lastUpdateTime = user == null ? null : user.getLastUpdateTime();
             MarkRestResponse.ListResponse markResponse = markRestSource.listInSync(userId, lastUpdateTime == null ? 0 : lastUpdateTime);
             if (markResponse.code == 200 && markResponse.data != null) {
                 userDbSource.updateLastUpdateTime(userId, markResponse.data.lastUpdateTime);
                 if (markResponse.data.markList != null && markResponse.data.markList.size() > 0) {
-                    DataCenter.getMarkDbSource(ZalteriaApplication.getContext()).storeLatestMarks(markResponse.data.markList, true);
+                    markDbSource.storeLatestMarks(markResponse.data.markList, true);
                 }
             }
             BusProvider.getDataBusInstance().post(new MarkViewResponse.NormalSyncCompleteResponse());

@@ -9,6 +9,7 @@ import com.zalteria.common.constants.Constants;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.BusRecorder;
 import com.zalteria.model.rest.UserRestSource;
+import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;
@@ -43,6 +44,11 @@ public abstract class ScreenTestBase {
         // a running stand-in is kept, and the setting pointed at it again
         BackendServer.start(0);
         Constants.initDomain(app, null, "test");
+        // the mark and category sources (kept across tests) ask as this test's user, not an earlier test's
+        Field restContext = RestSource.class.getDeclaredField("context");
+        restContext.setAccessible(true);
+        restContext.set(DataCenter.getMarkRestSource(app), app);
+        restContext.set(DataCenter.getCategoryRestSource(app), app);
     }
 
     /** Opens a stand-in account for the phone with the code sent to it, as the login screen does. */

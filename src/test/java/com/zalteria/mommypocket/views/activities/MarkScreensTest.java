@@ -20,6 +20,7 @@ import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.mommypocket.ProcessMonitor;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.adapters.BaseMarkAdapter;
@@ -181,14 +182,19 @@ public class MarkScreensTest extends ScreenTestBase {
         assertEquals(1, categories.getChildCount());
 
         ((CheckBox) categories.getChildAt(0)).setChecked(true);
+        ((CheckBox) activity.findViewById(R.id.new_mark_edit_private_cb)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.new_mark_edit_note_et)).setText("第二章最好");
         activity.findViewById(R.id.new_mark_edit_save_tv).performClick();
         assertTrue(activity.isFinishing());
-        // the stand-in now holds the user's mark
+        // the stand-in now holds the user's mark, private, with its note; the phone's store keeps it too
         waitFor(new Condition() {
             public boolean holds() {
-                return DataCenter.getDynamicRestSourceInstance(app).userInfoSync(user.id).data.dyncNum == 1;
+                return !DataCenter.getMarkDbSource(app).loadMarkByUrl("http://127.0.0.1/book?id=7").isEmpty();
             }
         });
+        MarkDTO saved = DataCenter.getMarkRestSource(app).getCategoryMarkListSync(1, 20, "c9", null, "").data.list.get(0);
+        assertEquals((short) 1, saved.privated.shortValue());
+        assertEquals("第二章最好", saved.introduct);
 
         // the link's source lists it, as a mark row opens the source
         Intent source = new Intent(app, SourceMarkListActivity.class);
@@ -297,6 +303,49 @@ public class MarkScreensTest extends ScreenTestBase {
         assertEquals("出门必备", ((BaseMarkAdapter) published.getAdapter()).markList.get(0).title);
     }
 
+    @Test
+    public void syncsMyCategoriesAndMarksWithTheServer() throws Exception {
+        final UserDTO user = login("13800000024");
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
+        DataCenter.getMarkRestSource(app).addInSync(null, (short) 1, "http://127.0.0.1/soup", null, null, null, null,
+                (short) 0, null, null, null, null, null, null, null);
+        CategoryDbSource categories = DataCenter.getCategoryDbSource(app);
+        final Category category = new Category(null, "c24", "汤谱", 1L, 1L, null, 1L, (short) 0, (short) 0);
+        categories.insertCategory(category);
+        category.setName("好汤谱");
+        categories.updateCategory(category, true);
+
+        // the change went up and the user's marks came down into the phone's store
+        waitFor(new Condition() {
+            public boolean holds() {
+                List<CategoryDTO> list = DataCenter.getCategoryRestSource(app).listInSync(user.id).data;
+                return list.size() == 1 && "好汤谱".equals(list.get(0).name)
+                        && !DataCenter.getMarkDbSource(app).loadMarkByUrl("http://127.0.0.1/soup").isEmpty();
+            }
+        });
+    }
+
+    @Test
+    public void opensMyMarkByItsLinkReflowedOnceAnalysed() throws Exception {
+        UserDTO user = login("13800000025");
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
+        // a page the stand-in holds (a good of its catalogue) is analysed, so the reflowed view opens
+        String markId = DataCenter.getMarkRestSource(app).addInSync(null, (short) 1, "https://item.taobao.com/item.htm?id=620000001000",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        ProcessMonitor.isCompatForeground = true;
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("meishuqian.com://app/mark/" + markId));
+        final OpenPersonalMarkContentActivity open = Robolectric.buildActivity(OpenPersonalMarkContentActivity.class, link).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return open.isFinishing();
+            }
+        });
+        ProcessMonitor.isCompatForeground = false;
+        Intent next = shadowOf(open).getNextStartedActivity();
+        assertEquals(PersonalMarkReflowContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("婴儿纸尿裤 L码 52片 超薄透气", ((Mark) next.getSerializableExtra("mark")).getTitle());
+    }
+
     private void mark(String markId, String title, String categoryId) {
         Mark mark = new Mark();
         mark.setMarkid(markId);
@@ -304,6 +353,7 @@ public class MarkScreensTest extends ScreenTestBase {
         mark.setTitle(title);
         mark.setUrl("http://127.0.0.1/" + markId);
         mark.setAnalysisStatus((short) 1);
+        mark.setTemplate((short) 0);
         mark.setCollected((short) 0);
         mark.setPrivated((short) 0);
         mark.setCreatetime(System.currentTimeMillis());
