@@ -31,8 +31,8 @@ import okhttp3.Request;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Discover and social screens against the stand-in: a followed source shows among my follows, and
- * a user who follows me among my fans.
+ * Discover, social and footprint screens against the stand-in: a followed source shows among my
+ * follows, a user who follows me among my fans, and another user's mark that I opened in 我的足迹.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,6 +83,29 @@ public class SocialScreensTest extends ScreenTestBase {
             @Override
             public boolean holds() {
                 return list.getAdapter().getItemCount() > 1; // the fan's row and the footer
+            }
+        });
+    }
+
+    @Test
+    public void aMarkIOpenedShowsInMyFootprints() throws Exception {
+        String phone = "13900000214";
+        get("user/sendRegistrationCode?phone=" + phone);
+        get("user/register?password=secret1&phone=" + phone + "&verifycode=" + BackendServer.lastCode(phone));
+        String other = get("user/loginMeiwu?password=secret1&account=" + phone).getAsJsonObject("data").get("id").getAsString();
+        String markId = get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fa.html&userId=" + other)
+                .getAsJsonObject("data").get("markId").getAsString();
+        String me = recorder.logIn("13900000215");
+        assertEquals(200, DataCenter.getMarkRestSource(app).getInSync(me, markId, null).code.intValue()); // as the mark's page opens it
+        MyFootPrintActivity activity = Robolectric.buildActivity(MyFootPrintActivity.class).setup().get();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.my_foot_viewPager);
+        pager.setCurrentItem(2, false);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+                RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.favorites_mark_list_recyclerview);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1; // the mark and the footer
             }
         });
     }
