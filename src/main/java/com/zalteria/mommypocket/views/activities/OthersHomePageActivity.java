@@ -108,6 +108,7 @@ public class OthersHomePageActivity extends BaseActivity implements View.OnClick
                 intent.putExtra("followed", (short) (otherDTO.followed == 1 ? 0 : 1));
                 startActivity(intent);
                 otherDTO.followed = (short) (otherDTO.followed == 1 ? 0 : 1);
+                ((TextView) v).setText(otherDTO.followed == 1 ? "已关注" : "关注");
                 break;
         }
     }

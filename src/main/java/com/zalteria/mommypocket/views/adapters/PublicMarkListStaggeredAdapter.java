@@ -179,6 +179,8 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             public void onClick(View v) {
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(v, holder.getAdapterPosition());
+                } else if (dynamicItemClickListener != null) { // a moments list: the moment's details
+                    dynamicItemClickListener.onItemClick(v, holder.getAdapterPosition());
                 }
             }
         });
