@@ -433,7 +433,14 @@ class Shop {
         routes.put("meiwu/listCategoryGoods", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                List<Map<String, Object>> list = where(where(onPlatform(call.getInt("platform", 1)), "categoryId2",
+                // the sorted list of a category row asks its child category (纸尿裤 under 母婴) as categoryId2
+                String level = "categoryId2";
+                for (Map<String, Object> category : categories) {
+                    for (Object child : (List<?>) category.get("children")) {
+                        if (((Number) ((Map<?, ?>) child).get("id")).longValue() == call.getLong("categoryId2", 0)) level = "categoryId3";
+                    }
+                }
+                List<Map<String, Object>> list = where(where(onPlatform(call.getInt("platform", 1)), level,
                         call.getLong("categoryId2", 0)), "categoryId3", call.getLong("categoryId3", 0));
                 Map<String, Object> page = goodPage(call, sorted(list, call.getInt("sortType", 0)));
                 List<Object> category3 = new ArrayList<>();
