@@ -409,8 +409,25 @@ class Feeds {
                 return ok(call, dynamicPage(call, new ArrayList<>()));
             }
         };
-        routes.put("content/listVieoBaoliao", emptyPage);
-        routes.put("content/listVieoBaoliaoLike", emptyPage);
+        // the goods' videos (VideoDTO): from the one asked for (id, its baoliaoId) on, or ...Like: the others
+        BackendServer.Route videos = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> good : server.shop.goods) {
+                    Map<String, Object> dto = server.shop.goodDTO(good);
+                    if (good.get("video") == null || call.path.endsWith("Like") && dto.get("baoliaoId").equals(call.get("id"))) continue;
+                    Map<String, Object> video = map("baoliaoId", dto.get("baoliaoId"), "video", server.baseUrl + "files/" + good.get("video"),
+                            "videoPic", dto.get("pic"), "pic", dto.get("pic"), "title", dto.get("title"), "numIid", dto.get("numIid"),
+                            "zkFinalPrice", dto.get("zkFinalPrice"), "tkPrice", dto.get("tkPrice"), "couponAmount", dto.get("couponAmount"),
+                            "platform", dto.get("platform"), "itemUrl", dto.get("item_url"), "goodsSign", dto.get("goodsSign"));
+                    list.add(dto.get("baoliaoId").equals(call.get("id")) ? 0 : list.size(), video);
+                }
+                return ok(call, dynamicPage(call, list));
+            }
+        };
+        routes.put("content/listVieoBaoliao", videos);
+        routes.put("content/listVieoBaoliaoLike", videos);
         routes.put("content/listDraftBox", emptyPage);
     }
 }

@@ -104,7 +104,7 @@ class Shop {
     }
 
     /** The good as GoodDTO: the catalogue's values and those the app computes on. */
-    private Map<String, Object> goodDTO(Map<String, Object> good) {
+    Map<String, Object> goodDTO(Map<String, Object> good) {
         Map<String, Object> dto = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : good.entrySet()) {
             Object value = entry.getValue();
@@ -130,6 +130,11 @@ class Shop {
         dto.put("pic", server.baseUrl + "files/goods-" + numIid + ".png");
         dto.put("small_pic", dto.get("pic"));
         dto.put("small_pic_arr", new ArrayList<>()); // the catalogue holds one picture a good
+        if (good.get("video") != null) { // its video (goods.json) opens the video list from it (baoliaoId)
+            dto.put("video", Collections.singletonList(map("model", map("videoUrl", server.baseUrl + "files/" + good.get("video"),
+                    "thumbnail", dto.get("pic")))));
+            dto.put("baoliaoId", "v" + numIid);
+        }
         if (contentImgs.containsKey(numIid)) dto.put("goodsDetailArr", contentImgs.get(numIid));
         return dto;
     }

@@ -6,9 +6,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.graphics.SurfaceTexture;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.adapters.MoneyFragmentAdapter;
+import com.zalteria.mommypocket.views.custom_views.MyVideoView;
+import com.zalteria.mommypocket.views.custom_views.douyin.view.VideoListPlayerView;
 import com.zalteria.mommypocket.views.adapters.WaiMaiAdapter;
 
 import org.junit.After;
@@ -31,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -164,6 +170,46 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
                 return answer.getText().toString().startsWith("已填写");
             }
         });
+    }
+
+    @Test
+    public void aGoodsVideoListPlaysFromTheVideoAsked() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(3000, 0); // the device decodes each video as 3 s long
+            }
+        });
+        Intent intent = new Intent(app, VideoListPlayerActivity.class);
+        intent.putExtra("baoliaoId", "v620000001137"); // as a good's page puts its video's
+        final VideoListPlayerView videos = (VideoListPlayerView) open(VideoListPlayerActivity.class, intent).findViewById(R.id.list_player_view);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return videos.getmVideoListBean() != null && videos.getmVideoListBean().size() == 2;
+            }
+        });
+        assertEquals("v620000001137", videos.getmVideoListBean().get(0).baoliaoId);
+        // the compositor hands the player its surface, as a device does
+        final MyVideoView player = firstPlayer(videos);
+        player.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        waitFor(new Condition() {
+            public boolean holds() {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return player.getCurrentPosition() > 0 && player.getMaxDuration() == 3000;
+            }
+        });
+    }
+
+    private static MyVideoView firstPlayer(View view) {
+        if (view instanceof MyVideoView) {
+            return (MyVideoView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MyVideoView found = firstPlayer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
