@@ -9,6 +9,7 @@ import android.location.Location;
 import android.graphics.SurfaceTexture;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,12 @@ import android.widget.TextView;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.BusRecorder;
+import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.ScreenTestBase;
+import com.zalteria.mommypocket.views.adapters.IntegralListAdapter;
 import com.zalteria.mommypocket.views.adapters.MoneyFragmentAdapter;
 import com.zalteria.mommypocket.views.custom_views.MyVideoView;
 import com.zalteria.mommypocket.views.custom_views.douyin.view.VideoListPlayerView;
@@ -85,6 +89,13 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
     @Test
     public void moneyDetailsShowTheBalanceAndTheSettledBills() throws Exception {
         loginWithTwoSettledOrders("13900002303");
+        // a comment earns beans
+        String markId = DataCenter.getMarkRestSource(app).addInSync("宝宝洗护", (short) 1, "http://127.0.0.1/wash/" + System.nanoTime(),
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        BusRecorder recorder = BusRecorder.start();
+        DataCenter.getSnsRestSource(app).comment(0, markId, markId, "好用", null, null, null, 0, null, null);
+        recorder.await(SnsRestResponse.CommentResponse.class);
+        recorder.stop();
         GetMoneyDetailsActivity details = open(GetMoneyDetailsActivity.class, new Intent(app, GetMoneyDetailsActivity.class));
         final TextView balance = (TextView) details.findViewById(R.id.get_money_details_now);
         final MoneyFragmentAdapter bills = (MoneyFragmentAdapter) ((RecyclerView) details.findViewById(R.id.moneyRecyclerView)).getAdapter();
@@ -94,6 +105,15 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
             }
         });
         assertEquals(4.1 + 6.2, bills.list.get(0).income + bills.list.get(1).income, 0.001);
+        // the 美豆 tab lists the beans
+        ((ViewPager) details.findViewById(R.id.viewPager)).setCurrentItem(1);
+        final IntegralListAdapter beans = (IntegralListAdapter) ((RecyclerView) details.findViewById(R.id.meiDouRecyclerView)).getAdapter();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !beans.getIntegralList().isEmpty();
+            }
+        });
+        assertEquals("留言奖励", beans.getIntegralList().get(0).get("title"));
         // the account's answer came before the bills' view was made: its least withdrawal still shows
         assertEquals("没错，只要1元就提现！", ((TextView) details.findViewById(R.id.money_tip_min_tv)).getText().toString());
     }
