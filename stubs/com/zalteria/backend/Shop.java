@@ -105,7 +105,7 @@ class Shop {
     }
 
     /** The good as GoodDTO: the catalogue's values and those the app computes on. */
-    private Map<String, Object> goodDTO(Map<String, Object> good) {
+    Map<String, Object> goodDTO(Map<String, Object> good) {
         Map<String, Object> dto = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : good.entrySet()) {
             Object value = entry.getValue();
@@ -131,7 +131,23 @@ class Shop {
         dto.put("pic", server.baseUrl + "files/goods-" + numIid + ".png");
         dto.put("small_pic", dto.get("pic"));
         dto.put("small_pic_arr", new ArrayList<>()); // the catalogue holds one picture a good
+        if (good.get("video") != null) { // its video (goods.json) opens the video list from it (baoliaoId)
+            dto.put("video", Collections.singletonList(map("model", map("videoUrl", server.baseUrl + "files/" + good.get("video"),
+                    "thumbnail", dto.get("pic")))));
+            dto.put("baoliaoId", "v" + numIid);
+        }
         if (contentImgs.containsKey(numIid)) dto.put("goodsDetailArr", contentImgs.get(numIid));
+        if (good.get("comment") != null) {
+            // its buyers' comments, their pictures served beside the stand-in
+            List<Map<String, Object>> comments = new ArrayList<>();
+            for (Map<String, Object> comment : (List<Map<String, Object>>) good.get("comment")) {
+                List<String> images = new ArrayList<>();
+                for (Object image : (List<?>) comment.get("images")) images.add(server.baseUrl + "files/" + image);
+                comments.add(new LinkedHashMap<>(comment));
+                comments.get(comments.size() - 1).put("images", images);
+            }
+            dto.put("comment", comments);
+        }
         return dto;
     }
 
@@ -140,10 +156,10 @@ class Shop {
         switch ((int) num(good, "platform")) {
             case 3:
                 return "https://mobile.yangkeduo.com/goods.html?goods_id=" + numIid;
-            case 4:
+            case 2:
                 return "https://item.jd.com/" + numIid + ".html";
             default:
-                return "https://item.taobao.com/item.htm?id=" + numIid;
+                return num(good, "isTmall") == 1 ? "https://detail.tmall.com/item.htm?id=" + numIid : "https://item.taobao.com/item.htm?id=" + numIid;
         }
     }
 
@@ -201,12 +217,12 @@ class Shop {
         return found;
     }
 
-    /** platform 3 asks for 拼多多 goods, 4 for 京东; 1 (or none) for 淘宝 and 天猫. */
+    /** platform as the app counts them: 3 asks for 拼多多 goods, 2 for 京东; 1 (or none) for 淘宝 and 天猫 (isTmall). */
     private List<Map<String, Object>> onPlatform(int platform) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> good : goods) {
             long p = num(good, "platform");
-            if (platform == 0 || p == platform || (platform == 1 && p == 2)) found.add(good);
+            if (platform == 0 || p == platform) found.add(good);
         }
         return found;
     }
@@ -423,7 +439,14 @@ class Shop {
         routes.put("meiwu/listCategoryGoods", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                List<Map<String, Object>> list = where(where(onPlatform(call.getInt("platform", 1)), "categoryId2",
+                // the sorted list of a category row asks its child category (纸尿裤 under 母婴) as categoryId2
+                String level = "categoryId2";
+                for (Map<String, Object> category : categories) {
+                    for (Object child : (List<?>) category.get("children")) {
+                        if (((Number) ((Map<?, ?>) child).get("id")).longValue() == call.getLong("categoryId2", 0)) level = "categoryId3";
+                    }
+                }
+                List<Map<String, Object>> list = where(where(onPlatform(call.getInt("platform", 1)), level,
                         call.getLong("categoryId2", 0)), "categoryId3", call.getLong("categoryId3", 0));
                 Map<String, Object> page = goodPage(call, sorted(list, call.getInt("sortType", 0)));
                 List<Object> category3 = new ArrayList<>();
@@ -469,7 +492,7 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 long pindaoId = call.getLong("cid", call.getLong("pindaoId", 0));
-                int platform = call.path.startsWith("jd/") ? 4 : call.path.startsWith("pdd/") ? 3 : 0;
+                int platform = call.path.startsWith("jd/") ? 2 : call.path.startsWith("pdd/") ? 3 : 0;
                 List<Map<String, Object>> list = where(onPlatform(platform), "pindaoId", pindaoId);
                 return ok(call, goodPage(call, sorted(list, call.getInt("sortType", call.getInt("rankType", 0)))));
             }
@@ -632,6 +655,11 @@ class Shop {
                         break;
                     }
                 }
+                if (call.path.equals("goodsDetail/step4")) {
+                    // its reviews (评测): the public marks that name it
+                    List<?> reviews = (List<?>) ((Map<String, Object>) ((Map<String, Object>) server.routes.get("content/listPingceV2").answer(call)).get("data")).get("list");
+                    dto.put("pingceInfo", map("list", reviews, "total", reviews.size()));
+                }
                 return ok(call, dto);
             }
         };
@@ -654,7 +682,8 @@ class Shop {
         routes.put("tbk/clickBuyGoods", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                Map<String, Object> good = goodOfUrl(call.get("itemUrl"));
+                // the app sends the link URL-encoded
+                Map<String, Object> good = goodOfUrl(decoded(call.get("itemUrl", "")));
                 if (good == null) return fail(404, "商品不存在");
                 if (call.user != null) {
                     bills.add(new Bill(String.format(Locale.US, "B%08d", nextNo++), call.user.id, good));
@@ -1009,7 +1038,7 @@ class Shop {
         routes.put("jd/listJfPindaoDetails", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, goodPage(call, where(onPlatform(4), "pindaoId", call.getLong("jfId", 0))));
+                return ok(call, goodPage(call, where(onPlatform(2), "pindaoId", call.getLong("jfId", 0))));
             }
         });
         routes.put("tbk/correctTkl", new BackendServer.Route() {

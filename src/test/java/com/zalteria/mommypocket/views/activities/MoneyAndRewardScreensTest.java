@@ -6,18 +6,28 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.graphics.SurfaceTexture;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.tts.client.SpeechSynthesizer;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.BusRecorder;
+import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.ScreenTestBase;
+import com.zalteria.mommypocket.views.adapters.IntegralListAdapter;
 import com.zalteria.mommypocket.views.adapters.MoneyFragmentAdapter;
+import com.zalteria.mommypocket.views.custom_views.MyVideoView;
+import com.zalteria.mommypocket.views.custom_views.douyin.view.VideoListPlayerView;
 import com.zalteria.mommypocket.views.adapters.WaiMaiAdapter;
 
 import org.junit.After;
@@ -29,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -77,6 +89,13 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
     @Test
     public void moneyDetailsShowTheBalanceAndTheSettledBills() throws Exception {
         loginWithTwoSettledOrders("13900002303");
+        // a comment earns beans
+        String markId = DataCenter.getMarkRestSource(app).addInSync("宝宝洗护", (short) 1, "http://127.0.0.1/wash/" + System.nanoTime(),
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        BusRecorder recorder = BusRecorder.start();
+        DataCenter.getSnsRestSource(app).comment(0, markId, markId, "好用", null, null, null, 0, null, null);
+        recorder.await(SnsRestResponse.CommentResponse.class);
+        recorder.stop();
         GetMoneyDetailsActivity details = open(GetMoneyDetailsActivity.class, new Intent(app, GetMoneyDetailsActivity.class));
         final TextView balance = (TextView) details.findViewById(R.id.get_money_details_now);
         final MoneyFragmentAdapter bills = (MoneyFragmentAdapter) ((RecyclerView) details.findViewById(R.id.moneyRecyclerView)).getAdapter();
@@ -86,6 +105,15 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
             }
         });
         assertEquals(4.1 + 6.2, bills.list.get(0).income + bills.list.get(1).income, 0.001);
+        // the 美豆 tab lists the beans
+        ((ViewPager) details.findViewById(R.id.viewPager)).setCurrentItem(1);
+        final IntegralListAdapter beans = (IntegralListAdapter) ((RecyclerView) details.findViewById(R.id.meiDouRecyclerView)).getAdapter();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !beans.getIntegralList().isEmpty();
+            }
+        });
+        assertEquals("留言奖励", beans.getIntegralList().get(0).get("title"));
         // the account's answer came before the bills' view was made: its least withdrawal still shows
         assertEquals("没错，只要1元就提现！", ((TextView) details.findViewById(R.id.money_tip_min_tv)).getText().toString());
     }
@@ -144,6 +172,64 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         assertEquals(ApplyGetMoneySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(5, done.getIntExtra("price", 0));
         assertEquals(1, done.getIntExtra("amount", 0));
+    }
+
+    @Test
+    public void aFriendsInviteCodeIsEntered() throws Exception {
+        String friendCode = login("13900002305").invitationCode;
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900002306"));
+        ZalteriaApplication.mSpeechSynthesizer = SpeechSynthesizer.getInstance(); // made at start: the dialog hides the players
+        open(OpenInputInviteCodeActivity.class, new Intent(app, OpenInputInviteCodeActivity.class));
+        final android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.invitation_code_et)).setText(friendCode);
+        shadowOf(Looper.getMainLooper()).idle(); // the window attaches: ButterKnife's click debouncer re-arms
+        dialog.findViewById(R.id.invitation_submit_btn).performClick();
+        final TextView answer = (TextView) dialog.findViewById(R.id.invitation_code_msg_tip_tv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return answer.getText().toString().startsWith("已填写");
+            }
+        });
+    }
+
+    @Test
+    public void aGoodsVideoListPlaysFromTheVideoAsked() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(3000, 0); // the device decodes each video as 3 s long
+            }
+        });
+        Intent intent = new Intent(app, VideoListPlayerActivity.class);
+        intent.putExtra("baoliaoId", "v620000001137"); // as a good's page puts its video's
+        final VideoListPlayerView videos = (VideoListPlayerView) open(VideoListPlayerActivity.class, intent).findViewById(R.id.list_player_view);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return videos.getmVideoListBean() != null && videos.getmVideoListBean().size() == 2;
+            }
+        });
+        assertEquals("v620000001137", videos.getmVideoListBean().get(0).baoliaoId);
+        // the compositor hands the player its surface, as a device does
+        final MyVideoView player = firstPlayer(videos);
+        player.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        waitFor(new Condition() {
+            public boolean holds() {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return player.getCurrentPosition() > 0 && player.getMaxDuration() == 3000;
+            }
+        });
+    }
+
+    private static MyVideoView firstPlayer(View view) {
+        if (view instanceof MyVideoView) {
+            return (MyVideoView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MyVideoView found = firstPlayer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
