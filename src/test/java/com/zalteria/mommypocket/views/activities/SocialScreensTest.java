@@ -31,8 +31,9 @@ import okhttp3.Request;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Discover, social and footprint screens against the stand-in: a followed source shows among my
- * follows, a user who follows me among my fans, and another user's mark that I opened in 我的足迹.
+ * Discover, social, comment and footprint screens against the stand-in: a followed source shows
+ * among my follows, a user who follows me among my fans, my comment under another user's moment,
+ * and another user's mark that I opened in 我的足迹.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -108,6 +109,49 @@ public class SocialScreensTest extends ScreenTestBase {
                 return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1; // the mark and the footer
             }
         });
+    }
+
+    @Test
+    public void aCommentOnAnotherUsersMomentShowsUnderIt() throws Exception {
+        String other = otherUser("13900000216");
+        JsonObject mark = get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fb.html&userId=" + other).getAsJsonObject("data");
+        recorder.logIn("13900000217");
+        Intent intent = new Intent().putExtra("dyncId", mark.get("markId").getAsString()).putExtra("markId", mark.get("markId").getAsString())
+                .putExtra("articleId", mark.get("articleId").getAsString()).putExtra("_userId", other).putExtra("dynamicListType", 2);
+        final NewDynamicDetailsActivity activity = Robolectric.buildActivity(NewDynamicDetailsActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.dynamic_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() > 0;
+            }
+        });
+        final int before = list.getAdapter().getItemCount();
+        activity.commentClick();
+        View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) input.findViewById(android.R.id.content).getRootView().findFocus()).setText("写得真好");
+        click(input, "发送");
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() > before;
+            }
+        });
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            click(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    private static String otherUser(String phone) throws Exception {
+        get("user/sendRegistrationCode?phone=" + phone);
+        get("user/register?password=secret1&phone=" + phone + "&verifycode=" + BackendServer.lastCode(phone));
+        return get("user/loginMeiwu?password=secret1&account=" + phone).getAsJsonObject("data").get("id").getAsString();
     }
 
     private static void layout(View root) {
