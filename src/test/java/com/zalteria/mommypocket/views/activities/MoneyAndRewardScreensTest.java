@@ -154,6 +154,16 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         bind.putExtra("money", 5);
         bind.putExtra("couponId", "c1");
         final ApplyGetMoneyChangeFirstActivity first = open(ApplyGetMoneyChangeFirstActivity.class, bind);
+        // its other way, WeChat, is not on the device: the sign-in stand-in answers so, and the app says it
+        first.findViewById(R.id.apply_get_money_zfb_no_zhifubao_tv).performClick();
+        ApplyGetMoneyOtherActivity other = open(ApplyGetMoneyOtherActivity.class, shadowOf(first).getNextStartedActivity());
+        other.findViewById(R.id.apply_get_money_other_no_zhifubao).performClick();
+        other.findViewById(R.id.apply_get_money_other_submit_ll).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "授权失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         ((EditText) first.findViewById(R.id.apply_get_money_zfb_account_et)).setText("mama@example.com");
         ((EditText) first.findViewById(R.id.apply_get_money_zfb_name_et)).setText("王芳");
         first.findViewById(R.id.apply_get_money_zfb_submit_tv).performClick();
