@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's own server (see BackendServer): the goods catalogue that ships beside it
  * (goods.json), listed, searched, sorted and paged from each request; the bills recorded when a
- * user goes to buy; balances computed from them; account binding, withdrawals and their records;
- * payments, which never become paid.
+ * user goes to buy, paid and settled by the shop side's report (shop/orderReport); balances
+ * computed from them; account binding, withdrawals and their records; the withdraw coupons and
+ * red packets handed out from coupons.json; payments, which never become paid.
  */
 package com.zalteria.backend;
 
@@ -625,7 +626,18 @@ class Shop {
             public Object answer(BackendServer.Call call) {
                 Map<String, Object> good = good(call.getLong("numIid", 0));
                 if (good == null) good = goodOfUrl(call.get("itemUrl"));
-                return good == null ? fail(404, "商品不存在") : ok(call, goodDTO(good));
+                if (good == null) return fail(404, "商品不存在");
+                Map<String, Object> dto = goodDTO(good);
+                dto.put("isCollection", 0);
+                for (Marks.Mark mark : call.user == null ? new ArrayList<Marks.Mark>() : server.marks.marksOf(call.user.id, false)) {
+                    if (goodOfUrl(mark.url) == good) { // the caller saved it as a mark
+                        dto.put("isCollection", 1);
+                        dto.put("markId", mark.id);
+                        dto.put("privated", mark.privated);
+                        break;
+                    }
+                }
+                return ok(call, dto);
             }
         };
         for (String path : new String[]{"goodsDetail/step1", "goodsDetail/step2", "goodsDetail/step3", "goodsDetail/step4"}) {
@@ -635,6 +647,8 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 Map<String, Object> good = goodOfUrl(call.get("itemUrl", call.get("tkl")));
+                // a Taobao password or link that names no good: its item is not known (numIid 0)
+                if (good == null && call.path.equals("tbk/goodsByTkl")) return ok(call, map("goods", map("numIid", 0, "platform", 1)));
                 return good == null ? fail(404, "没有找到商品") : ok(call, map("goods", goodDTO(good), "popType", 1, "text", good.get("title")));
             }
         };
@@ -1053,10 +1067,11 @@ class Shop {
         routes.put("tbk/setArticleIdForList", recorded);
 
         // ---- outside services: authorisations are never granted; Meituan's shops aren't held ----
+        // the app's key for the Taobao sign-in, which then refuses (its stand-in is not available)
         routes.put("tbk/getTbShouquanInfo", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return fail(6030, "淘宝授权暂不可用");
+                return ok(call, map("AppKey", "mommypocket"));
             }
         });
         routes.put("alipay/taobaoShouquan", new BackendServer.Route() {
