@@ -158,6 +158,7 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         first.findViewById(R.id.apply_get_money_zfb_no_zhifubao_tv).performClick();
         ApplyGetMoneyOtherActivity other = open(ApplyGetMoneyOtherActivity.class, shadowOf(first).getNextStartedActivity());
         other.findViewById(R.id.apply_get_money_other_no_zhifubao).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncer re-arms
         other.findViewById(R.id.apply_get_money_other_submit_ll).performClick();
         waitFor(new Condition() {
             public boolean holds() {
