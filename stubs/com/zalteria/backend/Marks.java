@@ -883,10 +883,11 @@ class Marks {
                 if (call.user == null) return needLogin();
                 String url = call.get("url");
                 if (url == null) return fail(400, "没有图片");
+                String picture = server.accounts.storeFile(notePicture(call.get("title"), call.get("content")));
                 List<String> images = noteImages.get(call.user.id);
                 if (images == null) noteImages.put(call.user.id, images = new ArrayList<>());
-                images.add(0, url);
-                return ok(call, map("url", url));
+                images.add(0, picture);
+                return ok(call, picture); // the note's share picture (its link)
             }
         });
         routes.put("stat/getShareNoteImgs", new BackendServer.Route() {
@@ -1142,6 +1143,25 @@ class Marks {
                 return ok(call, page);
             }
         });
+    }
+
+    /** A note's share picture: the mark's title and the note's text drawn on a white card, as PNG. */
+    private static byte[] notePicture(String title, String text) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(java.awt.Color.WHITE);
+        graphics.fillRect(0, 0, 600, 300);
+        graphics.setColor(java.awt.Color.DARK_GRAY);
+        graphics.drawString(title == null ? "" : title, 30, 60);
+        graphics.drawString(text == null ? "" : text, 30, 120);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        return png.toByteArray();
     }
 
     /** The mark's text as the reader shows it. */

@@ -10,7 +10,7 @@ import java.util.List;
 //分享统计
 public class StatRestResponse {
 
-    public static class CreateShareNoteImgResponse extends BaseResponse<ShareNoteImgDTO> {
+    public static class CreateShareNoteImgResponse extends BaseResponse<String> {
         public CreateShareNoteImgResponse(int code) {
             super(code);
         }
