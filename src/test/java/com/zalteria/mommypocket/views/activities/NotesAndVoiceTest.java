@@ -1,0 +1,113 @@
+package com.zalteria.mommypocket.views.activities;
+
+import android.app.Application;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.baidu.tts.client.SpeechSynthesizer;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.bean.Mark;
+import com.zalteria.model.rest.BusRecorder;
+import com.zalteria.model.rest.bean.NoteDTO;
+import com.zalteria.model.rest.bean.UserDTO;
+import com.zalteria.model.rest.response.StatRestResponse;
+import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.views.ScreenTestBase;
+import com.zalteria.mommypocket.views.base.BaseActivityTest;
+import com.zalteria.mommypocket.views.custom_views.voice.VoicePlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screens that nothing in the app opens, opened by their intent or call: the notes of a mark
+ * (a highlight's note, its comment edited, its share picture) and the voice player reading a mark.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NotesAndVoiceTest extends ScreenTestBase {
+
+    private Mark savedMark(String markId) {
+        Mark mark = new Mark();
+        mark.setMarkid(markId);
+        mark.setTitle("婴儿纸尿裤");
+        mark.setAnalysisStatus((short) 1);
+        DataCenter.getMarkDbSource(app).insertMark(mark);
+        return mark;
+    }
+
+    @Test
+    public void listsAHighlightsNoteEditsItsCommentAndMakesItsPicture() throws Exception {
+        UserDTO user = login("13800000031");
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
+        Mark mark = savedMark("n1");
+        NoteDTO highlight = new NoteDTO();
+        highlight.bookmarkID = "n1";
+        highlight.highlightText = "超薄透气";
+        String noteId = DataCenter.getNoteDbSource(app).storeMarkNoteHightData(highlight);
+
+        Intent intent = new Intent(app, NoteListActivity.class);
+        intent.putExtra("mark", mark);
+        intent.putExtra("fromWhichActivity", 5);
+        NoteListActivity notes = Robolectric.buildActivity(NoteListActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) notes.findViewById(R.id.notes_list_rv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.getAdapter().getItemCount() == 1;
+            }
+        });
+        assertTrue("the list shows once the note is there", list.isShown());
+
+        Intent edit = new Intent(app, EditNoteCommentActivity.class);
+        edit.putExtra("noteId", noteId);
+        edit.putExtra("type", 1);
+        EditNoteCommentActivity editor = Robolectric.buildActivity(EditNoteCommentActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.edit_note_comment_content_et)).setText("夏天用正好");
+        editor.findViewById(R.id.edit_note_comment_save_tv).performClick();
+        assertTrue(DataCenter.getNoteDbSource(app).loadNoteByNoteId(noteId).getComment().contains("夏天用正好"));
+
+        BusRecorder recorder = BusRecorder.start();
+        try {
+            Intent share = new Intent(app, NoteShareActivity.class);
+            share.putExtra("noteId", noteId);
+            share.putExtra("highlightText", "超薄透气");
+            share.putExtra("mark", mark);
+            Robolectric.buildActivity(NoteShareActivity.class, share).setup();
+            StatRestResponse.CreateShareNoteImgResponse picture = recorder.await(StatRestResponse.CreateShareNoteImgResponse.class);
+            assertEquals(200, picture.code.intValue());
+            assertTrue(picture.data, picture.data.contains("/files/"));
+        } finally {
+            recorder.stop();
+        }
+    }
+
+    @Test
+    public void voicePlayerReadsAMarkThroughTheSpeechEngine() throws Exception {
+        // as ZalteriaApplication starts it; the device's engine then reports ready
+        ZalteriaApplication.mSpeechSynthesizer = SpeechSynthesizer.getInstance();
+        ZalteriaApplication.mSpeechSynthesizer.setContext(app);
+        TextToSpeech engine = ReflectionHelpers.getField(ZalteriaApplication.mSpeechSynthesizer, "tts");
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        BaseActivityTest.PlainActivity host = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
+        VoicePlayer.getInstance().showPlayer("婴儿纸尿裤", new String[]{"婴儿纸尿裤", "超薄透气"}, null, host, "v1", 0,
+                VoicePlayer.MarkType.MY_MARK, true, 0);
+        final TextToSpeech spoken = engine;
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "超薄透气".equals(shadowOf(spoken).getLastSpokenText());
+            }
+        });
+    }
+}
