@@ -26,9 +26,9 @@ import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.adapters.IntegralListAdapter;
 import com.zalteria.mommypocket.views.adapters.MoneyFragmentAdapter;
+import com.zalteria.mommypocket.views.adapters.WaiMaiAdapter;
 import com.zalteria.mommypocket.views.custom_views.MyVideoView;
 import com.zalteria.mommypocket.views.custom_views.douyin.view.VideoListPlayerView;
-import com.zalteria.mommypocket.views.adapters.WaiMaiAdapter;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -43,8 +43,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
