@@ -55,6 +55,8 @@ class Accounts {
         final List<Map<String, Object>> uninterested = new ArrayList<>();
         final Map<String, String> customOptions = new HashMap<>();
         final List<Map<String, Object>> shares = new ArrayList<>();
+        /** Who opened the user's shared pages, by article id (ShareListNewDTO.WxShareUserBean). */
+        final Map<String, List<Object>> shareViewers = new HashMap<>();
         /** Footprint entries taken off by deleteRecord, as "type:numIid". */
         final java.util.Set<String> tracesDeleted = new java.util.HashSet<>();
         /** The marks of others that the user opened, newest last: footprints of type 3. */
@@ -806,10 +808,29 @@ class Accounts {
                     if (articleId == null || !articleId.matches("\\d{1,18}") || articles.containsKey(articleId)
                             || (Long) record.get("share_time") / 1000 > before) continue;
                     Marks.Mark mark = server.marks.marks.get(String.valueOf(record.get("markId")));
+                    for (Marks.Mark candidate : server.marks.marks.values()) {
+                        if (mark == null && articleId.equals(candidate.articleId)) mark = candidate; // shared without its mark id
+                    }
                     articles.put(articleId, map("markInfo", java.util.Collections.singletonList(map("articleId", Long.parseLong(articleId),
-                            "title", mark == null ? null : mark.title, "pic", null)), "wxShareUser", new ArrayList<>()));
+                            "title", mark == null ? null : mark.title, "pic", null)), "wxShareUser",
+                            call.user.shareViewers.containsKey(articleId) ? call.user.shareViewers.get(articleId) : new ArrayList<>()));
                 }
                 return ok(call, page(new ArrayList<>(articles.values()), call.pageNo(), call.pageSize()).get("list"));
+            }
+        });
+        // The page a share links to (data: the article id and the sharer's id, in Base64): whoever
+        // opens it is kept as a viewer of the sharer's article.
+        routes.put("dayshare", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                String[] data = new String(java.util.Base64.getMimeDecoder().decode(call.get("data", "").replace(' ', '+')),
+                        java.nio.charset.StandardCharsets.UTF_8).split("&");
+                User sharer = data.length > 1 ? users.get(data[1]) : null;
+                if (sharer == null) return fail(404, "分享不存在");
+                if (!sharer.shareViewers.containsKey(data[0])) sharer.shareViewers.put(data[0], new ArrayList<>());
+                sharer.shareViewers.get(data[0]).add(map("nickname", call.user == null ? "微信用户" : call.user.info.get("nickname"),
+                        "headPic", call.user == null ? null : call.user.info.get("headPic")));
+                return ok(call, null);
             }
         });
         // data tells the app which of its values were recorded: 1 the click, 2 the percent, 3 both.

@@ -296,7 +296,7 @@ class Marks {
                 if (sent != null || id == null) id = call.user.id + "-" + (nextId++);
                 Mark mark = new Mark(id, call.user.id);
                 mark.url = url;
-                mark.articleId = call.get("articleId", "a" + Math.abs((url == null ? text : url).hashCode()));
+                mark.articleId = call.get("articleId", String.valueOf(Math.abs((long) (url == null ? text : url).hashCode())));
                 Map<String, Object> page = goodOf(url); // the pages the stand-in holds: its goods' pages
                 mark.title = call.get("title", page != null ? (String) page.get("title") : url != null ? url : text.length() > 60 ? text.substring(0, 60) : text);
                 mark.remark = call.get("remark", call.get("description", url != null ? text : null)); // nodeText: the note on a link
