@@ -20,17 +20,46 @@ import com.zalteria.mommypocket.views.dialog.BindTBAccountDialog;
 import com.zalteria.mommypocket.views.dialog.BindTBAccountFailDialog;
 import com.zalteria.mommypocket.views.dialog.OpenTaoPasswordDialog;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalteria.backend.BackendServer;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.GoodDTO;
+import com.zalteria.mommypocket.views.activities.BaoLiaoListActivity;
+import com.zalteria.mommypocket.views.activities.BiJiaListActivity;
+import com.zalteria.mommypocket.views.activities.GoodImageShareActivity;
+import com.zalteria.mommypocket.views.activities.PindaoGoodSortDetailsListActivity;
+import com.zalteria.mommypocket.views.activities.PingCeActivity;
+import com.zalteria.mommypocket.views.activities.ShoppingMarkContentActivity;
+import com.zalteria.mommypocket.views.fragments.ShoppingMarkCommentFragment;
+import com.zalteria.mommypocket.views.fragments.ShoppingPingCeFragment;
+
+import com.zalteria.model.rest.BusRecorder;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.net.URLEncoder;
 
+import cn.sharesdk.framework.ShareSDK;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -111,5 +140,155 @@ public class GoodsJobsTest extends ScreenTestBase {
             }
         });
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "授权失败"));
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private BusRecorder recorder;
+
+    @Before
+    public void renewSources() throws Exception {
+        recorder = BusRecorder.start(); // the rest sources made anew for this test's application
+    }
+
+    @After
+    public void closeScreens() {
+        recorder.stop();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy(); // their presenters leave the static buses
+        }
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static List<String> titles(List<GoodDTO> goods) {
+        List<String> titles = new ArrayList<>();
+        for (GoodDTO good : goods) {
+            titles.add(good.title);
+        }
+        return titles;
+    }
+
+    /** A category row's sorted list: 按价格 twice sorts from the dearest, unlike the default order. */
+    @Test
+    public void aCategoryListChangesOrderWhenSortedByPrice() throws Exception {
+        final PindaoGoodSortDetailsListActivity list = open(PindaoGoodSortDetailsListActivity.class, new Intent(app, PindaoGoodSortDetailsListActivity.class)
+                .putExtra("firstCatId", 1).putExtra("secondCatId", 101).putExtra("categoryName", "纸尿裤"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.pindaoGoodListAdapter.goodDTOS.size() == 2;
+            }
+        });
+        final List<String> byDefault = titles(list.pindaoGoodListAdapter.goodDTOS);
+        list.findViewById(R.id.include_item2).performClick(); // cheapest first
+        shadowOf(Looper.getMainLooper()).idle(); // the binder takes a tap a frame
+        list.findViewById(R.id.include_item2).performClick(); // dearest first
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.pindaoGoodListAdapter.goodDTOS.size() == 2 && !titles(list.pindaoGoodListAdapter.goodDTOS).equals(byDefault);
+            }
+        });
+        assertEquals("婴儿纸尿裤 L码 52片 超薄透气", list.pindaoGoodListAdapter.goodDTOS.get(0).title);
+    }
+
+    /** A good's page shows its buyers' comments and another user's review, and 美物评测团 lists the reviews. */
+    @Test
+    public void aGoodShowsItsCommentsAndReviews() throws Exception {
+        String server = BackendServer.start(0);
+        get(server + "user/sendRegistrationCode?phone=13800000061");
+        get(server + "user/register?password=secret1&phone=13800000061&verifycode=" + BackendServer.lastCode("13800000061"));
+        JsonObject user = get(server + "user/loginMeiwu?password=secret1&account=13800000061").getAsJsonObject("data");
+        get(server + "mark/add?privated=0&userId=" + user.get("id").getAsString() + "&title=" + URLEncoder.encode("奶瓶清洗剂 评测", "UTF-8")
+                + "&url=" + URLEncoder.encode("https://item.jd.com/620000004151.html", "UTF-8"));
+        final ShoppingMarkContentActivity page = open(ShoppingMarkContentActivity.class, new Intent(app, ShoppingMarkContentActivity.class)
+                .putExtra("numIid", 620000004151L).putExtra("platform", 2).putExtra("goodsSign", "620000004151"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return page.getSupportFragmentManager().findFragmentById(R.id.shopping_mark_content_ping_ce_rl) instanceof ShoppingPingCeFragment
+                        && page.getSupportFragmentManager().findFragmentById(R.id.shopping_mark_content_comment_rl) instanceof ShoppingMarkCommentFragment;
+            }
+        });
+        assertTrue(shows(page.getWindow().getDecorView(), "评论(2)"));
+        page.findViewById(R.id.shopping_mark_ping_ce_ll).performClick();
+        Intent reviews = shadowOf(app).getNextStartedActivity();
+        assertEquals(PingCeActivity.class.getName(), reviews.getComponent().getClassName());
+        final PingCeActivity pingCe = open(PingCeActivity.class, reviews);
+        final java.lang.reflect.Field adapter = PingCeActivity.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                try {
+                    return ((RecyclerView.Adapter<?>) adapter.get(pingCe)).getItemCount() > 0;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+    }
+
+    private static JsonObject get(String url) throws Exception {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** A good the user went to buy is an unpaid good, which the price comparison lists. */
+    @Test
+    public void thePriceComparisonListsTheGoodsIWentToBuy() throws Exception {
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900000062")));
+        DataCenter.getTbkRestSource(app).clickBuyGoods(URLEncoder.encode("https://item.jd.com/620000004151.html", "utf-8"), 2, "B1", "0", "620000004151", null);
+        final BiJiaListActivity biJia = open(BiJiaListActivity.class, new Intent(app, BiJiaListActivity.class).putExtra("isAppOpen", 1));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return titles(biJia.biJiaListAdapter.goodDTOS).contains("奶瓶清洗剂 500ml");
+            }
+        });
+    }
+
+    /** 今日爆料 lists the tips with their platforms. */
+    @Test
+    public void theTipsListShowsTwoTips() throws Exception {
+        final BaoLiaoListActivity tips = open(BaoLiaoListActivity.class, new Intent(app, BaoLiaoListActivity.class).putExtra("title", "今日爆料"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return shows(tips.getWindow().getDecorView(), "宝宝连体衣 新生儿 哈衣") && shows(tips.getWindow().getDecorView(), "儿童纯棉内衣套装 秋季");
+            }
+        });
+    }
+
+    /** 分享海报 → 微信: the card is drawn and handed to the share SDK as a picture. */
+    @Test
+    public void aGoodsShareCardIsSharedAsAPicture() throws Exception {
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900000063")));
+        GoodDTO good = new GoodDTO();
+        good.title = "奶瓶清洗剂 500ml";
+        good.numIid = 620000004151L;
+        good.platform = 2;
+        good.pic = BackendServer.start(0) + "files/goods-620000004151.png";
+        good.small_pic_arr = new ArrayList<>();
+        good.item_url = "https://item.jd.com/620000004151.html";
+        GoodImageShareActivity card = open(GoodImageShareActivity.class, new Intent(app, GoodImageShareActivity.class).putExtra("goodItem", good));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View screen = card.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RecyclerView menu = (RecyclerView) card.findViewById(R.id.good_image_share_recycleView);
+        menu.getChildAt(1).performClick(); // 微信
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return ShareSDK.getLastShare() != null && ShareSDK.getLastShare().get("imageData") != null;
+            }
+        });
     }
 }
