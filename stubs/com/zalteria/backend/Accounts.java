@@ -57,6 +57,8 @@ class Accounts {
         final List<Map<String, Object>> shares = new ArrayList<>();
         /** Footprint entries taken off by deleteRecord, as "type:numIid". */
         final java.util.Set<String> tracesDeleted = new java.util.HashSet<>();
+        /** The marks of others that the user opened, newest last: footprints of type 3. */
+        final java.util.Set<String> marksOpened = new java.util.LinkedHashSet<>();
         long fansSeenAt;
 
         User(String id) {
@@ -704,7 +706,9 @@ class Accounts {
                     if (code.equalsIgnoreCase((String) user.info.get("invitationCode"))) {
                         if (user == call.user) return fail(7010, "不能填写自己的邀请码");
                         if (call.user != null) call.user.info.put("invitationCodeChecked", code);
-                        return ok(call, map("userId", user.id, "nickname", user.info.get("nickname"), "headPic", user.info.get("headPic")));
+                        // result "1" and the message are what InvitationCodeDialog shows
+                        return ok(call, map("userId", user.id, "nickname", user.info.get("nickname"), "headPic", user.info.get("headPic"),
+                                "result", "1", "message", "已填写 " + user.info.get("nickname") + " 的邀请码"));
                     }
                 }
                 return fail(7011, "邀请码不存在");
@@ -836,6 +840,9 @@ class Accounts {
                 }
                 for (Marks.Mark mark : type == 3 ? server.marks.marksOf(call.user.id, false) : new ArrayList<Marks.Mark>()) {
                     if (mark.isRead == 1) list.add(server.marks.markDTO(mark));
+                }
+                for (String markId : type == 3 ? call.user.marksOpened : new java.util.HashSet<String>()) {
+                    if (server.marks.marks.containsKey(markId)) list.add(0, server.marks.markDTO(server.marks.marks.get(markId)));
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }

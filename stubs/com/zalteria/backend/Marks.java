@@ -216,7 +216,16 @@ class Marks {
                 "comment", mark.remark == null ? null : map("content", mark.remark),
                 "sourceId", site, "sourceName", site, "privated", mark.privated, "isRead", mark.isRead, "template", mark.template,
                 "likeCnt", mark.likers.size(), "commentCnt", commentCount,
-                "followed", viewer != null && viewer.following.containsKey(mark.userId) ? 1 : 0);
+                "followed", viewer != null && viewer.following.containsKey(mark.userId) ? 1 : 0,
+                "isCollect", (short) (collected(mark, viewer) ? 1 : 0));
+    }
+
+    /** Whether the viewer holds a mark of the same article. */
+    private boolean collected(Mark mark, Accounts.User viewer) {
+        for (Mark own : viewer == null ? new ArrayList<Mark>() : marksOf(viewer.id, false)) {
+            if (own.articleId != null && own.articleId.equals(mark.articleId)) return true;
+        }
+        return false;
     }
 
     private Category category(String id, String userId) {
@@ -352,7 +361,7 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                String categoryId = "-2".equals(call.get("categoryId")) ? null : call.get("categoryId"); // -2: all my content
+                String categoryId = call.get("categoryId");
                 String keyword = call.get("keyword");
                 if (keyword != null && call.pageNo() == 1) searches.put(keyword, searches.containsKey(keyword) ? searches.get(keyword) + 1 : 1);
                 List<Object> list = new ArrayList<>();
@@ -420,6 +429,7 @@ class Marks {
             public Object answer(BackendServer.Call call) {
                 Mark mark = find(call);
                 if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
+                if (call.user != null && !mark.userId.equals(call.user.id)) call.user.marksOpened.add(mark.id); // a footprint
                 String body = h5(mark);
                 return ok(call, map("h5", body, "images", new ArrayList<>(), "wordSize", (long) body.length()));
             }
@@ -609,7 +619,8 @@ class Marks {
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
                 List<Object> list = categoryList(call.user.id, call.getInt("categorySort", 0));
-                if (call.getInt("needAll", 0) == 1) list.add(0, map("id", "-2", "name", "全部", "bookmarkCount", marksOf(call.user.id, false).size()));
+                List<Mark> all = marksOf(call.user.id, false);
+                if (call.getInt("needAll", 0) == 1) list.add(0, map("id", "-2", "name", "全部", "bookmarkCount", all.size(), "bookmarkTitle", all.isEmpty() ? null : all.get(0).title));
                 return ok(call, map("list", list));
             }
         };

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's own server (see BackendServer): the goods catalogue that ships beside it
  * (goods.json), listed, searched, sorted and paged from each request; the bills recorded when a
- * user goes to buy; balances computed from them; account binding, withdrawals and their records;
- * payments, which never become paid.
+ * user goes to buy, paid and settled by the shop side's report (shop/orderReport); balances
+ * computed from them; account binding, withdrawals and their records; the withdraw coupons and
+ * red packets handed out from coupons.json; payments, which never become paid.
  */
 package com.zalteria.backend;
 
@@ -104,7 +105,7 @@ class Shop {
     }
 
     /** The good as GoodDTO: the catalogue's values and those the app computes on. */
-    private Map<String, Object> goodDTO(Map<String, Object> good) {
+    Map<String, Object> goodDTO(Map<String, Object> good) {
         Map<String, Object> dto = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : good.entrySet()) {
             Object value = entry.getValue();
@@ -130,6 +131,11 @@ class Shop {
         dto.put("pic", server.baseUrl + "files/goods-" + numIid + ".png");
         dto.put("small_pic", dto.get("pic"));
         dto.put("small_pic_arr", new ArrayList<>()); // the catalogue holds one picture a good
+        if (good.get("video") != null) { // its video (goods.json) opens the video list from it (baoliaoId)
+            dto.put("video", Collections.singletonList(map("model", map("videoUrl", server.baseUrl + "files/" + good.get("video"),
+                    "thumbnail", dto.get("pic")))));
+            dto.put("baoliaoId", "v" + numIid);
+        }
         if (contentImgs.containsKey(numIid)) dto.put("goodsDetailArr", contentImgs.get(numIid));
         if (good.get("comment") != null) {
             // its buyers' comments, their pictures served beside the stand-in
@@ -640,6 +646,15 @@ class Shop {
                 if (good == null) good = goodOfUrl(call.get("itemUrl"));
                 if (good == null) return fail(404, "商品不存在");
                 Map<String, Object> dto = goodDTO(good);
+                dto.put("isCollection", 0);
+                for (Marks.Mark mark : call.user == null ? new ArrayList<Marks.Mark>() : server.marks.marksOf(call.user.id, false)) {
+                    if (goodOfUrl(mark.url) == good) { // the caller saved it as a mark
+                        dto.put("isCollection", 1);
+                        dto.put("markId", mark.id);
+                        dto.put("privated", mark.privated);
+                        break;
+                    }
+                }
                 if (call.path.equals("goodsDetail/step4")) {
                     // its reviews (评测): the public marks that name it
                     List<?> reviews = (List<?>) ((Map<String, Object>) ((Map<String, Object>) server.routes.get("content/listPingceV2").answer(call)).get("data")).get("list");
