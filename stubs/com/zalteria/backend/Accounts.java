@@ -13,12 +13,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import okhttp3.WebSocket;
@@ -55,6 +57,8 @@ class Accounts {
         final List<Map<String, Object>> shares = new ArrayList<>();
         /** Footprint entries taken off by deleteRecord, as "type:numIid". */
         final java.util.Set<String> tracesDeleted = new java.util.HashSet<>();
+        /** The marks of others that the user opened, newest last: footprints of type 3. */
+        final java.util.Set<String> marksOpened = new java.util.LinkedHashSet<>();
         long fansSeenAt;
 
         User(String id) {
@@ -138,6 +142,7 @@ class Accounts {
         User user = new User(String.valueOf(nextId++));
         user.phone = phone;
         user.password = password;
+        user.info.putAll(server.data("user.json")); // what a new account starts with
         user.info.put("nickname", "用户" + user.id);
         user.info.put("sex", 2);
         user.info.put("listViewMode", 1);
@@ -203,6 +208,14 @@ class Accounts {
         if (socket != null) {
             socket.send(BackendServer.GSON.toJson(map("notify", notice)));
         }
+    }
+
+    /** A message (MessageDTO of the given type, e.g. 1 推广订单, 6 我的订单) pushed over the user's web socket; false when no socket is open. */
+    boolean message(String phone, int type, String title, String disc) {
+        User user = byPhone(phone);
+        WebSocket socket = user == null ? null : sockets.get(user.id);
+        return socket != null && socket.send(BackendServer.GSON.toJson(map("data", map("id", "m" + System.nanoTime(),
+                "type", type, "title", title, "disc", disc, "publishTime", System.currentTimeMillis()))));
     }
 
     /** A popup (MessageDTO, type 4 消息弹窗) kept for the user until it is reduced. */
@@ -295,7 +308,7 @@ class Accounts {
                 if (user == null && code) {
                     return loggedIn(call, create(phone, null));
                 }
-                if (user == null) return fail(7006, "该手机号未注册");
+                if (user == null) return codes.containsKey(phone) ? fail(7005, "验证码错误") : fail(7006, "该手机号未注册");
                 if (code || (password != null && password.equals(user.password))) {
                     user.info.put("isNewUser", 0);
                     return loggedIn(call, user);
@@ -693,7 +706,9 @@ class Accounts {
                     if (code.equalsIgnoreCase((String) user.info.get("invitationCode"))) {
                         if (user == call.user) return fail(7010, "不能填写自己的邀请码");
                         if (call.user != null) call.user.info.put("invitationCodeChecked", code);
-                        return ok(call, map("userId", user.id, "nickname", user.info.get("nickname"), "headPic", user.info.get("headPic")));
+                        // result "1" and the message are what InvitationCodeDialog shows
+                        return ok(call, map("userId", user.id, "nickname", user.info.get("nickname"), "headPic", user.info.get("headPic"),
+                                "result", "1", "message", "已填写 " + user.info.get("nickname") + " 的邀请码"));
                     }
                 }
                 return fail(7011, "邀请码不存在");
@@ -707,7 +722,7 @@ class Accounts {
                 if (today.equals(call.user.info.get("lastSignin"))) return fail(7020, "今天已签到");
                 call.user.info.put("lastSignin", today);
                 Object days = call.user.info.get("totalSigninDayCount");
-                call.user.info.put("totalSigninDayCount", days == null ? 1 : ((Integer) days) + 1);
+                call.user.info.put("totalSigninDayCount", days == null ? 1 : ((Number) days).intValue() + 1);
                 return ok(call, null);
             }
         });
@@ -826,6 +841,9 @@ class Accounts {
                 for (Marks.Mark mark : type == 3 ? server.marks.marksOf(call.user.id, false) : new ArrayList<Marks.Mark>()) {
                     if (mark.isRead == 1) list.add(server.marks.markDTO(mark));
                 }
+                for (String markId : type == 3 ? call.user.marksOpened : new java.util.HashSet<String>()) {
+                    if (server.marks.marks.containsKey(markId)) list.add(0, server.marks.markDTO(server.marks.marks.get(markId)));
+                }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }
         });
@@ -879,17 +897,25 @@ class Accounts {
         });
         routes.put("user/listMeiwuCustomOption", new BackendServer.Route() {
             @Override
+            @SuppressWarnings("unchecked")
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                List<Object> groups = new ArrayList<>();
-                String chosen = call.user.customOptions.get(call.get("optionType", "1"));
-                for (JsonElement element : new JsonParser().parse(chosen == null ? "[]" : chosen).getAsJsonArray()) {
-                    JsonObject group = element.getAsJsonObject();
-                    List<Object> options = new ArrayList<>();
-                    for (JsonElement tagId : group.has("groupOption") ? group.getAsJsonArray("groupOption") : new com.google.gson.JsonArray()) {
-                        options.add(map("tagId", tagId.getAsInt(), "isChecked", 1));
+                // the groups of options.json, each option checked as the user last chose it
+                Set<String> checked = new HashSet<>();
+                for (String chosen : call.user.customOptions.values()) {
+                    for (JsonElement element : new JsonParser().parse(chosen).getAsJsonArray()) {
+                        JsonObject group = element.getAsJsonObject();
+                        for (JsonElement tagId : group.has("groupOption") ? group.getAsJsonArray("groupOption") : new com.google.gson.JsonArray()) {
+                            checked.add(group.get("groupType").getAsInt() + ":" + tagId.getAsInt());
+                        }
                     }
-                    groups.add(map("groupType", group.get("groupType").getAsInt(), "groupOption", options));
+                }
+                List<Map<String, Object>> groups = (List<Map<String, Object>>) server.data("options.json").get("list");
+                for (Map<String, Object> group : groups) {
+                    for (Map<String, Object> option : (List<Map<String, Object>>) group.get("groupOption")) {
+                        option.put("isChecked", checked.contains(((Number) group.get("groupType")).intValue() + ":"
+                                + ((Number) option.get("tagId")).intValue()) ? 1 : 0);
+                    }
                 }
                 return ok(call, map("list", groups));
             }
@@ -967,17 +993,20 @@ class Accounts {
     }
 
     /**
-     * AppConfigDTO: the version the stand-in is set to (zalteria.backend.version), which the app
-     * compares with its own version code, and the site address.
+     * AppConfigDTO: the settings of config.json (the launch ad among them), the version the
+     * stand-in is set to (zalteria.backend.version), which the app compares with its own version
+     * code, and the site address.
      */
+    @SuppressWarnings("unchecked")
     private Map<String, Object> config(BackendServer.Call call) {
         int latest = Integer.getInteger(BackendServer.VERSION_PROPERTY, 1);
         int current = call.getInt("versionCode", 0);
-        Map<String, Object> version = map("latestversion_build", latest, "willUpVersion", String.valueOf(latest),
-                "update_method", 0, "time_interval", 24,
-                "updateinfo", current > 0 && current >= latest ? "已是最新版本" : "新版本 " + latest,
-                "download_url", server.baseUrl + "files/app-" + latest + ".apk");
-        return map("appVersion", version, "siteUrl", server.baseUrl.substring(0, server.baseUrl.length() - 1),
-                "genderPopAndroid", 0, "loginTiShiShowType", 0);
+        Map<String, Object> config = server.data("config.json");
+        Map<String, Object> version = (Map<String, Object>) config.get("appVersion");
+        version.put("latestversion_build", latest);
+        version.put("willUpVersion", String.valueOf(latest));
+        version.put("updateinfo", current > 0 && current >= latest ? "已是最新版本" : "新版本 " + latest);
+        config.put("siteUrl", server.baseUrl.substring(0, server.baseUrl.length() - 1));
+        return config;
     }
 }

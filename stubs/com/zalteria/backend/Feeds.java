@@ -3,7 +3,8 @@
  * the catalogue's categories, their lists the public marks that name them; deals (爆料), special
  * offers and the mall come from the goods of goods.json as Shop lists them; who else collected a
  * mark, followed users and what a user went to buy come from what Marks, Accounts and Shop hold.
- * The stand-in keeps no ads, banners, notice bars, videos or drafts: those lists answer empty.
+ * The notice bars come from modules.json. The stand-in keeps no ads, shared banners, videos or
+ * drafts: those lists answer empty.
  */
 package com.zalteria.backend;
 
@@ -82,7 +83,8 @@ class Feeds {
         return map("isgoods", 1, "goodsDTO", good, "goods", good, "title", good.get("title"), "pic", good.get("pic"),
                 "numIid", good.get("numIid"), "goodsSign", good.get("goodsSign"), "platform", good.get("platform"),
                 "zkFinalPrice", good.get("zkFinalPrice"), "tkPrice", good.get("tkPrice"), "sourceName", good.get("platformName"),
-                "createtime", good.get("createtime"), "baoliaoId", String.valueOf(good.get("numIid")), "baoliaoData", baoliao(good));
+                "createtime", good.get("createtime"), "baoliaoId", String.valueOf(good.get("numIid")), "baoliaoData", baoliao(good),
+                "deepLink", good.get("deepLink"));
     }
 
     private static List<Object> goodItems(List<Map<String, Object>> goods) {
@@ -319,7 +321,7 @@ class Feeds {
                 Set<Integer> platforms = new LinkedHashSet<>();
                 for (Map<String, Object> good : server.shop.goods) {
                     int platform = ((Number) good.get("platform")).intValue();
-                    platforms.add(platform == 2 ? 1 : platform);
+                    platforms.add(platform);
                 }
                 List<Object> tabs = new ArrayList<>();
                 for (int platform : platforms) tabs.add(map("tabId", platform));
@@ -384,7 +386,7 @@ class Feeds {
             }
         });
 
-        // ---- what the stand-in keeps none of: ads, banners, notice bars, videos, drafts ----
+        // ---- what the stand-in keeps none of: ads, shared banners, videos, drafts ----
         BackendServer.Route none = new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
@@ -396,7 +398,9 @@ class Feeds {
         routes.put("meiwu/listAppHuangtiao", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, map("type", call.getInt("type", 0), "huangtiaoList", new ArrayList<>()));
+                // the notice bars of each kind of page (modules.json)
+                Object bars = ((Map<String, Object>) server.data("modules.json").get("huangtiao")).get(call.get("type", "0"));
+                return ok(call, map("type", call.getInt("type", 0), "huangtiaoList", bars == null ? new ArrayList<>() : bars));
             }
         });
         BackendServer.Route emptyPage = new BackendServer.Route() {
@@ -405,8 +409,25 @@ class Feeds {
                 return ok(call, dynamicPage(call, new ArrayList<>()));
             }
         };
-        routes.put("content/listVieoBaoliao", emptyPage);
-        routes.put("content/listVieoBaoliaoLike", emptyPage);
+        // the goods' videos (VideoDTO): from the one asked for (id, its baoliaoId) on, or ...Like: the others
+        BackendServer.Route videos = new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> good : server.shop.goods) {
+                    Map<String, Object> dto = server.shop.goodDTO(good);
+                    if (good.get("video") == null || call.path.endsWith("Like") && dto.get("baoliaoId").equals(call.get("id"))) continue;
+                    Map<String, Object> video = map("baoliaoId", dto.get("baoliaoId"), "video", server.baseUrl + "files/" + good.get("video"),
+                            "videoPic", dto.get("pic"), "pic", dto.get("pic"), "title", dto.get("title"), "numIid", dto.get("numIid"),
+                            "zkFinalPrice", dto.get("zkFinalPrice"), "tkPrice", dto.get("tkPrice"), "couponAmount", dto.get("couponAmount"),
+                            "platform", dto.get("platform"), "itemUrl", dto.get("item_url"), "goodsSign", dto.get("goodsSign"));
+                    list.add(dto.get("baoliaoId").equals(call.get("id")) ? 0 : list.size(), video);
+                }
+                return ok(call, dynamicPage(call, list));
+            }
+        };
+        routes.put("content/listVieoBaoliao", videos);
+        routes.put("content/listVieoBaoliaoLike", videos);
         routes.put("content/listDraftBox", emptyPage);
     }
 }

@@ -209,14 +209,23 @@ class Marks {
             if (comment.markId.equals(mark.id)) commentCount++;
         }
         String site = host(mark.url);
-        return map("markId", mark.id, "dyncId", mark.id, "userId", mark.userId, "articleId", mark.articleId, "title", mark.title,
+        return map("id", mark.id, "markId", mark.id, "dyncId", mark.id, "userId", mark.userId, "articleId", mark.articleId, "title", mark.title,
                 "url", mark.url, "articleUrl", mark.url, "createtime", mark.createtime, "updatetime", mark.updatetime,
                 "nickname", owner == null ? null : owner.info.get("nickname"),
                 "headPic", owner == null ? null : owner.info.get("headPic"),
                 "comment", mark.remark == null ? null : map("content", mark.remark),
-                "sourceId", site, "sourceName", site, "privated", mark.privated, "isRead", mark.isRead,
+                "sourceId", site, "sourceName", site, "privated", mark.privated, "isRead", mark.isRead, "template", mark.template,
                 "likeCnt", mark.likers.size(), "commentCnt", commentCount,
-                "followed", viewer != null && viewer.following.containsKey(mark.userId) ? 1 : 0);
+                "followed", viewer != null && viewer.following.containsKey(mark.userId) ? 1 : 0,
+                "isCollect", (short) (collected(mark, viewer) ? 1 : 0));
+    }
+
+    /** Whether the viewer holds a mark of the same article. */
+    private boolean collected(Mark mark, Accounts.User viewer) {
+        for (Mark own : viewer == null ? new ArrayList<Mark>() : marksOf(viewer.id, false)) {
+            if (own.articleId != null && own.articleId.equals(mark.articleId)) return true;
+        }
+        return false;
     }
 
     private Category category(String id, String userId) {
@@ -258,7 +267,9 @@ class Marks {
         Mark mark = marks.get(call.get("markId", call.get("dyncId", call.get("bookmarkId", call.get("id", "")))));
         if (mark == null && call.get("articleId") != null) {
             for (Mark candidate : marks.values()) {
-                if (call.get("articleId").equals(candidate.articleId) && (call.user == null || candidate.userId.equals(call.user.id))) mark = candidate;
+                // the user's own mark of the article first, else one that the user may see
+                if (call.get("articleId").equals(candidate.articleId) && (call.user == null || candidate.userId.equals(call.user.id)
+                        || mark == null && visible(candidate, call.user))) mark = candidate;
             }
         }
         return mark;
@@ -350,14 +361,18 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                String categoryId = "-2".equals(call.get("categoryId")) ? null : call.get("categoryId"); // -2: all my content
+                String categoryId = call.get("categoryId");
                 String keyword = call.get("keyword");
                 if (keyword != null && call.pageNo() == 1) searches.put(keyword, searches.containsKey(keyword) ? searches.get(keyword) + 1 : 1);
                 List<Object> list = new ArrayList<>();
+                // categoryId -2 asks for all the user's content, -3 for all their goods
+                boolean all = "-2".equals(categoryId) || "-3".equals(categoryId);
                 for (Mark mark : marksOf(call.user.id, false)) {
-                    if (categoryId != null && !mark.categoryIds.contains(categoryId)) continue;
+                    if (categoryId != null && !all && !mark.categoryIds.contains(categoryId)) continue;
                     if (keyword != null && !(contains(mark.title, keyword) || contains(mark.remark, keyword) || contains(mark.url, keyword))) continue;
-                    list.add(markDTO(mark));
+                    Map<String, Object> good = all ? goodOf(mark.url) : null;
+                    if (all && (good != null) != "-3".equals(categoryId)) continue;
+                    list.add(good == null ? markDTO(mark) : withGood(markDTO(mark), good));
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }
@@ -414,6 +429,7 @@ class Marks {
             public Object answer(BackendServer.Call call) {
                 Mark mark = find(call);
                 if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
+                if (call.user != null && !mark.userId.equals(call.user.id)) call.user.marksOpened.add(mark.id); // a footprint
                 String body = h5(mark);
                 return ok(call, map("h5", body, "images", new ArrayList<>(), "wordSize", (long) body.length()));
             }
@@ -522,14 +538,17 @@ class Marks {
         };
         routes.put("meiwu/list", feed);
         routes.put("meiwu/listPlus", feed);
-        // A user's dynamics: the public marks of otherUserId, or the caller's own.
+        // A user's dynamics: the public marks of otherUserId, or the caller's own; the follow feed
+        // (dynamicListType 1) those of the users the caller follows, its hot tab (8) everyone's.
         routes.put("dynamic/list", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
                 String userId = call.get("otherUserId", call.user == null ? "" : call.user.id);
+                int type = call.getInt("dynamicListType", 2);
                 List<Object> list = new ArrayList<>();
-                for (Mark mark : marksOf(userId, false)) {
-                    if (visible(mark, call.user)) list.add(dayMarkDTO(mark, call.user));
+                for (Mark mark : type == 1 || type == 8 ? marks.values() : marksOf(userId, false)) {
+                    boolean shown = type != 1 || call.user != null && call.user.following.containsKey(mark.userId);
+                    if (visible(mark, call.user) && shown) list.add(type == 1 || type == 8 ? 0 : list.size(), dayMarkDTO(mark, call.user));
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
                 page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
@@ -568,12 +587,14 @@ class Marks {
         routes.put("mark/listBySource", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                if (call.user == null) return needLogin();
+                // the public marks of every user from the source (a source's 全部), newest first
                 List<Object> list = new ArrayList<>();
-                for (Mark mark : marksOf(call.user.id, false)) {
-                    if (call.get("sourceId", "").equals(host(mark.url))) list.add(dayMarkDTO(mark, call.user));
+                for (Mark mark : marks.values()) {
+                    if (visible(mark, call.user) && call.get("sourceId", "").equals(host(mark.url))) list.add(0, dayMarkDTO(mark, call.user));
                 }
-                return ok(call, page(list, call.pageNo(), call.pageSize()));
+                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
+                return ok(call, page);
             }
         });
         routes.put("source/getSourceStat", new BackendServer.Route() {

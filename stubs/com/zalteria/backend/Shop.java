@@ -62,6 +62,9 @@ class Shop {
     }
 
     private static final String[] BILL_STATES = {"待付款", "待结算", "已结算", "已失效"};
+    /** Takeaway shops: view id, name, longitude, latitude. */
+    private static final Object[][] POIS = {{"p1001", "老弄堂小馄饨", 121.4750, 31.2310}, {"p1002", "宝宝辅食厨房", 121.4800, 31.2350},
+            {"p1003", "城北面馆", 121.4600, 31.2700}};
 
     private final BackendServer server;
     final List<Map<String, Object>> goods;
@@ -70,6 +73,8 @@ class Shop {
     final List<Bill> bills = new ArrayList<>();
     final List<Withdrawal> withdrawals = new ArrayList<>();
     private final Map<String, Map<String, Object>> trades = new LinkedHashMap<>();
+    /** The withdraw coupons and red packets each user holds, by user id. */
+    private final Map<String, List<Map<String, Object>>> held = new LinkedHashMap<>();
     /** The detail pictures the app read from a good's page, by numIid. */
     private final Map<Long, List<String>> contentImgs = new LinkedHashMap<>();
     private int nextNo = 1;
@@ -99,7 +104,7 @@ class Shop {
     }
 
     /** The good as GoodDTO: the catalogue's values and those the app computes on. */
-    private Map<String, Object> goodDTO(Map<String, Object> good) {
+    Map<String, Object> goodDTO(Map<String, Object> good) {
         Map<String, Object> dto = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : good.entrySet()) {
             Object value = entry.getValue();
@@ -119,8 +124,29 @@ class Shop {
         dto.put("price", amount(good, "zkFinalPrice"));
         dto.put("item_url", itemUrl(good));
         dto.put("clickUrl", itemUrl(good));
+        // the good's own page in the app, which the goods lists open (DeepLinkUtil)
+        dto.put("deepLink", "meishuqian.com://app/openActivity/ShoppingMarkContentActivity?numIid=" + numIid
+                + "&platform=" + num(good, "platform") + "&goodsSign=" + numIid);
         dto.put("pic", server.baseUrl + "files/goods-" + numIid + ".png");
+        dto.put("small_pic", dto.get("pic"));
+        dto.put("small_pic_arr", new ArrayList<>()); // the catalogue holds one picture a good
+        if (good.get("video") != null) { // its video (goods.json) opens the video list from it (baoliaoId)
+            dto.put("video", Collections.singletonList(map("model", map("videoUrl", server.baseUrl + "files/" + good.get("video"),
+                    "thumbnail", dto.get("pic")))));
+            dto.put("baoliaoId", "v" + numIid);
+        }
         if (contentImgs.containsKey(numIid)) dto.put("goodsDetailArr", contentImgs.get(numIid));
+        if (good.get("comment") != null) {
+            // its buyers' comments, their pictures served beside the stand-in
+            List<Map<String, Object>> comments = new ArrayList<>();
+            for (Map<String, Object> comment : (List<Map<String, Object>>) good.get("comment")) {
+                List<String> images = new ArrayList<>();
+                for (Object image : (List<?>) comment.get("images")) images.add(server.baseUrl + "files/" + image);
+                comments.add(new LinkedHashMap<>(comment));
+                comments.get(comments.size() - 1).put("images", images);
+            }
+            dto.put("comment", comments);
+        }
         return dto;
     }
 
@@ -129,10 +155,10 @@ class Shop {
         switch ((int) num(good, "platform")) {
             case 3:
                 return "https://mobile.yangkeduo.com/goods.html?goods_id=" + numIid;
-            case 4:
+            case 2:
                 return "https://item.jd.com/" + numIid + ".html";
             default:
-                return "https://item.taobao.com/item.htm?id=" + numIid;
+                return num(good, "isTmall") == 1 ? "https://detail.tmall.com/item.htm?id=" + numIid : "https://item.taobao.com/item.htm?id=" + numIid;
         }
     }
 
@@ -146,6 +172,10 @@ class Shop {
     /** The good a shop link names by its id (id=, goods_id= or the JD page number). */
     private Map<String, Object> goodOfUrl(String url) {
         if (url == null) return null;
+        for (Map<String, Object> good : goods) {
+            // a Taobao password (淘口令, the catalogue's tkl) names its good as well
+            if (good.get("tkl") != null && url.contains((String) good.get("tkl"))) return good;
+        }
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:[?&](?:goods_)?id=|/)(\\d{6,})").matcher(url);
         return m.find() ? good(Long.parseLong(m.group(1))) : null;
     }
@@ -186,12 +216,12 @@ class Shop {
         return found;
     }
 
-    /** platform 3 asks for 拼多多 goods, 4 for 京东; 1 (or none) for 淘宝 and 天猫. */
+    /** platform as the app counts them: 3 asks for 拼多多 goods, 2 for 京东; 1 (or none) for 淘宝 and 天猫 (isTmall). */
     private List<Map<String, Object>> onPlatform(int platform) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> good : goods) {
             long p = num(good, "platform");
-            if (platform == 0 || p == platform || (platform == 1 && p == 2)) found.add(good);
+            if (platform == 0 || p == platform) found.add(good);
         }
         return found;
     }
@@ -326,10 +356,16 @@ class Shop {
     }
 
     private Map<String, Object> accountInfo(Accounts.User user) {
+        int coupons = 0;
+        int used = 0;
+        for (Map<String, Object> coupon : wallet(user, "coupons")) {
+            if ((Boolean) coupon.get("used")) used++;
+            else coupons++;
+        }
         return map("balance", balance(user.id), "cash", balance(user.id), "tixianZhong", 0,
                 "total", Math.round((balance(user.id) + pendingRebate(user.id) + withdrawn(user.id)) * 100) / 100.0,
                 "phone", user.phone, "fullName", alipay(user) == null ? null : alipay(user).get("fullName"),
-                "couponCount", 0, "isShowBalance", 1, "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50),
+                "couponCount", coupons, "cntCouponUsed", used, "beans", server.pocket.beanCount(user.id), "isShowBalance", 1, "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50),
                 "haoYouCount", server.accounts.fans(user).size());
     }
 
@@ -348,17 +384,68 @@ class Shop {
         if (amount <= 0) return fail(6001, "请选择提现金额");
         if (account == null) return fail(6002, "请先绑定提现账号");
         if (amount > balance(call.user.id)) return fail(6003, "余额不足");
+        // the coupon and red packet chosen for it are used up
+        for (String kind : new String[]{"coupons", "hongbao"}) {
+            for (Map<String, Object> item : wallet(call.user, kind)) {
+                if (item.get("id").equals(call.get(kind.equals("coupons") ? "couponId" : "hongbaoId"))) item.put("used", true);
+            }
+        }
         Withdrawal withdrawal = new Withdrawal("w" + (nextNo++), call.user.id, amount, account);
         withdrawals.add(withdrawal);
         server.accounts.popup(call.user.id, "提现申请已提交", "提现 " + amount + " 元到 " + account);
         return ok(call, withdrawal.id);
     }
 
+    /** The user's coupons or red packets (kind), handed out from coupons.json with their first listing. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> wallet(Accounts.User user, String kind) {
+        if (!held.containsKey(user.id)) {
+            Map<String, Object> handed = server.data("coupons.json");
+            for (String each : new String[]{"coupons", "hongbao"}) {
+                for (Map<String, Object> item : (List<Map<String, Object>>) handed.get(each)) {
+                    long days = ((Number) item.get("validDays")).longValue();
+                    item.put("id", each.charAt(0) + String.valueOf(nextNo++));
+                    item.put("kind", each);
+                    item.put("used", false);
+                    item.put("validinfo", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                            .format(new java.util.Date(System.currentTimeMillis() + days * 86400000L)) + " 前有效");
+                }
+            }
+            List<Map<String, Object>> all = new ArrayList<>((List<Map<String, Object>>) handed.get("coupons"));
+            all.addAll((List<Map<String, Object>>) handed.get("hongbao"));
+            held.put(user.id, all);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> item : held.get(user.id)) {
+            if (kind.equals(item.get("kind"))) list.add(item);
+        }
+        return list;
+    }
+
+    /** The user's unused (or used) coupons or red packets, each valid (isValid 1) for the cash asked. */
+    private List<Object> held(BackendServer.Call call, String kind, boolean used) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> item : wallet(call.user, kind)) {
+            if ((Boolean) item.get("used") != used) continue;
+            Map<String, Object> dto = new LinkedHashMap<>(item);
+            dto.put("isValid", !used && call.getDouble("cash", 0) >= ((Number) item.get("minCash")).doubleValue() ? 1 : 0);
+            list.add(dto);
+        }
+        return list;
+    }
+
     void register(Map<String, BackendServer.Route> routes) {
         routes.put("meiwu/listCategoryGoods", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                List<Map<String, Object>> list = where(where(onPlatform(call.getInt("platform", 1)), "categoryId2",
+                // the sorted list of a category row asks its child category (纸尿裤 under 母婴) as categoryId2
+                String level = "categoryId2";
+                for (Map<String, Object> category : categories) {
+                    for (Object child : (List<?>) category.get("children")) {
+                        if (((Number) ((Map<?, ?>) child).get("id")).longValue() == call.getLong("categoryId2", 0)) level = "categoryId3";
+                    }
+                }
+                List<Map<String, Object>> list = where(where(onPlatform(call.getInt("platform", 1)), level,
                         call.getLong("categoryId2", 0)), "categoryId3", call.getLong("categoryId3", 0));
                 Map<String, Object> page = goodPage(call, sorted(list, call.getInt("sortType", 0)));
                 List<Object> category3 = new ArrayList<>();
@@ -404,7 +491,7 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 long pindaoId = call.getLong("cid", call.getLong("pindaoId", 0));
-                int platform = call.path.startsWith("jd/") ? 4 : call.path.startsWith("pdd/") ? 3 : 0;
+                int platform = call.path.startsWith("jd/") ? 2 : call.path.startsWith("pdd/") ? 3 : 0;
                 List<Map<String, Object>> list = where(onPlatform(platform), "pindaoId", pindaoId);
                 return ok(call, goodPage(call, sorted(list, call.getInt("sortType", call.getInt("rankType", 0)))));
             }
@@ -428,12 +515,8 @@ class Shop {
         routes.put("meiwu/shengqianTopTag", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> category : categories) {
-                    list.add(map("tagId", ((Number) category.get("id")).intValue(), "tagName", category.get("name"),
-                            "tagIsDefault", list.isEmpty() ? 1 : 0));
-                }
-                return ok(call, map("list", list));
+                // the tabs of 省钱 (modules.json): 1 猜你喜欢, 2 分类, 3 9.9, 4 and 5 web pages
+                return ok(call, map("list", server.data("modules.json").get("shengqianTopTags")));
             }
         });
         routes.put("meiwu/shengqianTip", new BackendServer.Route() {
@@ -451,12 +534,14 @@ class Shop {
                 if (call.user == null) return needLogin();
                 int taobao = 0;
                 int pdd = 0;
+                List<Object> pictures = new ArrayList<>();
                 for (Bill bill : bills) {
                     if (!bill.userId.equals(call.user.id) || bill.deleted || bill.state != 0) continue;
                     if (num(bill.good, "platform") == 3) pdd++;
                     else taobao++;
+                    pictures.add(0, goodDTO(bill.good));
                 }
-                return ok(call, map("countTaobao", taobao, "countPdd", pdd, "countKexiadan", taobao + pdd));
+                return ok(call, map("countTaobao", taobao, "countPdd", pdd, "countKexiadan", taobao + pdd, "picInfoList", pictures));
             }
         });
         // The bubble good: the one the user last went to buy.
@@ -558,7 +643,23 @@ class Shop {
             public Object answer(BackendServer.Call call) {
                 Map<String, Object> good = good(call.getLong("numIid", 0));
                 if (good == null) good = goodOfUrl(call.get("itemUrl"));
-                return good == null ? fail(404, "商品不存在") : ok(call, goodDTO(good));
+                if (good == null) return fail(404, "商品不存在");
+                Map<String, Object> dto = goodDTO(good);
+                dto.put("isCollection", 0);
+                for (Marks.Mark mark : call.user == null ? new ArrayList<Marks.Mark>() : server.marks.marksOf(call.user.id, false)) {
+                    if (goodOfUrl(mark.url) == good) { // the caller saved it as a mark
+                        dto.put("isCollection", 1);
+                        dto.put("markId", mark.id);
+                        dto.put("privated", mark.privated);
+                        break;
+                    }
+                }
+                if (call.path.equals("goodsDetail/step4")) {
+                    // its reviews (评测): the public marks that name it
+                    List<?> reviews = (List<?>) ((Map<String, Object>) ((Map<String, Object>) server.routes.get("content/listPingceV2").answer(call)).get("data")).get("list");
+                    dto.put("pingceInfo", map("list", reviews, "total", reviews.size()));
+                }
+                return ok(call, dto);
             }
         };
         for (String path : new String[]{"goodsDetail/step1", "goodsDetail/step2", "goodsDetail/step3", "goodsDetail/step4"}) {
@@ -568,6 +669,8 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 Map<String, Object> good = goodOfUrl(call.get("itemUrl", call.get("tkl")));
+                // a Taobao password or link that names no good: its item is not known (numIid 0)
+                if (good == null && call.path.equals("tbk/goodsByTkl")) return ok(call, map("goods", map("numIid", 0, "platform", 1)));
                 return good == null ? fail(404, "没有找到商品") : ok(call, map("goods", goodDTO(good), "popType", 1, "text", good.get("title")));
             }
         };
@@ -578,12 +681,33 @@ class Shop {
         routes.put("tbk/clickBuyGoods", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                Map<String, Object> good = goodOfUrl(call.get("itemUrl"));
+                // the app sends the link URL-encoded
+                Map<String, Object> good = goodOfUrl(decoded(call.get("itemUrl", "")));
                 if (good == null) return fail(404, "商品不存在");
                 if (call.user != null) {
                     bills.add(new Bill(String.format(Locale.US, "B%08d", nextNo++), call.user.id, good));
                 }
                 return ok(call, map("click_url", itemUrl(good)));
+            }
+        });
+        // The shop side's report of an order (as the shop's affiliate feed tells the real server):
+        // the buyer's userId and the good's numIid name the user's bill of it, which becomes
+        // state 1 paid, 2 settled (its rebate joins the balance) or 3 invalid.
+        routes.put("shop/orderReport", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                int state = call.getInt("state", 0);
+                if (state < 1 || state > 3) return fail(400, "state 为 1 已付款、2 已结算或 3 已失效");
+                for (Bill bill : bills) {
+                    if (bill.userId.equals(call.get("userId")) && !bill.deleted && bill.state < state && bill.state < 2
+                            && num(bill.good, "numIid") == call.getLong("numIid", 0)) {
+                        bill.state = state;
+                        server.accounts.notice(bill.userId, "订单" + BILL_STATES[state], bill.good.get("title")
+                                + (state == 2 ? "，返利 " + amount(bill.good, "tkPrice") + " 元已到账" : ""));
+                        return ok(call, billDTO(bill));
+                    }
+                }
+                return fail(404, "订单不存在");
             }
         });
         routes.put("meiwu/hasOrder", new BackendServer.Route() {
@@ -673,7 +797,8 @@ class Shop {
                 for (Withdrawal withdrawal : withdrawals) {
                     if (withdrawal.userId.equals(call.user.id)) {
                         list.add(0, map("id", withdrawal.id, "amount", withdrawal.amount, "account", withdrawal.account,
-                                "createtime", withdrawal.createtime, "state", 0, "stateTxt", "提现中"));
+                                "createtime", withdrawal.createtime, "state", 0, "stateTxt", "提现中",
+                                "yitixian", 0, "tixianzhong", withdrawal.amount)); // a row's sums, as WithdrawCashRecordItemDTO reads them
                     }
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
@@ -684,11 +809,12 @@ class Shop {
         };
         routes.put("goods/withdrawCashRecord", records);
         routes.put("goods/rewardWithdrawCashRecord", records);
-        // The stand-in hands out no coupons or red packets, so the lists are those the user holds.
+        // The withdraw coupons and red packets the user holds (handed out as coupons.json says),
+        // each valid for a withdrawal of at least its minCash.
         BackendServer.Route coupons = new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return call.user == null ? needLogin() : ok(call, new ArrayList<>());
+                return call.user == null ? needLogin() : ok(call, held(call, "coupons", false));
             }
         };
         routes.put("coupon/list", coupons);
@@ -697,14 +823,19 @@ class Shop {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                return ok(call, map("listWeishiyong", new ArrayList<>(), "listYishiyong", new ArrayList<>(), "listYiguoqi", new ArrayList<>()));
+                return ok(call, map("listWeishiyong", held(call, "hongbao", false), "listYishiyong", held(call, "hongbao", true),
+                        "listYiguoqi", new ArrayList<>()));
             }
         });
         routes.put("goods/canUseCouponOrHongbao", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
-                return ok(call, map("haveUnusedCoupon", 0, "canUseCoupon", 0, "canUseHongbao", 0));
+                int coupons = held(call, "coupons", false).size();
+                int hongbao = held(call, "hongbao", false).size();
+                Map<String, Object> data = server.data("coupons.json");
+                return ok(call, map("haveUnusedCoupon", coupons > 0 ? 1 : 0, "canUseCoupon", coupons > 0 ? 1 : 0,
+                        "canUseHongbao", hongbao > 0 ? 1 : 0, "title", data.get("title"), "remark", data.get("remark")));
             }
         });
 
@@ -906,7 +1037,7 @@ class Shop {
         routes.put("jd/listJfPindaoDetails", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, goodPage(call, where(onPlatform(4), "pindaoId", call.getLong("jfId", 0))));
+                return ok(call, goodPage(call, where(onPlatform(2), "pindaoId", call.getLong("jfId", 0))));
             }
         });
         routes.put("tbk/correctTkl", new BackendServer.Route() {
@@ -923,7 +1054,7 @@ class Shop {
                 if (good == null) return fail(404, "没有找到商品");
                 Map<String, Object> dto = goodDTO(good);
                 return ok(call, map("shareText", good.get("title") + "\\r\\n【在售价】" + dto.get("price") + "元\\r\\n【券后价】"
-                        + dto.get("arrivalPrice") + "元\\r\\n" + itemUrl(good)));
+                        + dto.get("arrivalPrice") + "元\\r\\n复制￥" + good.get("tkl") + "￥打开淘宝\\r\\n" + itemUrl(good)));
             }
         });
         // The item page's html as the app read it: its title and pictures, and the good it names.
@@ -959,10 +1090,11 @@ class Shop {
         routes.put("tbk/setArticleIdForList", recorded);
 
         // ---- outside services: authorisations are never granted; Meituan's shops aren't held ----
+        // the app's key for the Taobao sign-in, which then refuses (its stand-in is not available)
         routes.put("tbk/getTbShouquanInfo", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return fail(6030, "淘宝授权暂不可用");
+                return ok(call, map("AppKey", "mommypocket"));
             }
         });
         routes.put("alipay/taobaoShouquan", new BackendServer.Route() {
@@ -978,15 +1110,34 @@ class Shop {
                 return ok(call, map("isBeian", 0, "beianLink", null));
             }
         });
+        // takeaway shops near the location sent (micro-degrees), nearest first, within 3 km, the distance in metres
         routes.put("meituan/listPoi", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, map("listPoi", new ArrayList<>()));
+                double lng = call.getDouble("longitude", 0) / 1e6, lat = call.getDouble("latitude", 0) / 1e6;
+                List<Map<String, Object>> near = new ArrayList<>();
+                for (Object[] poi : POIS) {
+                    double dx = ((Double) poi[2] - lng) * 111.32 * Math.cos(Math.toRadians(lat)), dy = ((Double) poi[3] - lat) * 110.57;
+                    double metres = Math.round(Math.sqrt(dx * dx + dy * dy) * 1000);
+                    if (metres <= 3000) near.add(map("poiViewId", poi[0], "poiName", poi[1], "distance", metres, "poiScore", 4.7,
+                            "avgDeliveryTime", 30, "minPrice", 20, "shippingFee", 4.0, "monthSale", "999+", "locationOpen", 1));
+                }
+                Collections.sort(near, new Comparator<Map<String, Object>>() {
+                    @Override
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return Double.compare((Double) a.get("distance"), (Double) b.get("distance"));
+                    }
+                });
+                return ok(call, map("listPoi", near));
             }
         });
         routes.put("meituan/generateLinkForPoi", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
+                for (Object[] poi : POIS) {
+                    if (poi[0].equals(call.get("poiViewId"))) return ok(call, map("deepLink", "imeituan://www.meituan.com/takeout/foods?poi_id_str=" + poi[0],
+                            "miniProgram", "/pages/restaurant/restaurant?poi_id_str=" + poi[0]));
+                }
                 return fail(404, "店铺不存在");
             }
         });
