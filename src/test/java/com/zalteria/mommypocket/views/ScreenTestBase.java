@@ -38,6 +38,11 @@ public abstract class ScreenTestBase {
         context.setAccessible(true);
         context.set(null, app);
         BaseActivity.checkClipboard = false;
+        // ButterKnife's click debouncer is static and re-arms from a post on the tapped view, which
+        // never runs once an earlier test's window is gone
+        Field debounced = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounced.setAccessible(true);
+        debounced.setBoolean(null, true);
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(app); // as ZalteriaApplication does at start: the screens show drawees
         }
