@@ -44,6 +44,11 @@ public class MarkSyncService {
     private MeiwuRestSource meiwuRestSource = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext());
     private MarkShowRecordSyncDbSource markrRecordSyncDbSource = DataCenter.getMarkrRecordSyncDbSource(ZalteriaApplication.getContext());
     private CategoryRestSource categoryRestSource = DataCenter.getCategoryRestSource(ZalteriaApplication.getContext());
+    private String userId;
+    private CategorySyncDbSource categorySyncDbSource;
+    private CategoryDbSource categoryDbSource;
+    private MarkDbSource markDbSource;
+    private UserDbSource userDbSource;
     private MarkReadRecordSyncDbSource markReadRecordSyncDbSource = DataCenter.getMarkReadRecordSyncDbSource(ZalteriaApplication.getContext());
 
     /**
@@ -53,6 +58,12 @@ public class MarkSyncService {
      */
     public static void startService(Context context, int syncType) {
         final MarkSyncService service = new MarkSyncService();
+        // the user's own stores, taken as the change is made, before any answer comes
+        service.userId = ZalteriaApplication.getUserId_2();
+        service.categorySyncDbSource = CategorySyncDbSource.getCategorySyncDbSourceInstance((Application) ZalteriaApplication.getContext());
+        service.categoryDbSource = DataCenter.getCategoryDbSource(ZalteriaApplication.getContext());
+        service.markDbSource = DataCenter.getMarkDbSource(ZalteriaApplication.getContext());
+        service.userDbSource = DataCenter.getUserDbSource(ZalteriaApplication.getContext());
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -73,15 +84,9 @@ public class MarkSyncService {
 
     private void syncQueuedCategoriesAndLoadLatest() {
         try {
-            String userId = ZalteriaApplication.getUserId_2();
             if (TextUtils.isEmpty(userId)) {
                 return;
             }
-            // the user's own stores, taken before the answers come
-            CategoryDbSource categoryDbSource = DataCenter.getCategoryDbSource(ZalteriaApplication.getContext());
-            MarkDbSource markDbSource = DataCenter.getMarkDbSource(ZalteriaApplication.getContext());
-            UserDbSource userDbSource = DataCenter.getUserDbSource(ZalteriaApplication.getContext());
-            CategorySyncDbSource categorySyncDbSource = CategorySyncDbSource.getCategorySyncDbSourceInstance((Application) ZalteriaApplication.getContext());
             List<CategorySync> categorySyncs = new ArrayList<CategorySync>(categorySyncDbSource.loadAddCategorySync());
             for (CategorySync updated : categorySyncDbSource.loadUpdateCategorySyncGroupByCategoryId()) {
                 categorySyncs.addAll(categorySyncDbSource.loadUpdateCategorySyncByCategoryId(updated.getCategoryid()));

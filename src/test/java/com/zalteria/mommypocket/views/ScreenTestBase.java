@@ -13,6 +13,7 @@ import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.services.MarkSyncService;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 
 import org.junit.Before;
@@ -54,6 +55,9 @@ public abstract class ScreenTestBase {
         restContext.setAccessible(true);
         restContext.set(DataCenter.getMarkRestSource(app), app);
         restContext.set(DataCenter.getCategoryRestSource(app), app);
+        synchronized (MarkSyncService.class) {
+            // an earlier test's sync of marks and categories ends before this test's stores are filled
+        }
     }
 
     /** Opens a stand-in account for the phone with the code sent to it, as the login screen does. */

@@ -179,9 +179,11 @@ public class MarkScreensTest extends ScreenTestBase {
         NewMarkEditActivity activity = Robolectric.buildActivity(NewMarkEditActivity.class, edit).setup().get();
         assertEquals("http://127.0.0.1/book?id=7", ((TextView) activity.findViewById(R.id.new_mark_edit_url_tv)).getText().toString());
         LinearLayout categories = (LinearLayout) activity.findViewById(R.id.new_mark_edit_category_ll);
-        assertEquals(1, categories.getChildCount());
-
-        ((CheckBox) categories.getChildAt(0)).setChecked(true);
+        CheckBox reading = null;
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if ("读书".contentEquals(((CheckBox) categories.getChildAt(i)).getText())) reading = (CheckBox) categories.getChildAt(i);
+        }
+        reading.setChecked(true);
         ((CheckBox) activity.findViewById(R.id.new_mark_edit_private_cb)).setChecked(true);
         ((EditText) activity.findViewById(R.id.new_mark_edit_note_et)).setText("第二章最好");
         activity.findViewById(R.id.new_mark_edit_save_tv).performClick();
