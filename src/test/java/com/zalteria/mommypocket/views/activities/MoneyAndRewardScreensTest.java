@@ -80,6 +80,7 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        shadowOf(Looper.getMainLooper()).idle(); // their windows go now, not in the next test
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
