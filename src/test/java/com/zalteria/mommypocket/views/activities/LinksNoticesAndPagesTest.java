@@ -36,7 +36,6 @@ import com.zalteria.mommypocket.views.dialog.PopOrderStatusMyDialog;
 import com.zalteria.mommypocket.views.fragments.BonusFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -70,15 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class LinksNoticesAndPagesTest extends ScreenTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void clicksOpen() throws Exception {
-        // ButterKnife's clicks stay shut until a re-enable posted on the looper runs, and a test
-        // before may have left one behind on a looper since reset
-        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-        enableAgain.setAccessible(true);
-        ((Runnable) enableAgain.get(null)).run();
-    }
 
     @After
     public void tearDown() {

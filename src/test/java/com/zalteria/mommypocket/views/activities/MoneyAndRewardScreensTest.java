@@ -30,10 +30,8 @@ import com.zalteria.mommypocket.views.adapters.WaiMaiAdapter;
 import com.zalteria.mommypocket.views.custom_views.MyVideoView;
 import com.zalteria.mommypocket.views.custom_views.douyin.view.VideoListPlayerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -64,15 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class MoneyAndRewardScreensTest extends ScreenTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void armClicks() throws Exception {
-        // ButterKnife's click listeners stay shut until a re-enable posted on the looper runs, and a
-        // test before may have left one behind on a looper since reset
-        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-        enableAgain.setAccessible(true);
-        ((Runnable) enableAgain.get(null)).run();
-    }
 
     @After
     public void closeScreens() {

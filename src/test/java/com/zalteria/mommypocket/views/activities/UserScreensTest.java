@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.zalteria.backend.BackendServer;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -53,11 +51,6 @@ public class UserScreensTest extends ScreenTestBase {
 
     @Test
     public void logsInByPhoneAndCode() throws Exception {
-        // ButterKnife's click listeners stay shut until a re-enable posted on the looper runs, and a
-        // test before may have left one behind on a looper since reset
-        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-        enableAgain.setAccessible(true);
-        ((Runnable) enableAgain.get(null)).run();
         BaseActivityTest.PlainActivity host = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
         host.startLoginActivity(4, 0);
         final UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class,
