@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * Discover, social, comment and footprint screens against the stand-in: a followed source shows
  * among my follows, a user who follows me among my fans, my comment under another user's moment,
- * and another user's mark that I opened in 我的足迹.
+ * who opened my share in the share statistics, and another user's mark that I opened in 我的足迹.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -137,6 +137,27 @@ public class SocialScreensTest extends ScreenTestBase {
                 return list.getAdapter().getItemCount() > before;
             }
         });
+    }
+
+    @Test
+    public void whoOpenedMyShareShowsInTheShareStatistics() throws Exception {
+        String other = otherUser("13900000218");
+        String articleId = get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fc.html&userId=" + other)
+                .getAsJsonObject("data").get("articleId").getAsString();
+        String me = recorder.logIn("13900000219");
+        DataCenter.getStatRestSource(app).uploadShare(null, (short) 1, "s1", articleId, 3);
+        recorder.await(com.zalteria.model.rest.response.StatRestResponse.UploadShareResponse.class);
+        String data = android.util.Base64.encodeToString((articleId + "&" + me + "&s1").getBytes(), android.util.Base64.NO_WRAP);
+        get("dayshare?temp=1&data=" + data + "&userId=" + other); // the other user opens the shared page
+        final ShareStatisticActivity activity = Robolectric.buildActivity(ShareStatisticActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.share_list_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() > 0 && list.isShown(); // the shared article, shown
+            }
+        });
+        assertEquals(1, ((com.zalteria.mommypocket.views.adapters.ShareStatisticAdapter) list.getAdapter()).getShareListDTOs().get(0).wxShareUser.size());
     }
 
     private static void click(View view, String text) {
