@@ -109,5 +109,6 @@ public class NotesAndVoiceTest extends ScreenTestBase {
                 return "超薄透气".equals(shadowOf(spoken).getLastSpokenText());
             }
         });
+        VoicePlayer.getInstance().dismissAllPlayer(true); // its windows go with this test
     }
 }
