@@ -83,6 +83,7 @@ class Feeds {
         return map("isgoods", 1, "goodsDTO", good, "goods", good, "title", good.get("title"), "pic", good.get("pic"),
                 "numIid", good.get("numIid"), "goodsSign", good.get("goodsSign"), "platform", good.get("platform"),
                 "zkFinalPrice", good.get("zkFinalPrice"), "tkPrice", good.get("tkPrice"), "sourceName", good.get("platformName"),
+                "sourceId", Marks.host((String) good.get("item_url")), // its source: the shop's site, as marks name theirs
                 "createtime", good.get("createtime"), "baoliaoId", String.valueOf(good.get("numIid")), "baoliaoData", baoliao(good),
                 "deepLink", good.get("deepLink"));
     }

@@ -121,7 +121,7 @@ class Marks {
         return list;
     }
 
-    private static String host(String url) {
+    static String host(String url) {
         try {
             String host = url == null ? null : new URI(url).getHost();
             return host == null ? null : host.startsWith("www.") ? host.substring(4) : host;
