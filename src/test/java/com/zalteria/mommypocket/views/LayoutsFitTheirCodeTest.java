@@ -1,6 +1,10 @@
 package com.zalteria.mommypocket.views;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.AppBarLayout;
@@ -16,12 +20,16 @@ import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.BabyDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
+import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.activities.GetMoneyDetailsActivity;
 import com.zalteria.mommypocket.views.activities.LockAppTimeSettingActivity;
 import com.zalteria.mommypocket.views.activities.PersonalCenterActivity;
 import com.zalteria.mommypocket.views.activities.SettingActivity;
+import com.zalteria.mommypocket.views.activities.VipActivity;
 import com.zalteria.mommypocket.views.adapters.MoneyFragmentAdapter;
+import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.base.BaseActivityTest;
 import com.zalteria.mommypocket.views.fragments.PindaoGoodHtmlFragment;
 
@@ -30,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,6 +140,41 @@ public class LayoutsFitTheirCodeTest extends ScreenTestBase {
             adapter.onBindViewHolder(holder, 0);
             assertEquals("婴儿纸尿裤", ((TextView) holder.itemView.findViewById(R.id.fragment_money_item_title)).getText().toString());
         }
+    }
+
+    /** Spacers and dialogs sized so that what the user taps stays on the screen. */
+    @Test
+    public void buttonsAndTextsStayOnTheScreen() throws Exception {
+        UserDTO user = login("13800000172");
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
+        Intent intent = new Intent(app, VipActivity.class);
+        intent.putExtra("user", DataCenter.getUserDbSource(app).loadUserInfoByUserid(user.id));
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOnScreen(vip.findViewById(R.id.vip_submit));
+
+        // a copied password of no good: the dialog says so and shows what was copied
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "【未知】￥Tb0000000000￥ 打开手淘"));
+        BaseActivity.checkClipboard = true;
+        ZalteriaApplication.openPasswordDialogShow = false; // an earlier test's dialog may have left it set
+        host.checkClipboard();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(new Condition() {
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                return dialog.findViewById(R.id.jingdong_dialog_tv).isShown();
+            }
+        });
+        assertOnScreen(dialog.findViewById(R.id.jingdong_dialog_tv));
+        assertOnScreen(dialog.findViewById(R.id.jingdong_dialog_url));
+    }
+
+    private static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getResources().getResourceEntryName(view.getId()), view.isShown() && view.getHeight() > 0
+                && at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 
     @Test
