@@ -142,7 +142,7 @@ public class LayoutsFitTheirCodeTest extends ScreenTestBase {
         }
     }
 
-    /** Spacers and dialogs sized so that what the user taps stays on the screen. */
+    /** Spacers and dialogs sized so that what the user reads and taps stays on the screen. */
     @Test
     public void buttonsAndTextsStayOnTheScreen() throws Exception {
         UserDTO user = login("13800000172");
@@ -168,6 +168,10 @@ public class LayoutsFitTheirCodeTest extends ScreenTestBase {
         });
         assertOnScreen(dialog.findViewById(R.id.jingdong_dialog_tv));
         assertOnScreen(dialog.findViewById(R.id.jingdong_dialog_url));
+
+        // a mark's source name sits in the row whose tap opens the source (not beside a line of that id)
+        View source = inflate(R.layout.activity_public_mark_original_content).findViewById(R.id.mark_content_top_sourceName_tv);
+        assertEquals(R.id.mark_content_top_ll3, ((View) source.getParent()).getId());
     }
 
     private static void assertOnScreen(View view) {
