@@ -21,13 +21,12 @@ public class MarkDownloadPageUtil {
     }
 
     public static void nextPage() {
-        if (CURRENT_PAGE < TOTAL_PAGE - 1) {
-            CURRENT_PAGE += 1;
-            START = CURRENT_PAGE * PAGE_NUM - DELETE_COUNT;
-        }
+        CURRENT_PAGE += 1;
+        START = CURRENT_PAGE * PAGE_NUM - DELETE_COUNT;
     }
 
+    /** Whether the current page is still to be downloaded: the download loads a page, then turns it. */
     public static boolean hasMore() {
-        return CURRENT_PAGE < TOTAL_PAGE - 1;
+        return CURRENT_PAGE < TOTAL_PAGE;
     }
 }

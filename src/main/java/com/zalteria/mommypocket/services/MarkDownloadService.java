@@ -109,6 +109,8 @@ public class MarkDownloadService extends BaseIntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        offlineConfigChangeResponse(null);
+        download();
     }
 
     /**
