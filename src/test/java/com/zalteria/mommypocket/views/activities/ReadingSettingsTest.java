@@ -1,0 +1,83 @@
+package com.zalteria.mommypocket.views.activities;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.MarkCacheDbSource;
+import com.zalteria.model.database.bean.Mark;
+import com.zalteria.model.rest.bean.UserDTO;
+import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.services.MarkDownloadService;
+import com.zalteria.mommypocket.views.ScreenTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Reading settings, each screen opened by its intent as the settings screen opens it: a saved
+ * mark's content downloaded for offline reading fills the cache that the settings screen sizes,
+ * and cleaning the cache frees it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReadingSettingsTest extends ScreenTestBase {
+
+    @Test
+    public void downloadsAMarkOfflineAndCleansTheCache() throws Exception {
+        UserDTO user = login("13800000061");
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
+        String markId = DataCenter.getMarkRestSource(app).addInSync("辅食日记", (short) 1, "http://127.0.0.1/food",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        Mark mark = new Mark();
+        mark.setMarkid(markId);
+        mark.setTitle("辅食日记");
+        mark.setUrl("http://127.0.0.1/food");
+        mark.setType((short) 1);
+        mark.setAnalysised((short) 1);
+        mark.setTemplate((short) 0);
+        mark.setCreatetime(System.currentTimeMillis());
+        DataCenter.getMarkDbSource(app).insertMark(mark);
+
+        // the offline setting turned on starts the download
+        OfflineSettingActivity offline = Robolectric.buildActivity(OfflineSettingActivity.class).setup().get();
+        offline.findViewById(R.id.offline_setting_wifi_sb).performClick(); // mobile data too
+        offline.findViewById(R.id.offline_setting_auto_download_sb).performClick();
+        offline.findViewById(R.id.offline_setting_auto_download_sb).performClick();
+        Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(MarkDownloadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MarkDownloadService.class, started).create().startCommand(0, 1);
+        final MarkCacheDbSource cache = DataCenter.getMarkCacheDbSource(app);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return cache.loadTotalCacheSize() > 0;
+            }
+        });
+        assertTrue(DataCenter.getMarkDbSource(app).loadMarkContentByMarkId(markId).getContent().contains("辅食日记"));
+
+        final TextView size = (TextView) Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.setting_cache_tv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return size.getText().toString().matches("[1-9][0-9]*B");
+            }
+        });
+
+        CacheSettingActivity cacheSetting = Robolectric.buildActivity(CacheSettingActivity.class).setup().get();
+        cacheSetting.findViewById(R.id.cache_setting_clean_rl).performClick();
+        final TextView tip = (TextView) cacheSetting.findViewById(R.id.cache_setting_progress_tip_tv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return tip.getText().toString().startsWith("成功释放");
+            }
+        });
+        assertEquals("成功释放" + size.getText(), tip.getText().toString());
+        assertEquals(0, cache.loadTotalCacheSize());
+    }
+}
