@@ -63,6 +63,8 @@ class Shop {
     }
 
     private static final String[] BILL_STATES = {"待付款", "待结算", "已结算", "已失效"};
+    /** The bills list's row of each: 8 查询中, 1 待收货, 6 已返现, 12 无效 (MoneyFragmentAdapter's states). */
+    private static final int[] BILL_ROWS = {8, 1, 6, 12};
     /** Takeaway shops: view id, name, longitude, latitude. */
     private static final Object[][] POIS = {{"p1001", "老弄堂小馄饨", 121.4750, 31.2310}, {"p1002", "宝宝辅食厨房", 121.4800, 31.2350},
             {"p1003", "城北面馆", 121.4600, 31.2700}};
@@ -303,7 +305,7 @@ class Shop {
         dto.put("bill_no", bill.billNo);
         dto.put("billNo", bill.billNo);
         dto.put("billId", bill.billNo);
-        dto.put("state", bill.state);
+        dto.put("state", BILL_ROWS[bill.state]);
         dto.put("stateTxt", BILL_STATES[bill.state]);
         dto.put("stateTitle", BILL_STATES[bill.state]);
         dto.put("income", bill.state == 3 ? 0 : amount(bill.good, "tkPrice"));

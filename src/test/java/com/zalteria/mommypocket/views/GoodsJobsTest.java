@@ -28,8 +28,10 @@ import com.google.gson.JsonParser;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.GoodDTO;
+import com.zalteria.mommypocket.views.activities.ArticleAboutGoodsActivity;
 import com.zalteria.mommypocket.views.activities.BaoLiaoListActivity;
 import com.zalteria.mommypocket.views.activities.BiJiaListActivity;
+import com.zalteria.mommypocket.views.activities.GetMoneyDetailsActivity;
 import com.zalteria.mommypocket.views.activities.GoodImageShareActivity;
 import com.zalteria.mommypocket.views.activities.PindaoGoodSortDetailsListActivity;
 import com.zalteria.mommypocket.views.activities.PingCeActivity;
@@ -250,6 +252,39 @@ public class GoodsJobsTest extends ScreenTestBase {
             @Override
             public boolean holds() {
                 return titles(biJia.biJiaListAdapter.goodDTOS).contains("奶瓶清洗剂 500ml");
+            }
+        });
+    }
+
+    /** The order of a good I went to buy shows in 提现/明细 as a row, 查询中 until the shop reports it. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the bills' list gets its rows
+    public void theGoodIWentToBuyShowsInMyBills() throws Exception {
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900000064")));
+        DataCenter.getTbkRestSource(app).clickBuyGoods(URLEncoder.encode("https://item.jd.com/620000004151.html", "utf-8"), 2, "B1", "0", "620000004151", null);
+        final GetMoneyDetailsActivity details = open(GetMoneyDetailsActivity.class, new Intent(app, GetMoneyDetailsActivity.class));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return shows(details.getWindow().getDecorView(), "查询中");
+            }
+        });
+    }
+
+    /** 相关宝贝 of an article (a mark's) lists the goods like it. */
+    @Test
+    public void anArticlesGoodsAreListed() throws Exception {
+        String server = BackendServer.start(0);
+        String userId = login("13900000065").id;
+        String articleId = get(server + "mark/add?privated=0&userId=" + userId + "&title=" + URLEncoder.encode("奶瓶清洗剂 评测", "UTF-8")
+                + "&url=" + URLEncoder.encode("https://item.jd.com/620000004151.html", "UTF-8")).getAsJsonObject("data").get("articleId").getAsString();
+        final ArticleAboutGoodsActivity goods = open(ArticleAboutGoodsActivity.class, new Intent(app, ArticleAboutGoodsActivity.class).putExtra("articleId", articleId));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return shows(goods.getWindow().getDecorView(), "奶瓶清洗剂 500ml");
             }
         });
     }

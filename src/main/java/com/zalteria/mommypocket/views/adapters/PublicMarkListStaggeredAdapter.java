@@ -157,8 +157,8 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             return;
         }
         DayMarkDTO markDTO = markList.get(position);
-        String pic = firstPic(markDTO);
-        String text = TextUtils.isEmpty(markDTO.title) ? markDTO.content : markDTO.title;
+        String pic = markDTO.goodsDTO != null ? markDTO.goodsDTO.pic : firstPic(markDTO); // a good's row (template 10030)
+        String text = markDTO.goodsDTO != null ? markDTO.goodsDTO.title : TextUtils.isEmpty(markDTO.title) ? markDTO.content : markDTO.title;
         setImage(holder.fragement_mark_list_staggered_item_image, pic);
         setImage(holder.fragement_day_mark_list_item_image_1, pic);
         setText(holder.fragement_mark_list_staggered_item_introduce, text);
