@@ -13,6 +13,7 @@ import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.database.response.MarkDbResponse;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.common.MarkUpdateUtil;
 import com.zalteria.mommypocket.common.MarkVideoUrlUtil;
 import com.zalteria.mommypocket.common.RecyclerViewUtil;
 import com.zalteria.mommypocket.presenters.base.IPersonalMarkListPresenter;
@@ -152,6 +153,9 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
             public void run() {
                 final List<Mark> marks = new ArrayList<>(batchOperationList);
                 markDbSource.deleteMarkList(marks);
+                for (Mark mark : marks) {
+                    MarkUpdateUtil.delete(mark.getMarkid());
+                }
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -196,6 +200,11 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
                     }
                 }
                 markDbSource.updateMarkList(marks);
+                for (Mark mark : marks) {
+                    if (type == 6 || type == 7) {
+                        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(mark.getMarkid(), type == 6 ? 1 : 0, 0);
+                    }
+                }
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -242,6 +242,9 @@ public class GoodMarkListActivity extends BaseActivity implements CategoryMarkLi
                         } else {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mark_list_nomark_tip_container_rl.setVisibility(View.GONE);
+                            for (int i = 0; i < markList.size(); i++) {
+                                markList.get(i).setPosition(i);
+                            }
                         }
                     } else {
                         // A page arriving during batch mode must extend the selection state too.
