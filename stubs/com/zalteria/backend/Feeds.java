@@ -403,12 +403,6 @@ class Feeds {
                 return ok(call, map("type", call.getInt("type", 0), "huangtiaoList", bars == null ? new ArrayList<>() : bars));
             }
         });
-        BackendServer.Route emptyPage = new BackendServer.Route() {
-            @Override
-            public Object answer(BackendServer.Call call) {
-                return ok(call, dynamicPage(call, new ArrayList<>()));
-            }
-        };
         // the goods' videos (VideoDTO): from the one asked for (id, its baoliaoId) on, or ...Like: the others
         BackendServer.Route videos = new BackendServer.Route() {
             @Override
@@ -428,6 +422,6 @@ class Feeds {
         };
         routes.put("content/listVieoBaoliao", videos);
         routes.put("content/listVieoBaoliaoLike", videos);
-        routes.put("content/listDraftBox", emptyPage);
+        routes.put("content/listDraftBox", routes.get("dynamic/listPublish"));
     }
 }

@@ -95,8 +95,8 @@ class Marks {
     final Map<String, Category> categories = new LinkedHashMap<>();
     final List<Comment> comments = new ArrayList<>();
     private final Map<String, List<String>> noteImages = new LinkedHashMap<>();
-    /** Published lists (清单), by id: the publishContent values with userId, dyncId and createtime. */
-    private final Map<String, Map<String, Object>> qingdans = new LinkedHashMap<>();
+    /** Published lists (清单), by id: the publishContent values with userId, dyncId and createtime; a list with no text waits as a draft. */
+    final Map<String, Map<String, Object>> qingdans = new LinkedHashMap<>();
     /** What was searched for in the marks, with how often: the hot searches. */
     private final Map<String, Integer> searches = new LinkedHashMap<>();
     private long nextId = 1;
@@ -861,9 +861,9 @@ class Marks {
                 String id = "q" + dyncId;
                 qingdans.put(id, map("id", id, "dyncId", String.valueOf(dyncId), "userId", call.user.id, "type", 1,
                         "qingdanType", call.getInt("qingdanType", 1), "title", call.get("title"), "content", call.get("content"),
-                        "goodsArticleIds", goods, "createtime", System.currentTimeMillis()));
+                        "goodsArticleIds", goods, "createtime", System.currentTimeMillis(), "draft", call.get("content") == null));
                 Map<String, Object> body = ok(call, map("qingdanId", id, "dyncId", dyncId));
-                body.put("status", 1);
+                body.put("status", call.get("content") == null ? 0 : 1);
                 return body;
             }
         });
@@ -874,7 +874,7 @@ class Marks {
                 Accounts.User owner = server.accounts.users.get(userId);
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> qingdan : qingdans.values()) {
-                    if (!qingdan.get("userId").equals(userId)) continue;
+                    if (!qingdan.get("userId").equals(userId) || qingdan.get("draft").equals(!call.path.endsWith("listDraftBox"))) continue;
                     Map<String, Object> content = new LinkedHashMap<>(qingdan);
                     content.put("nickname", owner == null ? null : owner.info.get("nickname"));
                     list.add(0, map("qingdanId", qingdan.get("id"), "dyncId", qingdan.get("dyncId"), "userId", userId,

@@ -275,11 +275,16 @@ class Pocket {
                 return ok(call, new ArrayList<>());
             }
         });
-        // publishContent publishes at once, so no list waits in the draft box.
+        // the lists that wait in the draft box (publishContent with no text)
         routes.put("content/draftBoxCount", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return call.user == null ? needLogin() : ok(call, map("count", 0));
+                if (call.user == null) return needLogin();
+                int count = 0;
+                for (Map<String, Object> qingdan : server.marks.qingdans.values()) {
+                    if (qingdan.get("userId").equals(call.user.id) && qingdan.get("draft").equals(true)) count++;
+                }
+                return ok(call, map("count", count));
             }
         });
 

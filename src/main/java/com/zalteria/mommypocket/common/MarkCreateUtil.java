@@ -58,6 +58,7 @@ public class MarkCreateUtil {
         copy(good, markDTO);
         markDTO.id = good.markId;
         markDTO.isgoods = 1;
+        markDTO.type = (short) 21;
         if (markDTO.numIid == 0) {
             markDTO.numIid = good.num_iid;
         }

@@ -44,7 +44,7 @@ public class QingdanPreviewActivity extends BaseActivity implements View.OnClick
         ((TextView) findViewById(R.id.qingdan_preview_content_tv)).setText(content);
         findViewById(R.id.common_title_return_imgBtn).setOnClickListener(this);
         findViewById(R.id.qingdan_preview_publish_tv).setOnClickListener(this);
-        PersonalMarkListAdapter adapter = new PersonalMarkListAdapter(this, 5, ZalteriaApplication.getUser_2(), null);
+        PersonalMarkListAdapter adapter = new PersonalMarkListAdapter(this, PersonalMarkListAdapter.QINGDAN_GOOD_LIST, ZalteriaApplication.getUser_2(), null);
         if (qingdan != null && qingdan.goodList != null) {
             adapter.markList.addAll(qingdan.goodList);
         }
@@ -87,8 +87,8 @@ public class QingdanPreviewActivity extends BaseActivity implements View.OnClick
 
     @Subscribe
     public void publishContentResponse(PocketRestResponse.PublishContentResponse response) {
-        if (response.code != null && response.code == 200 && response.status != 0) {
-            ToastFactory.showNormalToast("发布成功");
+        if (response.code != null && response.code == 200) {
+            ToastFactory.showNormalToast(response.status != 0 ? "发布成功" : "已存入草稿箱");
             finish();
         } else {
             ToastFactory.showNormalToast(TextUtils.isEmpty(response.message) ? "发布失败" : response.message);
