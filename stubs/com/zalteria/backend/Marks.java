@@ -755,6 +755,8 @@ class Marks {
                     }
                 }
                 if (likers == null) {
+                    // type 1 likes an article, named by its articleId in commentId
+                    if ("1".equals(call.get("type")) && call.get("articleId") == null) call.params.put("articleId", call.get("commentId"));
                     Mark mark = find(call);
                     if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
                     likers = mark.likers;

@@ -111,8 +111,8 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
             replyUserId = null;
             replyUserName = null;
         }
-        dynamicRestSource.dyncComment(dyncId, replyUserId, articleId, qingdanId, content, replyUserId, replyUserName,
-                markId, commentPic, replyCommentId, type, fromActivity);
+        dynamicRestSource.dyncComment(dyncId, ZalteriaApplication.getUserId_2(), content, replyCommentId, replyUserId, replyUserName,
+                commentPic, qingdanId, null, null, type, fromActivity);
     }
 
     @Subscribe

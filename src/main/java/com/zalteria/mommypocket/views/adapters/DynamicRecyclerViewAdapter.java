@@ -214,6 +214,12 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
         text.setTextSize(viewType == TYPE_HEADER ? 16 : 14);
         text.setTextColor(Color.parseColor("#333333"));
         row.addView(text);
+        if (viewType == TYPE_COMMENT) {
+            TextView like = new TextView(activity);
+            like.setTag("like");
+            like.setTextColor(Color.parseColor("#999999"));
+            row.addView(like);
+        }
         return new BaseViewHolder(row);
     }
 
@@ -301,6 +307,19 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
                     itemClickListener.onMoreReplyListener(comment);
                 } else {
                     itemClickListener.onItemClickListener(comment);
+                }
+            }
+        });
+        final TextView like = (TextView) holder.itemView.findViewWithTag("like");
+        like.setText(comment.liked == 1 ? "已赞" : "赞");
+        like.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    // sent as the like's new state, as a moment's like is
+                    comment.liked = comment.liked == 1 ? 0 : 1;
+                    like.setText(comment.liked == 1 ? "已赞" : "赞");
+                    itemClickListener.onLikeClickListener(comment);
                 }
             }
         });
