@@ -129,7 +129,7 @@ public class BaseActivityTest {
         ShadowDialog.reset();
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof OpenTaoPasswordDialog); // a notice of the socket may show
     }
 
     @Test
