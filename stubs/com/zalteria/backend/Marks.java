@@ -690,6 +690,9 @@ class Marks {
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
                 Mark mark = find(call);
+                for (Comment replied : comments) { // a reply may name only the comment
+                    if (mark == null && replied.id.equals(call.get("replyId"))) mark = marks.get(replied.markId);
+                }
                 String content = call.get("content", call.get("comment"));
                 if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
                 if (content == null) return fail(400, "评论不能为空");
@@ -830,8 +833,9 @@ class Marks {
         routes.put("dynamic/dyncCommentList", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                if (call.get("replyId") == null) return routes.get("sns/commentList").answer(call);
-                call.params.put("id", call.get("replyId"));
+                // a comment's replies come by replyId, or by id (sns replyListV2)
+                if (call.get("replyId") == null && call.get("id") == null) return routes.get("sns/commentList").answer(call);
+                if (call.get("replyId") != null) call.params.put("id", call.get("replyId"));
                 return routes.get("sns/commentListDetailsV2").answer(call);
             }
         });
