@@ -563,14 +563,15 @@ public class ListAdaptersTest {
             }
         });
         RecyclerView detailList = show(detail);
-        assertEquals("作者清单\n待产包\n都在这里|待产包|产褥垫|评论|小美：好用\n查看1条回复|小丽：不错|湿巾特价|奶瓶半价|", texts(detailList));
+        assertEquals("作者清单\n待产包\n都在这里|待产包|产褥垫|评论|小美：好用\n查看1条回复|赞|小丽：不错|赞|湿巾特价|奶瓶半价|", texts(detailList));
         assertEquals(3, detail.scrollPosition);
         assertEquals("待产包|产褥垫|", texts(detail.qingdanPreviewView));
         for (int position : new int[]{0, 2, 3, 4, 5}) {
             detailList.getChildAt(position).performClick();
         }
         detailList.getChildAt(5).performLongClick();
+        detailList.getChildAt(5).findViewWithTag("like").performClick();
         assertEquals(Arrays.asList("moment:7", "onQingdanGoodItemClick:1", "commentClick", "onMoreReplyListener",
-                "onItemClickListener", "onItemLongClickListener"), calls);
+                "onItemClickListener", "onItemLongClickListener", "onLikeClickListener"), calls);
     }
 }
