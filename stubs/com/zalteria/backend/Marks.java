@@ -377,6 +377,19 @@ class Marks {
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }
         });
+        // a page read to its set time (the auto-read setting): the user's own mark of that article is read
+        // (registered after Accounts, so it takes this path from the statistics)
+        routes.put("daily/uploadStatus", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user != null) {
+                    for (Mark mark : marksOf(call.user.id, false)) {
+                        if (mark.articleId.equals(call.get("articleId"))) mark.isRead = 1;
+                    }
+                }
+                return ok(call, null);
+            }
+        });
         routes.put("mark/update", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {

@@ -33,6 +33,19 @@ public class PersonalMarkContentBaseActivity extends PublicMarkContentBaseActivi
     }
 
     /**
+     * Opening a page sets its mark read (the public pages' rule); with the auto-read setting on,
+     * one's own mark keeps its state so that the timer of the screen sets it read.
+     */
+    @Override
+    public void initView() {
+        Short status = mark == null ? null : mark.getStatus();
+        super.initView();
+        if (autoSetReadedStatus == 1 && mark != null) {
+            mark.setStatus(status);
+        }
+    }
+
+    /**
      * Goes back to where the user stopped reading (the percent stored with the mark) once the
      * loaded page has its height.
      */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.MarkCacheDbSource;
 import com.zalteria.model.database.bean.Mark;
+import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.services.MarkDownloadService;
@@ -17,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Reading settings, each screen opened by its intent as the settings screen opens it: a saved
  * mark's content downloaded for offline reading fills the cache that the settings screen sizes,
- * and cleaning the cache frees it.
+ * and cleaning the cache frees it; with 7秒后自动已读 chosen, an unread mark opened becomes read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,5 +83,35 @@ public class ReadingSettingsTest extends ScreenTestBase {
         });
         assertEquals("成功释放" + size.getText(), tip.getText().toString());
         assertEquals(0, cache.loadTotalCacheSize());
+    }
+
+    @Test
+    public void setsAnOpenedMarkReadAsTheSettingSays() throws Exception {
+        UserDTO user = login("13800000062");
+        user.autoSetReaded = 1; // as AutoSetReadedActivity stores the user it gets back
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
+        String markId = DataCenter.getMarkRestSource(app).addInSync("午睡时间表", (short) 1, "http://127.0.0.1/nap",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        MarkDTO saved = DataCenter.getMarkRestSource(app).getCategoryMarkListSync(1, 20, "-2", null, "").data.list.get(0);
+        Mark mark = new Mark();
+        mark.setMarkid(markId);
+        mark.setArticleId(saved.articleId);
+        mark.setTitle("午睡时间表");
+        mark.setUrl("http://127.0.0.1/nap");
+        mark.setStatus((short) 0);
+        mark.setCreatetime(System.currentTimeMillis());
+        DataCenter.getMarkDbSource(app).insertMark(mark);
+
+        Intent intent = new Intent(app, PersonalMarkReflowContentActivity.class);
+        intent.putExtra("markId", markId);
+        PersonalMarkReflowContentActivity activity = Robolectric.buildActivity(PersonalMarkReflowContentActivity.class, intent).setup().get();
+        assertEquals(0, activity.mark.getStatus().intValue());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(1, activity.mark.getStatus().intValue());
+        waitFor(new Condition() {
+            public boolean holds() {
+                return DataCenter.getMarkRestSource(app).getCategoryMarkListSync(1, 20, "-2", null, "").data.list.get(0).isRead == 1;
+            }
+        });
     }
 }
