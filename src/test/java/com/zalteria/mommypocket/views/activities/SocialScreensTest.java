@@ -16,6 +16,7 @@ import com.zalteria.model.rest.BusRecorder;
 import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.ScreenTestBase;
+import com.zalteria.mommypocket.views.base.BaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -158,6 +159,45 @@ public class SocialScreensTest extends ScreenTestBase {
             }
         });
         assertEquals(1, ((com.zalteria.mommypocket.views.adapters.ShareStatisticAdapter) list.getAdapter()).getShareListDTOs().get(0).wxShareUser.size());
+    }
+
+    /** Two goods added from copied Taobao passwords, previewed; a list with no text goes to the draft box. */
+    @Test
+    public void aListOfTwoGoodsIsPreviewedAndKeptAsADraft() throws Exception {
+        recorder.logIn("13900000220");
+        PublishQingdanActivity publish = Robolectric.buildActivity(PublishQingdanActivity.class).setup().get();
+        for (String password : new String[]{"￥Tb7wtnzqi0￥", "￥Tb7wtnzqlt￥"}) {
+            ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                    .setPrimaryClip(android.content.ClipData.newPlainText("", password));
+            BaseActivity.checkClipboard = true; // the app came back to the front
+            publish.checkClipboard();
+            final View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            waitFor(new Condition() {
+                @Override
+                public boolean holds() {
+                    return ((TextView) dialog.findViewById(R.id.open_tao_password_dialog_title)).length() > 0; // the good came
+                }
+            });
+            Thread.sleep(500); // a second tap, not a double tap
+            dialog.findViewById(R.id.add_good_yes).performClick();
+            java.lang.reflect.Field debounced = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            debounced.setAccessible(true);
+            debounced.setBoolean(null, true); // its re-arming post went with the closed dialog's window
+        }
+        ((TextView) publish.findViewById(R.id.publish_qingdan_title_et)).setText("待补充的清单");
+        publish.findViewById(R.id.publish_qingdan_preview_tv).performClick();
+        Intent intent = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivity();
+        QingdanPreviewActivity preview = Robolectric.buildActivity(QingdanPreviewActivity.class, intent).setup().get();
+        assertEquals(3, ((RecyclerView) preview.findViewById(R.id.qingdan_preview_rv)).getAdapter().getItemCount()); // two goods and the footer
+        preview.findViewById(R.id.qingdan_preview_publish_tv).performClick();
+        assertEquals(0, recorder.await(com.zalteria.model.rest.response.PocketRestResponse.PublishContentResponse.class).status);
+        final RecyclerView drafts = (RecyclerView) Robolectric.buildActivity(QingdanDraftsActivity.class).setup().get().findViewById(R.id.qingdan_drafts_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return drafts.getAdapter().getItemCount() > 1; // the draft and the footer
+            }
+        });
     }
 
     private static void click(View view, String text) {
