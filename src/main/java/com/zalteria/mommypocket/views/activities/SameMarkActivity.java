@@ -44,8 +44,8 @@ public class SameMarkActivity extends BaseActivity implements SameMarkView {
         // Without extras the presenter and adapter are never created, so the list stays empty.
         if(extras != null) {
             _userId = extras.getString("_userId");
-            // Bundle.getLong returns 0 when the key is absent, so the title then reads "0个共同书签".
-            commonTitleTv.setText(extras.getLong("sameMarkCount") + "个共同书签");
+            // the callers hand the count as an int; absent, the title reads "0个共同书签".
+            commonTitleTv.setText(extras.getInt("sameMarkCount") + "个共同书签");
             // The presenter must exist before initAdapter, which hands it to the click listener
             // and gives it the page manager.
             sameMarkPresenter = new SameMarkPresenter(this, this);
