@@ -226,8 +226,8 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
     @Override
     public void comment(String qingdanId, String articleId, String dyncId, String markId, String pageName, String atUser,
                         String content, String commentPic, String replyCommentId, int position, String fromActivity) {
-        dynamicRestSource.dyncComment(qingdanId, null, articleId, dyncId, markId, pageName, atUser, content,
-                commentPic, replyCommentId, position, fromActivity);
+        dynamicRestSource.dyncComment(dyncId, ZalteriaApplication.getUserId_2(), content, replyCommentId, null, null,
+                commentPic, qingdanId, null, null, position, fromActivity);
     }
 
     @Override
