@@ -1201,7 +1201,8 @@ class Marks {
     /** The mark's text as the reader shows it. */
     private static String h5(Mark mark) {
         return "<h1>" + mark.title + "</h1>" + (mark.url == null ? "" : "<p><a href=\"" + mark.url + "\">" + mark.url + "</a></p>")
-                + (mark.remark == null ? "" : "<p>" + mark.remark + "</p>");
+                + (mark.remark == null ? "" : "<p>" + mark.remark + "</p>")
+                + "<script>window.adjustFontSize=function(s){document.body.style.fontSize=s+'em';};</script>"; // the font setting's call
     }
 
     /** The catalogue good (GoodDTO) a shop link names, through Shop's goods detail; null for other links. */
