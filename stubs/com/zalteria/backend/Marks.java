@@ -121,6 +121,17 @@ class Marks {
         return list;
     }
 
+    /** The other user's marks that the caller saved too (the same link): the marks they share. */
+    private List<Mark> sharedMarks(String otherUserId, Accounts.User user) {
+        Set<String> mine = new LinkedHashSet<>();
+        for (Mark mark : user == null ? new ArrayList<Mark>() : marksOf(user.id, false)) mine.add(mark.url);
+        List<Mark> list = new ArrayList<>();
+        for (Mark mark : marksOf(otherUserId, false)) {
+            if (visible(mark, user) && mine.contains(mark.url)) list.add(mark);
+        }
+        return list;
+    }
+
     private static String host(String url) {
         try {
             String host = url == null ? null : new URI(url).getHost();
@@ -490,9 +501,7 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 List<Object> list = new ArrayList<>();
-                for (Mark mark : marksOf(call.get("otherUserId", ""), false)) {
-                    if (visible(mark, call.user)) list.add(dayMarkDTO(mark, call.user));
-                }
+                for (Mark mark : sharedMarks(call.get("otherUserId", ""), call.user)) list.add(dayMarkDTO(mark, call.user));
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }
         });
@@ -562,7 +571,7 @@ class Marks {
                 for (Mark mark : marksOf(call.get("otherUserId", ""), false)) {
                     if (visible(mark, call.user)) count++;
                 }
-                return ok(call, map("dyncNum", count, "yuanchuangNum", count));
+                return ok(call, map("dyncNum", count, "yuanchuangNum", count, "sameMarkCount", sharedMarks(call.get("otherUserId", ""), call.user).size()));
             }
         });
         routes.put("dynamic/listOneDetail", new BackendServer.Route() {

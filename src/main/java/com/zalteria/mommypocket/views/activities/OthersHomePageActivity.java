@@ -60,6 +60,8 @@ public class OthersHomePageActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void run() {
                             others_home_page_dynamic_tv.setText("动态(" + response.data.dyncNum + ")");
+                            otherDTO.sameMarkCount = response.data.sameMarkCount;
+                            if (otherDTO.sameMarkCount > 0) jumpSorting(null); // the marks' page shows how many we share
                         }
                     });
                 }
@@ -76,6 +78,7 @@ public class OthersHomePageActivity extends BaseActivity implements View.OnClick
         bundle.putString("categoryId", categoryId);
         bundle.putString("categoryName", categoryId == null ? "全部" : "");
         bundle.putShort("followed", otherDTO.followed);
+        bundle.putInt("sameMarkCount", otherDTO.sameMarkCount);
         Fragment fragment = categoryId == null ? new OtherPageAllMarksFragment() : new OthersCategoryMarkListFragment();
         fragment.setArguments(bundle);
         FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.others_home_page_fl, fragment);
