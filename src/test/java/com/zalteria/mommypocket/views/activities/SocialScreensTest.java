@@ -34,7 +34,8 @@ import static org.junit.Assert.assertEquals;
 /**
  * Discover, social, comment and footprint screens against the stand-in: a followed source shows
  * among my follows, a user who follows me among my fans, my comment under another user's moment,
- * who opened my share in the share statistics, and another user's mark that I opened in 我的足迹.
+ * who opened my share in the share statistics, another user's mark that I opened in 我的足迹 (and, once I
+ * saved it too, among the marks we share), and a list (清单) previewed and kept as a draft.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -90,7 +91,7 @@ public class SocialScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void aMarkIOpenedShowsInMyFootprints() throws Exception {
+    public void aMarkIOpenedShowsInMyFootprintsAndOnceSavedAmongTheMarksWeShare() throws Exception {
         String phone = "13900000214";
         get("user/sendRegistrationCode?phone=" + phone);
         get("user/register?password=secret1&phone=" + phone + "&verifycode=" + BackendServer.lastCode(phone));
@@ -110,6 +111,16 @@ public class SocialScreensTest extends ScreenTestBase {
                 return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1; // the mark and the footer
             }
         });
+        get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fa.html&userId=" + me); // I save it too
+        final OthersHomePageActivity page = Robolectric.buildActivity(OthersHomePageActivity.class, new Intent().putExtra("_userId", other)).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                View row = page.findViewById(R.id.rl_same_container);
+                return row != null && row.performClick(); // 和您有1个共同的书签 opens the marks we share
+            }
+        });
+        assertEquals(1, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getIntExtra("sameMarkCount", 0));
     }
 
     @Test
