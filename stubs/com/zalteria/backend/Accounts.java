@@ -61,6 +61,8 @@ class Accounts {
         final java.util.Set<String> tracesDeleted = new java.util.HashSet<>();
         /** The marks of others that the user opened, newest last: footprints of type 3. */
         final java.util.Set<String> marksOpened = new java.util.LinkedHashSet<>();
+        /** The goods whose details the user opened, newest last: footprints of type 1. */
+        final java.util.Set<Long> goodsOpened = new java.util.LinkedHashSet<>();
         long fansSeenAt;
 
         User(String id) {
@@ -843,7 +845,7 @@ class Accounts {
         });
 
         // Footprints (MarkListDTO): type 2 the goods the user went to buy, type 3 the marks they
-        // read; type 1, the goods they looked up, is kept nowhere.
+        // read, type 1 the goods they looked up.
         routes.put("user/behavior/trace/listV2", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
@@ -858,6 +860,13 @@ class Accounts {
                     list.add(map("numIid", numIid, "goodsSign", String.valueOf(numIid), "title", bill.good.get("title"),
                             "platform", ((Number) bill.good.get("platform")).intValue(), "zk_final_price", bill.good.get("zkFinalPrice"),
                             "denominations", bill.good.get("couponAmount"), "tkPrice", bill.good.get("tkPrice"), "createtime", bill.createtime));
+                }
+                for (long numIid : type == 1 ? call.user.goodsOpened : new java.util.HashSet<Long>()) {
+                    Map<String, Object> good = server.shop.good(numIid);
+                    if (good == null || call.user.tracesDeleted.contains(type + ":" + numIid)) continue;
+                    list.add(0, map("numIid", numIid, "goodsSign", String.valueOf(numIid), "title", good.get("title"),
+                            "platform", ((Number) good.get("platform")).intValue(), "zk_final_price", good.get("zkFinalPrice"),
+                            "denominations", good.get("couponAmount"), "tkPrice", good.get("tkPrice")));
                 }
                 for (Marks.Mark mark : type == 3 ? server.marks.marksOf(call.user.id, false) : new ArrayList<Marks.Mark>()) {
                     if (mark.isRead == 1) list.add(server.marks.markDTO(mark));

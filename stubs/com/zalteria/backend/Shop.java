@@ -645,6 +645,7 @@ class Shop {
                 Map<String, Object> good = good(call.getLong("numIid", 0));
                 if (good == null) good = goodOfUrl(call.get("itemUrl"));
                 if (good == null) return fail(404, "商品不存在");
+                if (call.user != null) call.user.goodsOpened.add(((Number) good.get("numIid")).longValue()); // a footprint
                 Map<String, Object> dto = goodDTO(good);
                 dto.put("isCollection", 0);
                 for (Marks.Mark mark : call.user == null ? new ArrayList<Marks.Mark>() : server.marks.marksOf(call.user.id, false)) {
