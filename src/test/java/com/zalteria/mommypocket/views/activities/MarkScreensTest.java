@@ -270,6 +270,7 @@ public class MarkScreensTest extends ScreenTestBase {
         good.title = "保温杯";
         good.privated = 0;
         good.articleId = "g-23";
+        good.type = (short) 21; // a good, as the dialog makes it
         BusProvider.getUiBusInstance().post(new MarkRestResponse.CommentSelectResponse(Collections.singletonList(good), "OpenTaoPasswordDialog"));
         ((EditText) publish.findViewById(R.id.publish_qingdan_title_et)).setText("出门必备");
         ((EditText) publish.findViewById(R.id.publish_qingdan_content_et)).setText("冬天带上");
