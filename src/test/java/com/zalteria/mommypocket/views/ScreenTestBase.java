@@ -2,6 +2,9 @@ package com.zalteria.mommypocket.views;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zalteria.backend.BackendServer;
@@ -88,5 +91,19 @@ public abstract class ScreenTestBase {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.holds());
+    }
+
+    /** The view under this one that shows the text, as a user finds it on the screen. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

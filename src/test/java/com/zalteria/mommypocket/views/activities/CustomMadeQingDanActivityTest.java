@@ -1,9 +1,6 @@
 package com.zalteria.mommypocket.views.activities;
 
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zalteria.model.DataCenter;
 import com.zalteria.mommypocket.R;
@@ -47,18 +44,5 @@ public class CustomMadeQingDanActivityTest extends ScreenTestBase {
             }
         });
         assertEquals(0, DataCenter.getUserRestSource(app).getInfoInSync().data.sex.intValue());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
