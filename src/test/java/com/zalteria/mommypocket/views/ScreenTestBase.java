@@ -10,6 +10,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.common.constants.Constants;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.BusRecorder;
 import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.base.RestSource;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +95,25 @@ public abstract class ScreenTestBase {
         assertTrue("timed out", condition.holds());
     }
 
+
+    /** A mark in the phone's store, analysed, as a sync brings it down; in the category if one is given. */
+    protected void storeMark(String markId, String title, String url, String categoryId) {
+        Mark mark = new Mark();
+        mark.setMarkid(markId);
+        mark.setArticleId("a-" + markId);
+        mark.setTitle(title);
+        mark.setUrl(url);
+        mark.setAnalysisStatus((short) 1);
+        mark.setTemplate((short) 0);
+        mark.setCollected((short) 0);
+        mark.setPrivated((short) 0);
+        mark.setCreatetime(System.currentTimeMillis());
+        mark.setUpdatetime(System.currentTimeMillis());
+        DataCenter.getMarkDbSource(app).insertMark(mark);
+        if (categoryId != null) {
+            DataCenter.getMarkDbSource(app).updateMarkCategory(Collections.singletonList(markId), Collections.singletonList(categoryId));
+        }
+    }
     /** The view under this one that shows the text, as a user finds it on the screen. */
     protected static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

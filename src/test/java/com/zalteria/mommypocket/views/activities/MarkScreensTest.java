@@ -67,8 +67,8 @@ public class MarkScreensTest extends ScreenTestBase {
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(userDTO));
         categoryDbSource = DataCenter.getCategoryDbSource(app);
         categoryDbSource.insertCategory(new Category(null, "c1", "辅食", 1L, 1L, null, 1L, (short) 0, (short) 0));
-        mark("m1", "宝宝辅食怎么做", "c1");
-        mark("m2", "周末去哪儿玩", null);
+        storeMark("m1", "宝宝辅食怎么做", "http://127.0.0.1/m1", "c1");
+        storeMark("m2", "周末去哪儿玩", "http://127.0.0.1/m2", null);
     }
 
     @Test
@@ -221,7 +221,7 @@ public class MarkScreensTest extends ScreenTestBase {
         SharedPreferenesUtil.storeLoginUserToken(app, "");
         String markId = DataCenter.getMarkRestSource(app).addInSync("睡前故事", (short) 1, "http://127.0.0.1/story",
                 null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
-        mark(markId, "睡前故事", null);
+        storeMark(markId, "睡前故事", "http://127.0.0.1/" + markId, null);
 
         // as the note list opens a mark whose page the server reflowed
         Intent intent = new Intent(app, PersonalMarkReflowContentActivity.class);
@@ -348,23 +348,4 @@ public class MarkScreensTest extends ScreenTestBase {
         assertEquals(PersonalMarkReflowContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("婴儿纸尿裤 L码 52片 超薄透气", ((Mark) next.getSerializableExtra("mark")).getTitle());
     }
-
-    private void mark(String markId, String title, String categoryId) {
-        Mark mark = new Mark();
-        mark.setMarkid(markId);
-        mark.setArticleId("a-" + markId);
-        mark.setTitle(title);
-        mark.setUrl("http://127.0.0.1/" + markId);
-        mark.setAnalysisStatus((short) 1);
-        mark.setTemplate((short) 0);
-        mark.setCollected((short) 0);
-        mark.setPrivated((short) 0);
-        mark.setCreatetime(System.currentTimeMillis());
-        mark.setUpdatetime(System.currentTimeMillis());
-        DataCenter.getMarkDbSource(app).insertMark(mark);
-        if (categoryId != null) {
-            DataCenter.getMarkDbSource(app).updateMarkCategory(Collections.singletonList(markId), Collections.singletonList(categoryId));
-        }
-    }
-
 }

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
-import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
@@ -48,18 +47,7 @@ public class MyMarksManageTest extends ScreenTestBase {
         for (String title : new String[]{"辅食做法", "出游清单"}) {
             String markId = DataCenter.getMarkRestSource(app).addInSync(title, (short) 1, "http://127.0.0.1/" + title,
                     null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
-            Mark mark = new Mark();
-            mark.setMarkid(markId);
-            mark.setTitle(title);
-            mark.setUrl("http://127.0.0.1/" + title);
-            mark.setArticleId("a-" + markId);
-            mark.setAnalysisStatus((short) 1);
-            mark.setTemplate((short) 0);
-            mark.setCollected((short) 0);
-            mark.setPrivated((short) 0);
-            mark.setCreatetime(System.currentTimeMillis());
-            mark.setUpdatetime(System.currentTimeMillis());
-            DataCenter.getMarkDbSource(app).insertMark(mark);
+            storeMark(markId, title, "http://127.0.0.1/" + title, null);
         }
         CategoryDTO all = new CategoryDTO();
         all.id = "-1";
