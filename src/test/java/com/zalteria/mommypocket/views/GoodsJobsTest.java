@@ -22,6 +22,7 @@ import com.zalteria.mommypocket.views.dialog.OpenTaoPasswordDialog;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -188,7 +189,12 @@ public class GoodsJobsTest extends ScreenTestBase {
         });
         final List<String> byDefault = titles(list.pindaoGoodListAdapter.goodDTOS);
         list.findViewById(R.id.include_item2).performClick(); // cheapest first
-        shadowOf(Looper.getMainLooper()).idle(); // the binder takes a tap a frame
+        waitFor(new Condition() { // its answer lands before the next tap's, as a user's eye waits for it
+            @Override
+            public boolean holds() {
+                return !((SwipeRefreshLayout) list.findViewById(R.id.fragment_discovery_tag_mark_list_sf)).isRefreshing();
+            }
+        });
         list.findViewById(R.id.include_item2).performClick(); // dearest first
         waitFor(new Condition() {
             @Override
