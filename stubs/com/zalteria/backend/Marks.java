@@ -304,7 +304,7 @@ class Marks {
                 if (sent != null && sent.userId.equals(call.user.id) && sent.deleted == 0) {
                     return ok(call, dayMarkDTO(sent, call.user)); // the same mark sent again
                 }
-                if (sent != null || id == null) id = call.user.id + "-" + (nextId++);
+                if (sent != null || id == null) id = String.valueOf(nextId++); // a whole number: the app reads a moment's id (the mark's) as one
                 Mark mark = new Mark(id, call.user.id);
                 mark.url = url;
                 mark.articleId = call.get("articleId", String.valueOf(Math.abs((long) (url == null ? text : url).hashCode())));

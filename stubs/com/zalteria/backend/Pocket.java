@@ -250,7 +250,9 @@ class Pocket {
                 for (Marks.Mark mark : publicMarks()) {
                     String good = goodOf(mark);
                     if ((good != null && good.equals(call.get("numIid"))) || (mark.articleId != null && mark.articleId.equals(call.get("articleId")))) {
-                        list.add(server.marks.dayMarkDTO(mark, call.user));
+                        Map<String, Object> review = server.marks.dayMarkDTO(mark, call.user);
+                        review.put("publishContent", map("content", mark.remark != null ? mark.remark : mark.title)); // a review's words, as the page shows them
+                        list.add(review);
                     }
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));

@@ -224,6 +224,7 @@ public class GoodsJobsTest extends ScreenTestBase {
             }
         });
         assertTrue(shows(page.getWindow().getDecorView(), "评论(2)"));
+        assertTrue(shows(page.getWindow().getDecorView(), "奶瓶清洗剂 评测")); // the review's words
         page.findViewById(R.id.shopping_mark_ping_ce_ll).performClick();
         Intent reviews = shadowOf(app).getNextStartedActivity();
         assertEquals(PingCeActivity.class.getName(), reviews.getComponent().getClassName());

@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Comments and likes: my comment under another user's mark, sent from its moment page, shows with
@@ -85,6 +87,46 @@ public class CommentsAndLikesTest extends ScreenTestBase {
                 return false;
             }
         });
+    }
+
+    /** A comment with a reply shows 查看1条回复 on the moment, and tapping it opens the replies of that comment. */
+    @Test
+    public void aCommentsRepliesOpenFromItsMoment() throws Exception {
+        String owner = recorder.logIn("13900000313");
+        JsonObject mark = get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fr.html&userId=" + owner).getAsJsonObject("data");
+        String markId = mark.get("markId").getAsString();
+        String commentId = get("sns/comment?content=%E9%97%AE&markId=" + markId + "&userId=" + owner).getAsJsonObject("data").get("commentId").getAsString();
+        get("sns/comment?content=%E7%AD%94&replyId=" + commentId + "&replyUserId=" + owner + "&markId=" + markId + "&userId=" + owner);
+        Intent intent = new Intent().putExtra("dyncId", markId).putExtra("markId", markId)
+                .putExtra("articleId", mark.get("articleId").getAsString()).putExtra("_userId", owner).putExtra("dynamicListType", 2);
+        final NewDynamicDetailsActivity moment = Robolectric.buildActivity(NewDynamicDetailsActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return row(moment, "查看1条回复") != null;
+            }
+        });
+        row(moment, "查看1条回复").performClick();
+        Intent replies = shadowOf(moment).getNextStartedActivity();
+        assertEquals(CommentReplyActivity.class.getName(), replies.getComponent().getClassName());
+        assertEquals(Integer.parseInt(markId), replies.getIntExtra("dyncId", 0));
+    }
+
+    /** The row of the moment's list whose text ends with the given words. */
+    private static View row(NewDynamicDetailsActivity moment, String end) {
+        RecyclerView list = (RecyclerView) moment.findViewById(R.id.dynamic_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (endsWith(list.getChildAt(i), end)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean endsWith(View view, String end) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith(end)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (endsWith(((ViewGroup) view).getChildAt(i), end)) return true;
+        }
+        return false;
     }
 
     private static void click(View view, String text) {
