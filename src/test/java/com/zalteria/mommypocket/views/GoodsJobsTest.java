@@ -97,7 +97,7 @@ public class GoodsJobsTest extends ScreenTestBase {
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return shows(first.getWindow().getDecorView(), "奶瓶清洗剂 500ml");
+                return find(first.getWindow().getDecorView(), "奶瓶清洗剂 500ml") != null;
             }
         });
         first.findViewById(R.id.open_tao_password_dialog_close_btn).performClick();
@@ -106,18 +106,6 @@ public class GoodsJobsTest extends ScreenTestBase {
         Dialog second = copy(activity, "【纸尿裤】￥Tb7wtnzqi0￥ 打开手淘");
         assertNotSame(first, second);
         assertTrue(second.isShowing());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private Dialog copy(BaseActivity activity, String text) {
@@ -143,7 +131,7 @@ public class GoodsJobsTest extends ScreenTestBase {
                 return ShadowDialog.getLatestDialog() instanceof BindTBAccountFailDialog;
             }
         });
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "授权失败"));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "授权失败") != null);
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -223,8 +211,8 @@ public class GoodsJobsTest extends ScreenTestBase {
                         && page.getSupportFragmentManager().findFragmentById(R.id.shopping_mark_content_comment_rl) instanceof ShoppingMarkCommentFragment;
             }
         });
-        assertTrue(shows(page.getWindow().getDecorView(), "评论(2)"));
-        assertTrue(shows(page.getWindow().getDecorView(), "奶瓶清洗剂 评测")); // the review's words
+        assertTrue(find(page.getWindow().getDecorView(), "评论(2)") != null);
+        assertTrue(find(page.getWindow().getDecorView(), "奶瓶清洗剂 评测") != null); // the review's words
         page.findViewById(R.id.shopping_mark_ping_ce_ll).performClick();
         Intent reviews = shadowOf(app).getNextStartedActivity();
         assertEquals(PingCeActivity.class.getName(), reviews.getComponent().getClassName());
@@ -274,7 +262,7 @@ public class GoodsJobsTest extends ScreenTestBase {
             @Override
             public boolean holds() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return shows(details.getWindow().getDecorView(), "查询中");
+                return find(details.getWindow().getDecorView(), "查询中") != null;
             }
         });
     }
@@ -291,7 +279,7 @@ public class GoodsJobsTest extends ScreenTestBase {
             @Override
             public boolean holds() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return shows(goods.getWindow().getDecorView(), "奶瓶清洗剂 500ml");
+                return find(goods.getWindow().getDecorView(), "奶瓶清洗剂 500ml") != null;
             }
         });
     }
@@ -304,7 +292,7 @@ public class GoodsJobsTest extends ScreenTestBase {
             @Override
             public boolean holds() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return shows(tips.getWindow().getDecorView(), "宝宝连体衣 新生儿 哈衣") && shows(tips.getWindow().getDecorView(), "儿童纯棉内衣套装 秋季");
+                return find(tips.getWindow().getDecorView(), "宝宝连体衣 新生儿 哈衣") != null && find(tips.getWindow().getDecorView(), "儿童纯棉内衣套装 秋季") != null;
             }
         });
     }
