@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ProcessMonitor;
@@ -25,7 +24,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.GoodDTO;
@@ -48,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,8 +56,6 @@ import java.util.List;
 import java.net.URLEncoder;
 
 import cn.sharesdk.framework.ShareSDK;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,7 +129,6 @@ public class GoodsJobsTest extends ScreenTestBase {
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "授权失败") != null);
     }
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private BusRecorder recorder;
 
     @Before
@@ -143,17 +137,8 @@ public class GoodsJobsTest extends ScreenTestBase {
     }
 
     @After
-    public void closeScreens() {
+    public void stopRecorder() {
         recorder.stop();
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy(); // their presenters leave the static buses
-        }
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     private static List<String> titles(List<GoodDTO> goods) {
@@ -196,11 +181,10 @@ public class GoodsJobsTest extends ScreenTestBase {
     /** A good's page shows its buyers' comments and another user's review, and 美物评测团 lists the reviews. */
     @Test
     public void aGoodShowsItsCommentsAndReviews() throws Exception {
-        String server = BackendServer.start(0);
-        get(server + "user/sendRegistrationCode?phone=13800000061");
-        get(server + "user/register?password=secret1&phone=13800000061&verifycode=" + BackendServer.lastCode("13800000061"));
-        JsonObject user = get(server + "user/loginMeiwu?password=secret1&account=13800000061").getAsJsonObject("data");
-        get(server + "mark/add?privated=0&userId=" + user.get("id").getAsString() + "&title=" + URLEncoder.encode("奶瓶清洗剂 评测", "UTF-8")
+        get("user/sendRegistrationCode?phone=13800000061");
+        get("user/register?password=secret1&phone=13800000061&verifycode=" + BackendServer.lastCode("13800000061"));
+        JsonObject user = get("user/loginMeiwu?password=secret1&account=13800000061").getAsJsonObject("data");
+        get("mark/add?privated=0&userId=" + user.get("id").getAsString() + "&title=" + URLEncoder.encode("奶瓶清洗剂 评测", "UTF-8")
                 + "&url=" + URLEncoder.encode("https://item.jd.com/620000004151.html", "UTF-8"));
         final ShoppingMarkContentActivity page = open(ShoppingMarkContentActivity.class, new Intent(app, ShoppingMarkContentActivity.class)
                 .putExtra("numIid", 620000004151L).putExtra("platform", 2).putExtra("goodsSign", "620000004151"));
@@ -229,12 +213,6 @@ public class GoodsJobsTest extends ScreenTestBase {
                 }
             }
         });
-    }
-
-    private static JsonObject get(String url) throws Exception {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
     }
 
     /** A good the user went to buy is an unpaid good, which the price comparison lists. */
@@ -270,9 +248,8 @@ public class GoodsJobsTest extends ScreenTestBase {
     /** 相关宝贝 of an article (a mark's) lists the goods like it. */
     @Test
     public void anArticlesGoodsAreListed() throws Exception {
-        String server = BackendServer.start(0);
         String userId = login("13900000065").id;
-        String articleId = get(server + "mark/add?privated=0&userId=" + userId + "&title=" + URLEncoder.encode("奶瓶清洗剂 评测", "UTF-8")
+        String articleId = get("mark/add?privated=0&userId=" + userId + "&title=" + URLEncoder.encode("奶瓶清洗剂 评测", "UTF-8")
                 + "&url=" + URLEncoder.encode("https://item.jd.com/620000004151.html", "UTF-8")).getAsJsonObject("data").get("articleId").getAsString();
         final ArticleAboutGoodsActivity goods = open(ArticleAboutGoodsActivity.class, new Intent(app, ArticleAboutGoodsActivity.class).putExtra("articleId", articleId));
         waitFor(new Condition() {

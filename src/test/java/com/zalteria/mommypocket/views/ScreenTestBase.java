@@ -1,12 +1,16 @@
 package com.zalteria.mommypocket.views;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.common.constants.Constants;
 import com.zalteria.model.DataCenter;
@@ -20,11 +24,19 @@ import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.services.MarkSyncService;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ScreenTestBase {
     protected Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startAppAndStandIn() throws Exception {
@@ -62,6 +75,30 @@ public abstract class ScreenTestBase {
         restContext.set(DataCenter.getCategoryRestSource(app), app);
         synchronized (MarkSyncService.class) {
             // an earlier test's sync of marks and categories ends before this test's stores are filled
+        }
+    }
+
+    @After
+    public void closeScreens() {
+        // the screens' presenters leave the static buses, where later tests' answers go
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // their windows go now, not in the next test
+    }
+
+    /** Opens a screen as the app starts it; it is closed after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** A request straight to the backend stand-in, as another user's phone or the shop side makes it. */
+    protected static JsonObject get(String path) throws Exception {
+        String url = BackendServer.start(0) + path;
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }
 
@@ -94,7 +131,6 @@ public abstract class ScreenTestBase {
         }
         assertTrue("timed out", condition.holds());
     }
-
 
     /** A mark in the phone's store, analysed, as a sync brings it down; in the category if one is given. */
     protected void storeMark(String markId, String title, String url, String categoryId) {

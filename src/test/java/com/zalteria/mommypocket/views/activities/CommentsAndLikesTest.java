@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.BusRecorder;
 import com.zalteria.model.rest.bean.CommentAndLikeListDTO;
@@ -26,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +67,7 @@ public class CommentsAndLikesTest extends ScreenTestBase {
         moment.commentClick();
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) input.findFocus()).setText("写得真好");
-        click(input, "发送");
+        find(input, "发送").performClick();
         recorder.await(com.zalteria.model.rest.response.DynamicRestResponse.DyncCommentResponse.class);
 
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login(otherPhone)));
@@ -127,21 +122,5 @@ public class CommentsAndLikesTest extends ScreenTestBase {
             if (endsWith(((ViewGroup) view).getChildAt(i), end)) return true;
         }
         return false;
-    }
-
-    private static void click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            click(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
-    private static JsonObject get(String path) throws Exception {
-        String url = BackendServer.start(0) + path;
-        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
     }
 }

@@ -40,12 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,14 +64,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LinksNoticesAndPagesTest extends ScreenTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void tearDown() {
         ProcessMonitor.isCompatForeground = false;
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -288,12 +281,6 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
         SharedPreferenesUtil.storeLoginUserToken(app, "");
         return user;
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** The activity of the app whose intent filter takes the link. */

@@ -1,7 +1,6 @@
 package com.zalteria.mommypocket.views.activities;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -30,13 +29,9 @@ import com.zalteria.mommypocket.views.adapters.WaiMaiAdapter;
 import com.zalteria.mommypocket.views.custom_views.MyVideoView;
 import com.zalteria.mommypocket.views.custom_views.douyin.view.VideoListPlayerView;
 
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,8 +41,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -60,23 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MoneyAndRewardScreensTest extends ScreenTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        // the screens' presenters leave the static buses, where later tests' answers go
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle(); // their windows go now, not in the next test
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     /** Logs in with two orders (6.2 and 4.1 元 of rebate) that the shop side reports settled. */
     private void loginWithTwoSettledOrders(String phone) throws Exception {
         DataCenter.getUserDbSource(app).storeLoginUserInfo(login(phone));

@@ -1,6 +1,5 @@
 package com.zalteria.mommypocket.views.activities;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,13 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MoreScreensTest extends ScreenTestBase {
     private static final String GOOD_URL = "https://item.taobao.com/item.htm?id=620000001000";
     private BusRecorder recorder;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -67,10 +62,6 @@ public class MoreScreensTest extends ScreenTestBase {
 
     @After
     public void tearDown() {
-        // the screens' presenters leave the static buses, where later tests' answers go
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
         recorder.stop();
     }
 
@@ -258,12 +249,6 @@ public class MoreScreensTest extends ScreenTestBase {
                 return "未绑定，分享文章给微信助手即可绑定".contentEquals(((TextView) helper.findViewById(R.id.zalteria_sec_state_tv)).getText());
             }
         });
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     private static Tag tag(int id, String name) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.BusRecorder;
@@ -25,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 
@@ -142,7 +138,7 @@ public class SocialScreensTest extends ScreenTestBase {
         activity.commentClick();
         View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.EditText) input.findViewById(android.R.id.content).getRootView().findFocus()).setText("写得真好");
-        click(input, "发送");
+        find(input, "发送").performClick();
         waitFor(new Condition() {
             @Override
             public boolean holds() {
@@ -211,15 +207,6 @@ public class SocialScreensTest extends ScreenTestBase {
         });
     }
 
-    private static void click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            click(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
     private static String otherUser(String phone) throws Exception {
         get("user/sendRegistrationCode?phone=" + phone);
         get("user/register?password=secret1&phone=" + phone + "&verifycode=" + BackendServer.lastCode(phone));
@@ -233,12 +220,5 @@ public class SocialScreensTest extends ScreenTestBase {
 
     private static RecyclerView rows(ViewPager pager, int page) {
         return (RecyclerView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
-    }
-
-    private static JsonObject get(String path) throws Exception {
-        String url = BackendServer.start(0) + path;
-        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
     }
 }
