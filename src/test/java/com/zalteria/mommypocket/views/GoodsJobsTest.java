@@ -157,7 +157,8 @@ public class GoodsJobsTest extends ScreenTestBase {
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return list.pindaoGoodListAdapter.goodDTOS.size() == 2;
+                // the list is filled before the answer's view work is posted, which hides the loading animation
+                return list.pindaoGoodListAdapter.goodDTOS.size() == 2 && list.findViewById(R.id.animation_view).getVisibility() == View.GONE;
             }
         });
         final List<String> byDefault = titles(list.pindaoGoodListAdapter.goodDTOS);
