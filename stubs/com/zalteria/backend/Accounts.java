@@ -392,7 +392,16 @@ class Accounts {
                 return call.user == null ? needLogin() : ok(call, userDTO(call.user));
             }
         });
-        routes.put("user/withdrawPopupInfo", routes.get("user/getInfo"));
+        routes.put("user/withdrawPopupInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                // type: the account a withdrawal goes to, 2 the bound Alipay, 0 none bound yet
+                Map<String, Object> dto = userDTO(call.user);
+                dto.put("type", call.user.info.get("alipayInfo") == null ? 0 : 2);
+                return ok(call, dto);
+            }
+        });
         routes.put("user/alterinfo", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
@@ -691,7 +700,7 @@ class Accounts {
                 String code = call.user == null ? null : (String) call.user.info.get("invitationCode");
                 return ok(call, map("share_title", "一起来存好文、领返利", "share_content",
                         code == null ? "下载 App" : "我的邀请码 " + code,
-                        "share_url", server.baseUrl + "pub/invite/index.html" + (code == null ? "" : "?code=" + code)));
+                        "share_url", server.baseUrl + "pub/invite/index.html"));
             }
         });
         routes.put("user/getAppShareInfo", new BackendServer.Route() {
@@ -709,7 +718,10 @@ class Accounts {
                 for (User user : users.values()) {
                     if (code.equalsIgnoreCase((String) user.info.get("invitationCode"))) {
                         if (user == call.user) return fail(7010, "不能填写自己的邀请码");
-                        if (call.user != null) call.user.info.put("invitationCodeChecked", code);
+                        if (call.user != null) {
+                            call.user.info.put("invitationCodeChecked", code);
+                            call.user.following.put(user.id, System.currentTimeMillis()); // a friend, as haoYouCount counts them
+                        }
                         // result "1" and the message are what InvitationCodeDialog shows
                         return ok(call, map("userId", user.id, "nickname", user.info.get("nickname"), "headPic", user.info.get("headPic"),
                                 "result", "1", "message", "已填写 " + user.info.get("nickname") + " 的邀请码"));

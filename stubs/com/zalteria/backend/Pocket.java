@@ -111,7 +111,9 @@ class Pocket {
 
     /** The user's beans (美豆) in all. */
     int beanCount(String userId) {
-        return beans(userId).size() * BEANS_A_COMMENT;
+        int count = 0;
+        for (Map<String, Object> bean : beans(userId)) count += Integer.parseInt(((String) bean.get("integral")).substring(1));
+        return count;
     }
 
     /** People (type 1) and sources (2) with public marks that the user doesn't follow yet, as UserListNew groups. */

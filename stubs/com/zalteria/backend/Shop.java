@@ -53,6 +53,8 @@ class Shop {
         final double amount;
         final String account;
         final long createtime = System.currentTimeMillis();
+        /** Of the friends' rewards (rewardWithdrawCash), not of the user's own rebates. */
+        boolean reward;
 
         Withdrawal(String id, String userId, double amount, String account) {
             this.id = id;
@@ -279,7 +281,7 @@ class Shop {
             if (bill.userId.equals(userId) && bill.state == 2) balance += amount(bill.good, "tkPrice");
         }
         for (Withdrawal withdrawal : withdrawals) {
-            if (withdrawal.userId.equals(userId)) balance -= withdrawal.amount;
+            if (withdrawal.userId.equals(userId) && !withdrawal.reward) balance -= withdrawal.amount;
         }
         return Math.round(balance * 100) / 100.0;
     }
@@ -295,7 +297,7 @@ class Shop {
     private double withdrawn(String userId) {
         double sum = 0;
         for (Withdrawal withdrawal : withdrawals) {
-            if (withdrawal.userId.equals(userId)) sum += withdrawal.amount;
+            if (withdrawal.userId.equals(userId) && !withdrawal.reward) sum += withdrawal.amount;
         }
         return Math.round(sum * 100) / 100.0;
     }
@@ -309,6 +311,7 @@ class Shop {
         dto.put("stateTxt", BILL_STATES[bill.state]);
         dto.put("stateTitle", BILL_STATES[bill.state]);
         dto.put("income", bill.state == 3 ? 0 : amount(bill.good, "tkPrice"));
+        dto.put("isShowIncome", 1);
         dto.put("createtime", bill.createtime);
         dto.put("bill_id", bill.billNo);
         // price watching (加保) may be asked for while the order is open, and runs once asked for
@@ -365,11 +368,27 @@ class Shop {
             if ((Boolean) coupon.get("used")) used++;
             else coupons++;
         }
-        return map("balance", balance(user.id), "cash", balance(user.id), "tixianZhong", 0,
+        return map("balance", balance(user.id), "cash", balance(user.id), "tixianZhong", withdrawn(user.id),
                 "total", Math.round((balance(user.id) + pendingRebate(user.id) + withdrawn(user.id)) * 100) / 100.0,
                 "phone", user.phone, "fullName", alipay(user) == null ? null : alipay(user).get("fullName"),
                 "couponCount", coupons, "cntCouponUsed", used, "beans", server.pocket.beanCount(user.id), "isShowBalance", 1, "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50),
                 "haoYouCount", server.accounts.fans(user).size());
+    }
+
+    /** The rewards of the friends' orders (their rebates), less the rewards withdrawn, as GetMoneyFriendDialog reads them. */
+    private Map<String, Object> rewardInfo(Accounts.User user) {
+        double settled = 0;
+        double pending = 0;
+        double withdrawn = 0;
+        for (Bill bill : friendsBills(user)) {
+            if (bill.state == 2) settled += amount(bill.good, "tkPrice");
+            if (bill.state == 1) pending += amount(bill.good, "tkPrice");
+        }
+        for (Withdrawal withdrawal : withdrawals) {
+            if (withdrawal.userId.equals(user.id) && withdrawal.reward) withdrawn += withdrawal.amount;
+        }
+        return map("balance", cents(settled - withdrawn), "cash", cents(settled - withdrawn), "tixianZhong", cents(withdrawn),
+                "total", cents(settled + pending), "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50), "haoYouCount", server.accounts.fans(user).size());
     }
 
     @SuppressWarnings("unchecked")
@@ -386,7 +405,8 @@ class Shop {
         double amount = call.getDouble("amount", 0);
         if (amount <= 0) return fail(6001, "请选择提现金额");
         if (account == null) return fail(6002, "请先绑定提现账号");
-        if (amount > balance(call.user.id)) return fail(6003, "余额不足");
+        boolean reward = call.path.contains("reward");
+        if (amount > (reward ? (Double) rewardInfo(call.user).get("cash") : balance(call.user.id))) return fail(6003, "余额不足");
         // the coupon and red packet chosen for it are used up
         for (String kind : new String[]{"coupons", "hongbao"}) {
             for (Map<String, Object> item : wallet(call.user, kind)) {
@@ -394,6 +414,7 @@ class Shop {
             }
         }
         Withdrawal withdrawal = new Withdrawal("w" + (nextNo++), call.user.id, amount, account);
+        withdrawal.reward = reward;
         withdrawals.add(withdrawal);
         server.accounts.popup(call.user.id, "提现申请已提交", "提现 " + amount + " 元到 " + account);
         return ok(call, withdrawal.id);
@@ -425,13 +446,13 @@ class Shop {
         return list;
     }
 
-    /** The user's unused (or used) coupons or red packets, each valid (isValid 1) for the cash asked. */
+    /** The user's unused (or used) coupons or red packets, each valid (isValid 1) for the cash asked (red packets: amount). */
     private List<Object> held(BackendServer.Call call, String kind, boolean used) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> item : wallet(call.user, kind)) {
             if ((Boolean) item.get("used") != used) continue;
             Map<String, Object> dto = new LinkedHashMap<>(item);
-            dto.put("isValid", !used && call.getDouble("cash", 0) >= ((Number) item.get("minCash")).doubleValue() ? 1 : 0);
+            dto.put("isValid", !used && call.getDouble("cash", call.getDouble("amount", 0)) >= ((Number) item.get("minCash")).doubleValue() ? 1 : 0);
             list.add(dto);
         }
         return list;
@@ -762,7 +783,12 @@ class Shop {
             }
         };
         routes.put("goods/getAccountInfo", account);
-        routes.put("goods/getRewardAccountInfo", account);
+        routes.put("goods/getRewardAccountInfo", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                return call.user == null ? needLogin() : ok(call, rewardInfo(call.user));
+            }
+        });
         routes.put("alipay/bind", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
@@ -798,8 +824,10 @@ class Shop {
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
                 List<Object> list = new ArrayList<>();
+                double inProgress = 0;
                 for (Withdrawal withdrawal : withdrawals) {
-                    if (withdrawal.userId.equals(call.user.id)) {
+                    if (withdrawal.userId.equals(call.user.id) && withdrawal.reward == call.path.contains("reward")) {
+                        inProgress += withdrawal.amount;
                         list.add(0, map("id", withdrawal.id, "amount", withdrawal.amount, "account", withdrawal.account,
                                 "createtime", withdrawal.createtime, "state", 0, "stateTxt", "提现中",
                                 "yitixian", 0, "tixianzhong", withdrawal.amount)); // a row's sums, as WithdrawCashRecordItemDTO reads them
@@ -807,7 +835,7 @@ class Shop {
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
                 page.put("yitixian", 0);
-                page.put("tixianzhong", withdrawn(call.user.id));
+                page.put("tixianzhong", cents(inProgress));
                 return ok(call, page);
             }
         };

@@ -15,10 +15,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.ShareSDK;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.BusRecorder;
+import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
@@ -26,8 +28,11 @@ import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.adapters.IntegralListAdapter;
 import com.zalteria.mommypocket.views.adapters.MoneyFragmentAdapter;
 import com.zalteria.mommypocket.views.adapters.WaiMaiAdapter;
+import com.zalteria.mommypocket.views.base.BaseActivityTest;
 import com.zalteria.mommypocket.views.custom_views.MyVideoView;
 import com.zalteria.mommypocket.views.custom_views.douyin.view.VideoListPlayerView;
+import com.zalteria.mommypocket.views.dialog.BindOtherZhiFuBaoDialog;
+import com.zalteria.mommypocket.views.fragments.BonusFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +49,8 @@ import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,6 +74,7 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
     @Test
     public void moneyDetailsShowTheBalanceAndTheSettledBills() throws Exception {
         loginWithTwoSettledOrders("13900002303");
+        DataCenter.getPocketRestSource(app).getPageRewardAndTime("PindaoHtmlContentActivity", 1, 1); // a reading reward: 10 beans
         // a comment earns beans
         String markId = DataCenter.getMarkRestSource(app).addInSync("宝宝洗护", (short) 1, "http://127.0.0.1/wash/" + System.nanoTime(),
                 null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
@@ -76,13 +84,16 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         recorder.stop();
         GetMoneyDetailsActivity details = open(GetMoneyDetailsActivity.class, new Intent(app, GetMoneyDetailsActivity.class));
         final TextView balance = (TextView) details.findViewById(R.id.get_money_details_now);
-        final MoneyFragmentAdapter bills = (MoneyFragmentAdapter) ((RecyclerView) details.findViewById(R.id.moneyRecyclerView)).getAdapter();
+        final RecyclerView rows = (RecyclerView) details.findViewById(R.id.moneyRecyclerView);
+        final MoneyFragmentAdapter bills = (MoneyFragmentAdapter) rows.getAdapter();
         waitFor(new Condition() {
             public boolean holds() {
-                return "10.3".equals(balance.getText().toString()) && bills.list.size() == 2;
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // frames come with the clock: the rows are laid out
+                return "10.3".equals(balance.getText().toString()) && bills.list.size() == 2 && rows.getChildCount() > 0;
             }
         });
         assertEquals(4.1 + 6.2, bills.list.get(0).income + bills.list.get(1).income, 0.001);
+        assertTrue(rows.getChildAt(0).findViewById(R.id.shop_return_money_item_price).isShown()); // each row shows its rebate
         // the 美豆 tab lists the beans
         ((ViewPager) details.findViewById(R.id.viewPager)).setCurrentItem(1);
         final IntegralListAdapter beans = (IntegralListAdapter) ((RecyclerView) details.findViewById(R.id.meiDouRecyclerView)).getAdapter();
@@ -94,6 +105,16 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         assertEquals("留言奖励", beans.getIntegralList().get(0).get("title"));
         // the account's answer came before the bills' view was made: its least withdrawal still shows
         assertEquals("没错，只要1元就提现！", ((TextView) details.findViewById(R.id.money_tip_min_tv)).getText().toString());
+        // the 福利 tab counts the beans: 50 for the comment, 10 for the reading
+        BonusFragment bonus = new BonusFragment();
+        open(BaseActivityTest.PlainActivity.class, new Intent()).getSupportFragmentManager().beginTransaction().add(android.R.id.custom, bonus).commitNow();
+        bonus.setUserVisibleHint(true);
+        final TextView beanCount = (TextView) bonus.getView().findViewById(R.id.bonus_meidou_num_tv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "60".equals(beanCount.getText().toString());
+            }
+        });
     }
 
     @Test
@@ -125,6 +146,24 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         waitFor(new Condition() {
             public boolean holds() {
                 return "已选择1元现金券".equals(chosen.getText().toString());
+            }
+        });
+        // and the red packets for 5 元: the 0.5 元 one
+        Intent packets = new Intent(app, MyGetMoneyBagActivity.class);
+        packets.putExtra("cash", 5);
+        packets.putExtra("isApply", true);
+        final RecyclerView bags = (RecyclerView) open(MyGetMoneyBagActivity.class, packets).findViewById(R.id.select_money_ticket_rv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                return bags.getChildCount() > 0;
+            }
+        });
+        bags.getChildAt(0).performClick();
+        final TextView bag = (TextView) apply.findViewById(R.id.apply_get_money_total_tv_bag);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "已选择0.5元红包".equals(bag.getText().toString());
             }
         });
         // no Alipay yet: the first withdrawal binds one, then confirms with it
@@ -161,12 +200,29 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         assertEquals(ApplyGetMoneySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(5, done.getIntExtra("price", 0));
         assertEquals(1, done.getIntExtra("amount", 0));
+        // the next withdrawal goes straight to the bound account, and this one shows as in progress
+        ApplyGetMoneyActivity again = open(ApplyGetMoneyActivity.class, new Intent(app, ApplyGetMoneyActivity.class));
+        final TextView inProgress = (TextView) again.findViewById(R.id.get_money_details_tixianzhong_tv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "5".equals(inProgress.getText().toString());
+            }
+        });
+        again.findViewById(R.id.submit).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() instanceof BindOtherZhiFuBaoDialog;
+            }
+        });
+        assertEquals("mama@example.com", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bind_other_zhifubao_account)).getText().toString());
     }
 
     @Test
-    public void aFriendsInviteCodeIsEntered() throws Exception {
-        String friendCode = login("13900002305").invitationCode;
-        DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900002306"));
+    public void aFriendsInviteCodeIsEnteredAndTheInviterIsRewardedForTheirOrders() throws Exception {
+        UserDTO inviter = login("13900002305");
+        String friendCode = inviter.invitationCode;
+        loginWithTwoSettledOrders("13900002306");
         ZalteriaApplication.mSpeechSynthesizer = SpeechSynthesizer.getInstance(); // made at start: the dialog hides the players
         open(OpenInputInviteCodeActivity.class, new Intent(app, OpenInputInviteCodeActivity.class));
         final android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -177,6 +233,44 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         waitFor(new Condition() {
             public boolean holds() {
                 return answer.getText().toString().startsWith("已填写");
+            }
+        });
+        // the inviter: the invite link is theirs, and the friend's settled orders bring their rewards
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900002305"));
+        open(BonusInviteActivity.class, new Intent(app, BonusInviteActivity.class)).findViewById(R.id.invent_vxin).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return ShareSDK.getLastShare() != null;
+            }
+        });
+        assertEquals(BackendServer.start(0) + "pub/invite/index.html?userId=" + inviter.id, ShareSDK.getLastShare().get("url"));
+        open(OpenGetMoneyFriendDialogActivity.class, new Intent(app, OpenGetMoneyFriendDialogActivity.class));
+        final TextView rewards = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.get_money_friend_ketixian);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "10.3".equals(rewards.getText().toString());
+            }
+        });
+    }
+
+    /** 晒一晒 → 微信: the poster of the money made is drawn and handed to the share SDK as a picture. */
+    @Test
+    public void theMoneyPosterIsSharedAsAPicture() throws Exception {
+        loginWithTwoSettledOrders("13900002307");
+        MoneyShareActivity poster = open(MoneyShareActivity.class, new Intent(app, MoneyShareActivity.class));
+        final TextView rebates = (TextView) poster.findViewById(R.id.fan_xian_tv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "10".equals(rebates.getText().toString());
+            }
+        });
+        View screen = poster.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        ((RecyclerView) poster.findViewById(R.id.good_image_share_recycleView)).getChildAt(1).performClick(); // 微信
+        waitFor(new Condition() {
+            public boolean holds() {
+                return ShareSDK.getLastShare() != null && ShareSDK.getLastShare().get("imageData") != null;
             }
         });
     }
@@ -248,6 +342,7 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         Intent intent = new Intent(app, VipActivity.class);
         intent.putExtra("user", ZalteriaApplication.getUser_2()); // as the font settings' member entry puts it
         VipActivity vip = open(VipActivity.class, intent);
+        assertFalse(vip.findViewById(R.id.vip_submit_fun_money).isShown()); // no points to pay with
         TextView submit = (TextView) vip.findViewById(R.id.vip_submit);
         assertEquals("美物清单会员98元/年", submit.getText().toString());
         submit.performClick();
