@@ -83,9 +83,9 @@ class Feeds {
         return map("isgoods", 1, "goodsDTO", good, "goods", good, "title", good.get("title"), "pic", good.get("pic"),
                 "numIid", good.get("numIid"), "goodsSign", good.get("goodsSign"), "platform", good.get("platform"),
                 "zkFinalPrice", good.get("zkFinalPrice"), "tkPrice", good.get("tkPrice"), "sourceName", good.get("platformName"),
-                "sourceId", Marks.host((String) good.get("item_url")), // its source: the shop's site, as marks name theirs
+                "sourceId", Marks.host((String) good.get("clickUrl")), // its source: the shop's site, as marks name theirs
                 "createtime", good.get("createtime"), "baoliaoId", String.valueOf(good.get("numIid")), "baoliaoData", baoliao(good),
-                "deepLink", good.get("deepLink"));
+                "deepLink", good.get("deepLink"), "template", 347); // 347: a good's card, opened by its deepLink
     }
 
     private static List<Object> goodItems(List<Map<String, Object>> goods) {
@@ -280,13 +280,17 @@ class Feeds {
                 return ok(call, page(goodItems(found), call.pageNo(), call.pageSize()));
             }
         });
-        // History: type 5 (点击过) the goods the user went to buy; views (4) are not kept per item.
+        // History: type 4 (浏览过) the goods the user opened, type 5 (点击过) the goods the user went to buy; the latest first.
         routes.put("content/listBaoliaoHistoryV2", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
                 Set<Object> seen = new LinkedHashSet<>();
                 List<Object> list = new ArrayList<>();
+                List<Long> opened = new ArrayList<>(call.user.goodsOpened);
+                for (int i = opened.size() - 1; call.getInt("type", 0) == 4 && i >= 0; i--) {
+                    list.add(goodItem((Map<String, Object>) data(call, "goodsDetail/step1", "numIid", opened.get(i))));
+                }
                 for (int i = server.shop.bills.size() - 1; call.getInt("type", 0) == 5 && i >= 0; i--) {
                     Shop.Bill bill = server.shop.bills.get(i);
                     if (!bill.userId.equals(call.user.id) || bill.deleted || !seen.add(bill.good.get("numIid"))) continue;

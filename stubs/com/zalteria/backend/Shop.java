@@ -125,8 +125,14 @@ class Shop {
         dto.put("goodsSign", String.valueOf(numIid));
         dto.put("arrivalPrice", Math.round((amount(good, "zkFinalPrice") - amount(good, "couponAmount")) * 100) / 100.0);
         dto.put("price", amount(good, "zkFinalPrice"));
-        dto.put("item_url", itemUrl(good));
+        // the price and the coupon under the names that the lists, dialogs and picture viewers read
+        dto.put("zk_final_price", amount(good, "zkFinalPrice"));
+        dto.put("denominations", amount(good, "couponAmount"));
+        dto.put("needShowDenominations", amount(good, "couponAmount") > 0 ? 1 : 0);
+        // a Taobao good's page is the stand-in's (item.htm): the page the app reads the store and questions from
+        dto.put("item_url", num(good, "platform") == 1 ? server.baseUrl + "item.htm?id=" + numIid : itemUrl(good));
         dto.put("clickUrl", itemUrl(good));
+        dto.put("articleUrl", itemUrl(good));
         // the good's own page in the app, which the goods lists open (DeepLinkUtil)
         dto.put("deepLink", "meishuqian.com://app/openActivity/ShoppingMarkContentActivity?numIid=" + numIid
                 + "&platform=" + num(good, "platform") + "&goodsSign=" + numIid);
@@ -138,7 +144,8 @@ class Shop {
                     "thumbnail", dto.get("pic")))));
             dto.put("baoliaoId", "v" + numIid);
         }
-        if (contentImgs.containsKey(numIid)) dto.put("goodsDetailArr", contentImgs.get(numIid));
+        // its detail pictures: those the app read from its page, else its picture
+        dto.put("goodsDetailArr", contentImgs.containsKey(numIid) ? contentImgs.get(numIid) : Collections.singletonList(dto.get("pic")));
         if (good.get("comment") != null) {
             // its buyers' comments, their pictures served beside the stand-in
             List<Map<String, Object>> comments = new ArrayList<>();
@@ -584,7 +591,8 @@ class Shop {
                 for (Map<String, Object> good : sorted(cheap(categoryId), 0)) {
                     Map<String, Object> dto = goodDTO(good);
                     list.add(map("title", good.get("title"), "pic", dto.get("pic"), "platform", dto.get("platform"),
-                            "url", dto.get("item_url"), "createtime", dto.get("createtime"), "goods", dto, "goodsDTO", dto));
+                            "url", dto.get("item_url"), "createtime", dto.get("createtime"), "goods", dto, "goodsDTO", dto,
+                            "template", 347, "deepLink", dto.get("deepLink")));
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }
@@ -1075,9 +1083,55 @@ class Shop {
                 if (good != null) {
                     store.put("priceText", String.valueOf(amount(good, "zkFinalPrice")));
                     store.put("sellCount", String.valueOf(num(good, "volume")));
-                    store.put("shopName", good.get("shopType"));
                 }
+                // the store and questions of the stand-in's item page (item.htm)
+                java.util.regex.Matcher shop = java.util.regex.Pattern.compile("<div class=\"shop\" data-id=\"([^\"]*)\" data-icon=\"([^\"]*)\"><a href=\"([^\"]*)\">([^<]*)</a>").matcher(html);
+                if (shop.find()) store.putAll(map("shopId", shop.group(1), "shopIcon", shop.group(2), "shopUrl", shop.group(3), "shopName", shop.group(4)));
+                List<Object> evaluates = new ArrayList<>(), asks = new ArrayList<>();
+                java.util.regex.Matcher evaluate = java.util.regex.Pattern.compile("<span class=\"evaluate\" data-score=\"([^\"]*)\" data-level=\"([^\"]*)\">([^<]*)</span>").matcher(html);
+                while (evaluate.find()) evaluates.add(map("title", evaluate.group(3), "score", evaluate.group(1), "level", evaluate.group(2)));
+                java.util.regex.Matcher ask = java.util.regex.Pattern.compile("<div class=\"ask\" data-answers=\"(\\d+)\">([^<]*)</div>").matcher(html);
+                while (ask.find()) asks.add(map("askText", ask.group(2), "answerCountText", ask.group(1) + "个回答"));
+                store.put("evaluates", evaluates);
+                store.put("askAll", asks);
                 return ok(call, store);
+            }
+        });
+        // A Taobao good's page and its store's page, as the shop's site (which can't be had) would
+        // serve them: the good's title and picture, its store with its ratings, its buyers' questions.
+        routes.put("item.htm", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                Map<String, Object> good = good(call.getLong("id", 0));
+                if (good == null) return new okhttp3.mockwebserver.MockResponse().setResponseCode(404);
+                StringBuilder html = new StringBuilder("<html><head><title>" + good.get("title") + "</title></head><body><img src=\"" + goodDTO(good).get("pic") + "\">");
+                Map<String, Object> shop = (Map<String, Object>) good.get("shop");
+                if (shop != null) {
+                    html.append("<div class=\"shop\" data-id=\"").append(shop.get("shopId")).append("\" data-icon=\"").append(goodDTO(good).get("pic"))
+                            .append("\"><a href=\"").append(server.baseUrl).append("shop.htm?id=").append(shop.get("shopId")).append("\">").append(shop.get("shopName")).append("</a>");
+                    for (Map<String, Object> evaluate : (List<Map<String, Object>>) shop.get("evaluates")) {
+                        html.append("<span class=\"evaluate\" data-score=\"").append(evaluate.get("score")).append("\" data-level=\"").append(evaluate.get("level"))
+                                .append("\">").append(evaluate.get("title")).append("</span>");
+                    }
+                    html.append("</div>");
+                }
+                for (Map<String, Object> ask : good.get("asks") == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) good.get("asks")) {
+                    html.append("<div class=\"ask\" data-answers=\"").append(num(ask, "answers")).append("\">").append(ask.get("question")).append("</div>");
+                }
+                return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html + "</body></html>");
+            }
+        });
+        routes.put("shop.htm", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                StringBuilder html = new StringBuilder("<html><body>");
+                for (Map<String, Object> good : goods) {
+                    Map<String, Object> shop = (Map<String, Object>) good.get("shop");
+                    if (shop == null || !shop.get("shopId").equals(call.get("id"))) continue;
+                    if (html.length() == 12) html.append("<h1>").append(shop.get("shopName")).append("</h1>");
+                    html.append("<p><a href=\"item.htm?id=").append(num(good, "numIid")).append("\">").append(good.get("title")).append("</a></p>");
+                }
+                return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html + "</body></html>");
             }
         });
         // Reports of the app, recorded and answered.

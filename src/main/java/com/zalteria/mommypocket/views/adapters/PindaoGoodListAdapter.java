@@ -34,6 +34,7 @@ import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.OpenShoppingDetailsUtil;
 import com.zalteria.mommypocket.common.UploadMaidianStatsUtil;
 import com.zalteria.mommypocket.views.activities.BabyInfoActivity;
+import com.zalteria.mommypocket.views.custom_views.GoodCategoryHeadViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,8 +120,8 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
                     return TYPE_FOOT;
                 }
 
-                // 10016, 10017 and 10018 keep their own ids but get the default layout and
-                // binding, the same as 10012.
+                // 10016, 10017 and 10018 are the category row (category3), 10007 the baby row,
+                // 10019 the Taobao authorisation row.
                 if(goodDTOS.get(position).type == 10016) {
                     itemType = 10016;
                 } else if (goodDTOS.get(position).type == 10017){
@@ -169,6 +170,14 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
             case 10007:
                 return new RecyclerViewHolder(inflater.inflate(R.layout.fragment_day_mark_list_item_template_add_baby, parent, false));
 
+            case 10016:
+            case 10017:
+            case 10018: { // the category row (category3), drawn as the channel list draws it
+                GoodCategoryHeadViewHolder head = new GoodCategoryHeadViewHolder(viewType, inflater.inflate(R.layout.good_category_head_view, parent, false), pageName, pageParams);
+                head.itemView.setTag(head);
+                return new RecyclerViewHolder(head.itemView);
+            }
+
             default:
                 return new RecyclerViewHolder(inflater.inflate(R.layout.pindao_good_item, parent, false));
         }
@@ -188,6 +197,14 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
                         break;
                     case 10007:
                         addBabyLayout(holder, position);
+                        break;
+                    case 10016:
+                    case 10017:
+                    case 10018:
+                        GoodCategoryHeadViewHolder head = (GoodCategoryHeadViewHolder) holder.itemView.getTag();
+                        head.setItemDTOS(itemDTOS, thirdCatId);
+                        head.setCatId(firstCatId, secondCatId);
+                        head.setPindaoId(pindaoId);
                         break;
                     case 10012:
                         processByTemplate(holder, position, goodDTOS);

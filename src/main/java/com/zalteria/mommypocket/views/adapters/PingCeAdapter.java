@@ -106,7 +106,7 @@ public class PingCeAdapter extends RecyclerView.Adapter<PingCeAdapter.ViewHolder
         }
         final DayMarkDTO markDTO = dynamicListItemList.get(position);
         holder.ping_ce_item_author.setText(markDTO.nickname);
-        holder.ping_ce_item_content.setText(markDTO.content);
+        holder.ping_ce_item_content.setText(markDTO.publishContent != null ? markDTO.publishContent.content : markDTO.content); // a review's words, as the good's review panel reads them
         String pic = markDTO.goods != null ? markDTO.goods.pic : null;
         holder.ping_ce_item_pic.setVisibility(TextUtils.isEmpty(pic) ? View.GONE : View.VISIBLE);
         holder.ping_ce_item_pic.setImageURI(pic);
