@@ -28,12 +28,14 @@ import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.mommypocket.views.activities.ArticleAboutGoodsActivity;
+import com.zalteria.mommypocket.views.activities.BaoLiaoHistoryListActivity;
 import com.zalteria.mommypocket.views.activities.BaoLiaoListActivity;
 import com.zalteria.mommypocket.views.activities.BiJiaListActivity;
 import com.zalteria.mommypocket.views.activities.GetMoneyDetailsActivity;
 import com.zalteria.mommypocket.views.activities.GoodImageShareActivity;
 import com.zalteria.mommypocket.views.activities.PindaoGoodSortDetailsListActivity;
 import com.zalteria.mommypocket.views.activities.PingCeActivity;
+import com.zalteria.mommypocket.views.activities.ShopReturnMoneyActivity;
 import com.zalteria.mommypocket.views.activities.ShoppingMarkContentActivity;
 import com.zalteria.mommypocket.views.fragments.ShoppingMarkCommentFragment;
 import com.zalteria.mommypocket.views.fragments.ShoppingPingCeFragment;
@@ -101,6 +103,28 @@ public class GoodsJobsTest extends ScreenTestBase {
         Dialog second = copy(activity, "【纸尿裤】￥Tb7wtnzqi0￥ 打开手淘");
         assertNotSame(first, second);
         assertTrue(second.isShowing());
+    }
+
+    /** 购买 in the copied password's dialog, logged in, opens the good's rebate page. */
+    @Test
+    public void buyInTheCopiedPasswordsDialogOpensTheGood() throws Exception {
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900000066")));
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        final Dialog dialog = copy(activity, "【纸尿裤】￥Tb7wtnzqi0￥ 打开手淘");
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return find(dialog.getWindow().getDecorView(), "婴儿纸尿裤 L码 52片 超薄透气") != null;
+            }
+        });
+        dialog.findViewById(R.id.open_tao_password_dialog_buy_btn).performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                Intent next = shadowOf(app).peekNextStartedActivity();
+                return next != null && ShopReturnMoneyActivity.class.getName().equals(next.getComponent().getClassName());
+            }
+        });
     }
 
     private Dialog copy(BaseActivity activity, String text) {
@@ -179,6 +203,22 @@ public class GoodsJobsTest extends ScreenTestBase {
         assertEquals("婴儿纸尿裤 L码 52片 超薄透气", list.pindaoGoodListAdapter.goodDTOS.get(0).title);
     }
 
+    /** A category's sorted list shows its subcategories in its first row; one opens its own list. */
+    @Test
+    public void aCategoryListShowsItsSubcategories() throws Exception {
+        final PindaoGoodSortDetailsListActivity list = open(PindaoGoodSortDetailsListActivity.class, new Intent(app, PindaoGoodSortDetailsListActivity.class)
+                .putExtra("secondCatId", 1).putExtra("categoryName", "母婴"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return find(list.getWindow().getDecorView(), "奶粉辅食") != null;
+            }
+        });
+        find(list.getWindow().getDecorView(), "奶粉辅食").performClick();
+        Intent sub = shadowOf(app).getNextStartedActivity();
+        assertEquals(102, sub.getIntExtra("thirdCatId", 0));
+    }
+
     /** A good's page shows its buyers' comments and another user's review, and 美物评测团 lists the reviews. */
     @Test
     public void aGoodShowsItsCommentsAndReviews() throws Exception {
@@ -202,18 +242,32 @@ public class GoodsJobsTest extends ScreenTestBase {
         Intent reviews = shadowOf(app).getNextStartedActivity();
         assertEquals(PingCeActivity.class.getName(), reviews.getComponent().getClassName());
         final PingCeActivity pingCe = open(PingCeActivity.class, reviews);
-        final java.lang.reflect.Field adapter = PingCeActivity.class.getDeclaredField("adapter");
-        adapter.setAccessible(true);
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                try {
-                    return ((RecyclerView.Adapter<?>) adapter.get(pingCe)).getItemCount() > 0;
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
+                return find(pingCe.getWindow().getDecorView(), "奶瓶清洗剂 评测") != null; // each review with its words
             }
         });
+    }
+
+    /** A Taobao good's page on a phone: its store and questions (read from its page), its price after the coupon, and 购买 on the screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aGoodsPageShowsItsStoreQuestionsAndBuyButtonOnAPhone() throws Exception {
+        final ShoppingMarkContentActivity page = open(ShoppingMarkContentActivity.class, new Intent(app, ShoppingMarkContentActivity.class)
+                .putExtra("numIid", 620000001411L).putExtra("platform", 1).putExtra("goodsSign", "620000001411"));
+        final View screen = page.getWindow().getDecorView();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return find(screen, "贝安母婴旗舰店") != null && find(screen, "新生儿可以喝吗？") != null;
+            }
+        });
+        assertTrue(find(screen, "券后¥209  返¥12") != null); // the price after the coupon, as the pictures show it
+        View buy = page.findViewById(R.id.mark_content_bottom_price_tv);
+        int[] at = new int[2];
+        buy.getLocationInWindow(at);
+        assertTrue(buy.isShown() && at[1] + buy.getHeight() <= screen.getHeight());
     }
 
     /** A good the user went to buy is an unpaid good, which the price comparison lists. */
@@ -271,6 +325,42 @@ public class GoodsJobsTest extends ScreenTestBase {
             public boolean holds() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return find(tips.getWindow().getDecorView(), "宝宝连体衣 新生儿 哈衣") != null && find(tips.getWindow().getDecorView(), "儿童纯棉内衣套装 秋季") != null;
+            }
+        });
+    }
+
+    /** A tip's row opens its good; the goods opened show under 浏览过. */
+    @Test
+    public void aTipOpensItsGoodWhichTheHistoryLists() throws Exception {
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900000067")));
+        final BaoLiaoListActivity tips = open(BaoLiaoListActivity.class, new Intent(app, BaoLiaoListActivity.class).putExtra("title", "今日爆料"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return find(tips.getWindow().getDecorView(), "宝宝连体衣 新生儿 哈衣") != null;
+            }
+        });
+        View row = find(tips.getWindow().getDecorView(), "宝宝连体衣 新生儿 哈衣");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent good = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShoppingMarkContentActivity.class.getName(), good.getComponent().getClassName());
+        final ShoppingMarkContentActivity page = open(ShoppingMarkContentActivity.class, good);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return find(page.getWindow().getDecorView(), "京东 宝宝连体衣 新生儿 哈衣") != null;
+            }
+        });
+        final BaoLiaoHistoryListActivity history = open(BaoLiaoHistoryListActivity.class, new Intent(app, BaoLiaoHistoryListActivity.class));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return find(history.getWindow().getDecorView(), "宝宝连体衣 新生儿 哈衣") != null;
             }
         });
     }
