@@ -3,7 +3,8 @@
  * (goods.json), listed, searched, sorted and paged from each request; the bills recorded when a
  * user goes to buy, paid and settled by the shop side's report (shop/orderReport); balances
  * computed from them; account binding, withdrawals and their records; the withdraw coupons and
- * red packets handed out from coupons.json; payments, which never become paid.
+ * red packets handed out from coupons.json; payments, which never become paid; a Taobao good's
+ * page and its store's page (item.htm, shop.htm), as the shop's site can't be had.
  */
 package com.zalteria.backend;
 
