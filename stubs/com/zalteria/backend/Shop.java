@@ -1129,7 +1129,7 @@ class Shop {
                 for (Map<String, Object> good : goods) {
                     Map<String, Object> shop = (Map<String, Object>) good.get("shop");
                     if (shop == null || !shop.get("shopId").equals(call.get("id"))) continue;
-                    if (html.length() == 12) html.append("<h1>").append(shop.get("shopName")).append("</h1>");
+                    if (html.indexOf("<h1>") < 0) html.append("<h1>").append(shop.get("shopName")).append("</h1>");
                     html.append("<p><a href=\"item.htm?id=").append(num(good, "numIid")).append("\">").append(good.get("title")).append("</a></p>");
                 }
                 return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html + "</body></html>");
