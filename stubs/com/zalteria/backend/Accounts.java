@@ -62,7 +62,7 @@ class Accounts {
         /** The marks of others that the user opened, newest last: footprints of type 3. */
         final java.util.Set<String> marksOpened = new java.util.LinkedHashSet<>();
         /** The goods whose details the user opened, newest last: footprints of type 1. */
-        final java.util.Set<Long> goodsOpened = new java.util.LinkedHashSet<>();
+        final Map<Long, Long> goodsOpened = new LinkedHashMap<>();   // numIid: when it was opened
         long fansSeenAt;
 
         User(String id) {
@@ -861,12 +861,12 @@ class Accounts {
                             "platform", ((Number) bill.good.get("platform")).intValue(), "zk_final_price", bill.good.get("zkFinalPrice"),
                             "denominations", bill.good.get("couponAmount"), "tkPrice", bill.good.get("tkPrice"), "createtime", bill.createtime));
                 }
-                for (long numIid : type == 1 ? call.user.goodsOpened : new java.util.HashSet<Long>()) {
+                for (long numIid : type == 1 ? call.user.goodsOpened.keySet() : new java.util.HashSet<Long>()) {
                     Map<String, Object> good = server.shop.good(numIid);
                     if (good == null || call.user.tracesDeleted.contains(type + ":" + numIid)) continue;
                     list.add(0, map("numIid", numIid, "goodsSign", String.valueOf(numIid), "title", good.get("title"),
                             "platform", ((Number) good.get("platform")).intValue(), "zk_final_price", good.get("zkFinalPrice"),
-                            "denominations", good.get("couponAmount"), "tkPrice", good.get("tkPrice")));
+                            "denominations", good.get("couponAmount"), "tkPrice", good.get("tkPrice"), "createtime", call.user.goodsOpened.get(numIid)));
                 }
                 for (Marks.Mark mark : type == 3 ? server.marks.marksOf(call.user.id, false) : new ArrayList<Marks.Mark>()) {
                     if (mark.isRead == 1) list.add(server.marks.markDTO(mark));

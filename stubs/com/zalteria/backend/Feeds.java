@@ -157,7 +157,11 @@ class Feeds {
         BackendServer.Route byTags = new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                return ok(call, page(articles(call, call.get("tags", call.get("pindao"))), call.pageNo(), call.pageSize()));
+                String tags = call.get("tags", call.get("pindao"));
+                for (Object channel : channels(call)) {   // a tag by its number (an article's tag) is the channel of that id
+                    if (String.valueOf(((Number) ((Map<?, ?>) channel).get("id")).intValue()).equals(tags)) tags = (String) ((Map<?, ?>) channel).get("tags");
+                }
+                return ok(call, page(articles(call, tags), call.pageNo(), call.pageSize()));
             }
         };
         routes.put("meiwu/listHenghuaArticle", byTags);

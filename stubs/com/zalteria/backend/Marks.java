@@ -580,11 +580,14 @@ class Marks {
         routes.put("dynamic/userInfo", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                int count = 0;
+                int count = 0, lists = 0;
                 for (Mark mark : marksOf(call.get("otherUserId", ""), false)) {
                     if (visible(mark, call.user)) count++;
                 }
-                return ok(call, map("dyncNum", count, "yuanchuangNum", count, "sameMarkCount", sharedMarks(call.get("otherUserId", ""), call.user).size()));
+                for (Map<String, Object> qingdan : qingdans.values()) {   // the published lists (原创) count as well
+                    if (qingdan.get("userId").equals(call.get("otherUserId", "")) && qingdan.get("draft").equals(false)) lists++;
+                }
+                return ok(call, map("dyncNum", count + lists, "yuanchuangNum", lists, "sameMarkCount", sharedMarks(call.get("otherUserId", ""), call.user).size()));
             }
         });
         routes.put("dynamic/listOneDetail", new BackendServer.Route() {
@@ -881,9 +884,13 @@ class Marks {
                 if (call.get("title") == null) return fail(400, "请填写标题");
                 List<Object> goods = new ArrayList<>();
                 for (String articleId : call.get("goodsArticleIds", "").split(",")) {
+                    int before = goods.size();
                     for (Mark mark : marksOf(call.user.id, false)) {
                         if (articleId.equals(mark.articleId)) goods.add(map("articleId", articleId, "title", mark.title, "item_url", mark.url));
                     }
+                    // else a good of the catalogue, whose article id is its numIid (goods/getGoodsByItemurl)
+                    Map<String, Object> good = articleId.matches("\\d{1,18}") ? server.shop.good(Long.parseLong(articleId)) : null;
+                    if (goods.size() == before && good != null) goods.add(map("articleId", articleId, "title", good.get("title"), "item_url", good.get("item_url"), "pic", good.get("pic")));
                 }
                 int dyncId = (int) nextId++;
                 String id = "q" + dyncId;

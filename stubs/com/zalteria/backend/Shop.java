@@ -647,7 +647,7 @@ class Shop {
                 Map<String, Object> good = good(call.getLong("numIid", 0));
                 if (good == null) good = goodOfUrl(call.get("itemUrl"));
                 if (good == null) return fail(404, "商品不存在");
-                if (call.user != null) call.user.goodsOpened.add(((Number) good.get("numIid")).longValue()); // a footprint
+                if (call.user != null) call.user.goodsOpened.put(((Number) good.get("numIid")).longValue(), System.currentTimeMillis()); // a footprint
                 Map<String, Object> dto = goodDTO(good);
                 dto.put("isCollection", 0);
                 for (Marks.Mark mark : call.user == null ? new ArrayList<Marks.Mark>() : server.marks.marksOf(call.user.id, false)) {
@@ -675,7 +675,11 @@ class Shop {
                 Map<String, Object> good = goodOfUrl(call.get("itemUrl", call.get("tkl")));
                 // a Taobao password or link that names no good: its item is not known (numIid 0)
                 if (good == null && call.path.equals("tbk/goodsByTkl")) return ok(call, map("goods", map("numIid", 0, "platform", 1)));
-                return good == null ? fail(404, "没有找到商品") : ok(call, map("goods", goodDTO(good), "popType", 1, "text", good.get("title")));
+                if (good == null) return fail(404, "没有找到商品");
+                Map<String, Object> dto = goodDTO(good);
+                dto.put("articleUrl", dto.get("item_url"));
+                dto.put("article_id", String.valueOf(dto.get("numIid")));   // the good's article, by which a list (清单) names it
+                return ok(call, map("goods", dto, "popType", 1, "text", good.get("title")));
             }
         };
         routes.put("tbk/goodsByItemUrl", byUrl);

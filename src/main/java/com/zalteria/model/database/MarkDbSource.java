@@ -31,6 +31,7 @@ import com.zalteria.model.database.dao.NoteDao;
 import com.zalteria.model.database.response.MarkDbResponse;
 import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
+import com.zalteria.model.rest.bean.MarkSourceDTO;
 import com.zalteria.model.rest.bean.MarkSyncDTO;
 
 import de.greenrobot.dao.async.AsyncOperation;
@@ -41,7 +42,9 @@ import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 public class MarkDbSource extends PersonalDbSource {
@@ -1344,6 +1347,12 @@ public class MarkDbSource extends PersonalDbSource {
             markDao.insertInTx(newMarks);
             markCategoryDao.deleteInTx(delMarkCategories);
             markCategoryDao.insertInTx(newMarkCategories);
+            // each mark's source, with its parent and root, goes to mark_source, which the source lists read
+            Map<String, MarkSourceDTO> markSources = new LinkedHashMap<>();
+            for (MarkDTO markDTO : markDTOs) {
+                if (!TextUtils.isEmpty(markDTO.sourceId)) markSources.put(markDTO.sourceId, gson.fromJson(gson.toJson(markDTO), MarkSourceDTO.class));
+            }
+            MarkSourceDbSource.getMarkSourceDbSourceInstance((Application) context.getApplicationContext()).storeMarkSources(new ArrayList<>(markSources.values()));
             // The NewMark broadcast goes out only for load-more pages that added or changed a
             // mark. The size-change event is posted every time.
             if((updatedMarks.size() > 0 || newMarks.size() > 0) && isLoadMore){

@@ -21,9 +21,9 @@ public class PopShowUtil {
     }
 
     /**
-     * Unlike showShareDialog, this method and showCommentDialog cast context to BaseActivity, so
-     * any other context throws ClassCastException. They show the dialog through its dialogManager.
-     * No disc is set here.
+     * Unlike showShareDialog, this method and showCommentDialog show the dialog through the
+     * screen's dialogManager: their context is one of the app's screens, each a BaseActivity
+     * (OpenShareDialogActivity, which shares for H5 pages, too). No disc is set here.
      */
     public static void showShareSingPicDialog(Context context) {
         MessageDTO messageDTO = new MessageDTO();

@@ -5,8 +5,13 @@ import android.app.Activity;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.PageManager;
+import com.zalteria.common.utils.PageUtil;
+import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.bean.Mark;
+import com.zalteria.model.database.response.MarkDbResponse;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.MarkUpdateUtil;
 import com.zalteria.mommypocket.presenters.base.IPersonalMarkListPresenter;
 import com.zalteria.mommypocket.presenters.base.Presenter;
@@ -14,6 +19,7 @@ import com.zalteria.mommypocket.views.custom_views.ToastFactory;
 import com.zalteria.mommypocket.views.iviews.MyMarkListFromSourceView;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyMarkListFromSourcePresenter extends Presenter implements IPersonalMarkListPresenter {
@@ -61,14 +67,33 @@ public class MyMarkListFromSourcePresenter extends Presenter implements IPersona
         this.manager = manager;
     }
 
+    /**
+     * My marks of the source, a page at a time from the phone's store: the first call loads the
+     * first page, each later one the next, and one past the last hands on an empty page.
+     */
     public void loadMore(String collectId) {
         // Zero means unset. The first call stores the current time divided by 1000, and later
         // calls keep that first value.
         if (lastUpDate == 0) {
             lastUpDate = DateUtil.getCurrentTime() / 1000;
+            PageUtil.MarkSourceListUtil.init();
+        } else if (PageUtil.MarkSourceListUtil.hasMore()) {
+            PageUtil.MarkSourceListUtil.nextPage();
+        } else {
+            sourceView.updateList(new ArrayList<Mark>(), PageUtil.MarkSourceListUtil.TOTAL_COUNT);
+            return;
         }
+        DataCenter.getMarkDbSource(ZalteriaApplication.getContext()).loadMarkListBySourceId(collectId);
+    }
 
-
+    @Subscribe
+    public void loadMarksFromDbResponse(final MarkDbResponse.SourceListResponse response) {
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                sourceView.updateList(response.markList, response.totalCount);
+            }
+        });
     }
 
     @Override

@@ -165,7 +165,7 @@ public class MarkContentBaseActivity extends BaseActivity {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
                 String path = latestScreenShot();
-                if (path != null && !isFinishing()) {
+                if (path != null && !isFinishing() && inFront) {
                     Intent intent = new Intent(MarkContentBaseActivity.this, ScreenShotShareActivity.class);
                     intent.putExtra("fromPage", screenShotFromPage);
                     intent.putExtra("imagePath", path);

@@ -124,6 +124,7 @@ public class MyMarkListFromSourceActivity extends BaseActivity implements MyMark
         animation_view_fl.setVisibility(View.GONE);
         // notifyFinish is only called for a non-empty page. An empty page leaves the list's
         // loading state as it was.
+        mRecyclerViewAdapter.markList.addAll(markList);
         if (markList.size() > 0) {   //加载完成
              activitySameMarkListRv.notifyFinish();
         }

@@ -1,6 +1,5 @@
 package com.zalteria.mommypocket.views.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,13 +10,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalteria.common.encryption.Base64;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.StatusBarUtil;
+import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.dialog.ShareBaseDialog;
 import com.zalteria.mommypocket.views.dialog.ShareForH5Dialog;
 
 /**
  * 给H5 提供直接打开分享的方式
  */
-public class OpenShareDialogActivity extends Activity{
+public class OpenShareDialogActivity extends BaseActivity {
 
         Handler handler = new Handler();
 

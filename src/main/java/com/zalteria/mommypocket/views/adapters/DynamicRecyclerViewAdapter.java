@@ -253,7 +253,7 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
         SimpleDraweeView pic = (SimpleDraweeView) holder.itemView.findViewWithTag("pic");
         TextView text = text(holder);
         if (groupPosition == 0 && childPosition == 0) {
-            String content = data.publishContent != null ? data.publishContent.title + "\n" + data.publishContent.content : data.content;
+            String content = data.publishContent != null ? data.publishContent.title + "\n" + data.publishContent.content : data.content != null ? data.content : data.title;
             text.setText(data.nickname + "\n" + content);
             showPic(pic, data.pic);
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -109,6 +109,8 @@ public class BaseActivity extends AppCompatActivity {
     public String theLarge;
 
     private ContentObserver screenShotObserver;
+    /** Between onResume and onPause: the screen in front, the one that reacts to a screenshot. */
+    protected boolean inFront;
     private GestureDetector swipeBackDetector;
     private PopCatDialog popCatDialog;
 
@@ -193,6 +195,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void onResumeBase(boolean translucent) {
+        inFront = true;
         registerReceiver(messageReceiver, new IntentFilter("com.zalteria.mommypocket.broadcast.receiver.message"));
         if (StatusBarUtil.canTransparent()) {
             StatusBarUtil.initStatusBar(this, translucent);
@@ -227,6 +230,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        inFront = false;
         unregisterReceiver(messageReceiver);
         if (!hasUploadMaidianStat) {
             UploadMaidianStatsUtil.sendPageExit(getClass().getSimpleName(), pageParams, fromPage, fromPageParams,
@@ -451,7 +455,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Watches the pictures store; a new screenshot opens the share screen with it.
+     * Watches the pictures store; a new screenshot opens the share screen with it, while this
+     * screen is in front.
      */
     public void startScreenShotListenManager() {
         if (screenShotObserver != null) {
@@ -461,7 +466,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
                 String path = latestScreenShot();
-                if (!TextUtils.isEmpty(path) && !path.equals(theLarge) && !isFinishing()) {
+                if (!TextUtils.isEmpty(path) && !path.equals(theLarge) && !isFinishing() && inFront) {
                     Intent intent = new Intent().setClassName(BaseActivity.this, SCREEN_SHOT_SHARE_ACTIVITY);
                     intent.putExtra("fromPage", 0); // ScreenShotShareActivity.DEFAULT
                     intent.putExtra("imagePath", path);

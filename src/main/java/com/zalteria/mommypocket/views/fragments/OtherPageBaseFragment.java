@@ -116,7 +116,7 @@ public class OtherPageBaseFragment extends BaseFragment implements PublicMarkLis
                 // The span ends just after the count's digits. For example, sameMarkCount 12 gives
                 // "和您有12个共同的书签", and indices 3 to 5 (exclusive) colour only "12".
                 sp.setSpan(new ForegroundColorSpan(
-                        ContextCompat.getColor(getActivity(),R.color.theme_window_background)),
+                        ContextCompat.getColor(getActivity(),R.color.mark_list_unread_status)),
                         3, String.valueOf(sameMarkCount).length()+3,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 header_same_mark_tv.setText(sp);

@@ -26,12 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Discover, social, comment and footprint screens against the stand-in: a followed source shows
- * among my follows, a user who follows me among my fans, my comment under another user's moment,
- * who opened my share in the share statistics, another user's mark that I opened in 我的足迹 (and, once I
- * saved it too, among the marks we share), and a list (清单) previewed and kept as a draft.
+ * among my follows, a user who follows me among my fans, a synced mark among my marks of its
+ * source, my comment under another user's moment (which reads its text), who opened my share in
+ * the share statistics, a web page's link share, another user's mark that I opened in 我的足迹 (and,
+ * once I saved it too, among the marks we share), a good I looked up there, and a list (清单)
+ * previewed and kept as a draft with its goods, and one published on my home page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -119,6 +122,43 @@ public class SocialScreensTest extends ScreenTestBase {
         assertEquals(1, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getIntExtra("sameMarkCount", 0));
     }
 
+    /** A mark that the sync brings down stores its source: my marks of that source list it. */
+    @Test
+    public void aSyncedMarkListsAmongMyMarksOfItsSource() throws Exception {
+        String me = recorder.logIn("13900000222");
+        get("mark/add?privated=0&title=%E6%BA%90%E9%87%8C%E7%9A%84%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.org%2Fs.html&userId=" + me);
+        DataCenter.getMarkDbSource(app).storeLatestMarks(DataCenter.getMarkRestSource(app).listInSync(me, 0).data.markList, true); // as MarkSyncService does
+        final RecyclerView list = (RecyclerView) open(MyMarkListFromSourceActivity.class, new Intent().putExtra("sourceId", "example.org")
+                .putExtra("sourceName", "example.org")).findViewById(R.id.activity_same_mark_list_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() > 1; // the mark and the footer
+            }
+        });
+    }
+
+    /** A good whose details I opened shows under 我的足迹 › 查询, a row that opens the good again. */
+    @Test
+    public void aGoodILookedUpShowsInMyFootprintsAndOpens() throws Exception {
+        String me = recorder.logIn("13900000224");
+        String numIid = get("goods/listDtkRankGoods?pageNo=1&pageSize=1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("numIid").getAsString();
+        get("goodsDetail/step1?numIid=" + numIid + "&userId=" + me); // as the good's page opens it
+        final ViewPager pager = (ViewPager) open(MyFootPrintActivity.class, new Intent()).findViewById(R.id.my_foot_viewPager);
+        pager.setCurrentItem(0, false);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+                RecyclerView list = page == null ? null : (RecyclerView) page.findViewById(R.id.favorites_mark_list_recyclerview);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1; // the good and the footer
+            }
+        });
+        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        layout(page);
+        assertTrue(((RecyclerView) page.findViewById(R.id.favorites_mark_list_recyclerview)).getChildAt(0).performClick()); // its row opens the good
+    }
+
     @Test
     public void aCommentOnAnotherUsersMomentShowsUnderIt() throws Exception {
         String other = otherUser("13900000216");
@@ -134,6 +174,7 @@ public class SocialScreensTest extends ScreenTestBase {
                 return list.getAdapter().getItemCount() > 0;
             }
         });
+        assertEquals("用户" + other + "\n好文", ((TextView) list.findViewWithTag("text")).getText().toString()); // the moment reads its text
         final int before = list.getAdapter().getItemCount();
         activity.commentClick();
         View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -168,10 +209,28 @@ public class SocialScreensTest extends ScreenTestBase {
         assertEquals(1, ((com.zalteria.mommypocket.views.adapters.ShareStatisticAdapter) list.getAdapter()).getShareListDTOs().get(0).wxShareUser.size());
     }
 
-    /** Two goods added from copied Taobao passwords, previewed; a list with no text goes to the draft box. */
+    /** A web page's link shared from its share screen (OpenShareDialogActivity) ends in the 已分享 notice. */
+    @Test
+    public void aWebPagesLinkShareEndsInTheSharedNotice() throws Exception {
+        recorder.logIn("13900000223");
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(app, "share_menue_btn_order", "1,2,3,4,5"); // the menu that the app's config sets at start
+        String json = "{\"shareLink\":\"https://www.example.com/invite.html\",\"shareTitle\":\"一起来省钱\"}";
+        open(OpenShareDialogActivity.class, new Intent().putExtra("shareJson", com.zalteria.common.encryption.Base64.encodeToString(json.getBytes(), false)));
+        View menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(menu);
+        View qq = find(menu, "QQ");
+        while (!qq.isClickable()) {
+            qq = (View) qq.getParent();
+        }
+        qq.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(com.zalteria.mommypocket.views.dialog.PopTbkInquireDialog.class, org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass());
+    }
+
+    /** Two goods added from copied Taobao passwords, previewed; a list with no text goes to the draft box with its goods. */
     @Test
     public void aListOfTwoGoodsIsPreviewedAndKeptAsADraft() throws Exception {
-        recorder.logIn("13900000220");
+        String me = recorder.logIn("13900000220");
         PublishQingdanActivity publish = Robolectric.buildActivity(PublishQingdanActivity.class).setup().get();
         for (String password : new String[]{"￥Tb7wtnzqi0￥", "￥Tb7wtnzqlt￥"}) {
             ((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
@@ -183,6 +242,19 @@ public class SocialScreensTest extends ScreenTestBase {
                 @Override
                 public boolean holds() {
                     return ((TextView) dialog.findViewById(R.id.open_tao_password_dialog_title)).length() > 0; // the good came
+                }
+            });
+            final java.lang.reflect.Field good = com.zalteria.mommypocket.views.dialog.OpenTaoPasswordDialog.class.getDeclaredField("goods");
+            good.setAccessible(true);
+            final Object dialogOf = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            waitFor(new Condition() {
+                @Override
+                public boolean holds() {
+                    try {
+                        return ((com.zalteria.model.rest.bean.GoodDTO) good.get(dialogOf)).articleId != null; // and its article
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
                 }
             });
             Thread.sleep(500); // a second tap, not a double tap
@@ -198,11 +270,29 @@ public class SocialScreensTest extends ScreenTestBase {
         assertEquals(3, ((RecyclerView) preview.findViewById(R.id.qingdan_preview_rv)).getAdapter().getItemCount()); // two goods and the footer
         preview.findViewById(R.id.qingdan_preview_publish_tv).performClick();
         assertEquals(0, recorder.await(com.zalteria.model.rest.response.PocketRestResponse.PublishContentResponse.class).status);
+        assertEquals(2, get("content/listDraftBox?userId=" + me).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject()
+                .getAsJsonObject("publishContent").getAsJsonArray("goodsArticleIds").size());
         final RecyclerView drafts = (RecyclerView) Robolectric.buildActivity(QingdanDraftsActivity.class).setup().get().findViewById(R.id.qingdan_drafts_rv);
         waitFor(new Condition() {
             @Override
             public boolean holds() {
                 return drafts.getAdapter().getItemCount() > 1; // the draft and the footer
+            }
+        });
+    }
+
+    /** A published list shows on my home page. */
+    @Test
+    public void aPublishedListShowsOnMyHomePage() throws Exception {
+        recorder.logIn("13900000225");
+        DataCenter.getPocketRestSource(app).publishContent("出行清单", "出门必带", "", 1);
+        recorder.await(com.zalteria.model.rest.response.PocketRestResponse.PublishContentResponse.class);
+        final MyHomePageActivity home = open(MyHomePageActivity.class, new Intent());
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                View lists = home.findViewById(R.id.personal_dynamic_fl);
+                return lists.isShown() && find(lists, "出行清单") != null;
             }
         });
     }

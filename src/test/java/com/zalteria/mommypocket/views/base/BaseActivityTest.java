@@ -141,6 +141,33 @@ public class BaseActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    /** The host's media store: one picture, a screenshot saved just now. */
+    public static class Shots extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_data", "date_added"});
+            cursor.addRow(new Object[]{"/sdcard/Pictures/Screenshots/Screenshot_1.png", System.currentTimeMillis() / 1000});
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aScreenshotOpensOneShareScreenFromTheScreenInFront() {
+        Robolectric.setupContentProvider(Shots.class, "media");
+        ActivityController<PlainActivity> behind = Robolectric.buildActivity(PlainActivity.class).setup();
+        behind.get().startScreenShotListenManager(); // as MainActivity does, then another screen comes on top
+        behind.pause().stop();
+        Robolectric.buildActivity(PlainActivity.class).setup().get().startScreenShotListenManager();
+        app.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BaseActivity.SCREEN_SHOT_SHARE_ACTIVITY, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
     public void lockScreenOpensOnlyAfterTheSetTimeAway() {
         SharedPreferenesUtil.storeLoginUser(app, "42");
