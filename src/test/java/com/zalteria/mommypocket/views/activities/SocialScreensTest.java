@@ -115,8 +115,8 @@ public class SocialScreensTest extends ScreenTestBase {
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                View row = page.findViewById(R.id.rl_same_container);
-                return row != null && row.performClick(); // 和您有1个共同的书签 opens the marks we share
+                View line = find(page.getWindow().getDecorView(), "和您有1个共同的书签");
+                return line != null && ((View) line.getParent()).performClick(); // its row opens the marks we share
             }
         });
         assertEquals(1, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getIntExtra("sameMarkCount", 0));
