@@ -889,8 +889,9 @@ class Marks {
                         if (articleId.equals(mark.articleId)) goods.add(map("articleId", articleId, "title", mark.title, "item_url", mark.url));
                     }
                     // else a good of the catalogue, whose article id is its numIid (goods/getGoodsByItemurl)
-                    Map<String, Object> good = articleId.matches("\\d{1,18}") ? server.shop.good(Long.parseLong(articleId)) : null;
-                    if (goods.size() == before && good != null) goods.add(map("articleId", articleId, "title", good.get("title"), "item_url", good.get("item_url"), "pic", good.get("pic")));
+                    Map<String, Object> good = goods.size() == before && articleId.matches("\\d{1,18}") ? server.shop.good(Long.parseLong(articleId)) : null;
+                    good = good == null ? null : server.shop.goodDTO(good);
+                    if (good != null) goods.add(map("articleId", articleId, "title", good.get("title"), "item_url", good.get("item_url"), "pic", good.get("pic")));
                 }
                 int dyncId = (int) nextId++;
                 String id = "q" + dyncId;
