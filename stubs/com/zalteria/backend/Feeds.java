@@ -291,7 +291,7 @@ class Feeds {
                 if (call.user == null) return needLogin();
                 Set<Object> seen = new LinkedHashSet<>();
                 List<Object> list = new ArrayList<>();
-                List<Long> opened = new ArrayList<>(call.user.goodsOpened);
+                List<Long> opened = new ArrayList<>(call.user.goodsOpened.keySet());
                 for (int i = opened.size() - 1; call.getInt("type", 0) == 4 && i >= 0; i--) {
                     list.add(goodItem((Map<String, Object>) data(call, "goodsDetail/step1", "numIid", opened.get(i))));
                 }

@@ -707,7 +707,6 @@ class Shop {
                 if (good == null && call.path.equals("tbk/goodsByTkl")) return ok(call, map("goods", map("numIid", 0, "platform", 1)));
                 if (good == null) return fail(404, "没有找到商品");
                 Map<String, Object> dto = goodDTO(good);
-                dto.put("articleUrl", dto.get("item_url"));
                 dto.put("article_id", String.valueOf(dto.get("numIid")));   // the good's article, by which a list (清单) names it
                 return ok(call, map("goods", dto, "popType", 1, "text", good.get("title")));
             }
