@@ -210,6 +210,33 @@ public class UserScreensTest extends ScreenTestBase {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void picksAnAgeAfterTheRoleOther() throws Exception {
+        signIn(login("13800000018"));
+        open(OpenSelectAgeSexActivity.class, new Intent(app, OpenSelectAgeSexActivity.class));
+        final View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return find(root, "其他") != null;
+            }
+        });
+        root.findViewById(R.id.boy_select_rb).performClick();
+        find(root, "其他").performClick();
+        root.findViewById(R.id.dialog_age_select_commit_btn).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return find(root, "26-35岁") != null && find(root, "26-35岁").isShown();
+            }
+        });
+        find(root, "26-35岁").performClick();
+        root.findViewById(R.id.dialog_age_select_other_commit_btn).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return DataCenter.getUserRestSource(app).getPerfectUserInfo().data != null;
+            }
+        });
+    }
+
     private static List<DayMarkDTO> dynamics(OthersHomePageActivity home) {
         RecyclerView list = (RecyclerView) home.findViewById(R.id.my_dynamic_list_rv);
         return list == null ? null : ((BaseMarkAdapter) list.getAdapter()).markList;
