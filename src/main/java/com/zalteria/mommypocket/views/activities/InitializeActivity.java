@@ -128,7 +128,7 @@ public class InitializeActivity extends BaseActivity implements InitialzeView {
                 // event that closes NoLoginActivity. Every other path just finishes.
                 if(TextUtils.equals(from_which,"NoLoginActivity")){
                     startMainActivity();
-                    BusProvider.getUiBusInstance().post(new UserViewResponse.CloseNoLoginActivityResponse());
+                    BusProvider.getDataBusInstance().post(new UserViewResponse.CloseNoLoginActivityResponse());
                 }
                 finish();
             }

@@ -35,6 +35,7 @@ public class UserLoginActivity extends BaseActivity {
     private int maiDianSubType;
     private String maiDianUrl;
     private String from_which;
+    private boolean loggedIn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,8 +109,15 @@ public class UserLoginActivity extends BaseActivity {
 
     @Subscribe
     public void userLogin(UserViewResponse.UserLoginResponse response) {
-        // the screen without login that opened this one goes on to the main screen
-        if (TextUtils.equals(from_which, "NoLoginActivity")) {
+        loggedIn = true;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // once the login has ended (a new user's name page too), the screen without login that
+        // opened this one goes on to the main screen
+        if (loggedIn && TextUtils.equals(from_which, "NoLoginActivity")) {
             BusProvider.getDataBusInstance().post(new UserViewResponse.CloseNoLoginActivityResponse());
         }
     }

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.DataCenter;
@@ -32,6 +33,7 @@ public class SheQuPinDaoTabFragment extends BaseFragment {
 
     private SlidingTabLayout pindao_tab;
     private ViewPager pindao_viewPager;
+    private FrameLayout show_bar_fl;
 
     /**
      * True while this page is the one on the main screen.
@@ -51,6 +53,7 @@ public class SheQuPinDaoTabFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_recommend_tab, container, false);
         pindao_tab = (SlidingTabLayout) v.findViewById(R.id.recommend_tab);
         pindao_viewPager = (ViewPager) v.findViewById(R.id.recommend_viewPager);
+        show_bar_fl = (FrameLayout) v.findViewById(R.id.show_bar_fl);
         DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).haowenPindaoGuanli();
         return v;
     }
@@ -77,7 +80,9 @@ public class SheQuPinDaoTabFragment extends BaseFragment {
             RecommendPinDaoFragment fragment = new RecommendPinDaoFragment();
             fragment.setArguments(bundle);
             if (i == 0) {
-                fragment.setViewManager(new CircleBarViewManager(getActivity(), getClass().getSimpleName()));
+                CircleBarViewManager viewManager = new CircleBarViewManager(getActivity(), getClass().getSimpleName());
+                viewManager.setShowBarFrameLayout(show_bar_fl);
+                fragment.setViewManager(viewManager);
             }
             fragments.add(fragment);
         }

@@ -81,6 +81,38 @@ public class UserScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void aNewUserFromTheScreenWithoutLoginNamesThemselfBeforeTheGuide() throws Exception {
+        NoLoginActivity noLogin = open(NoLoginActivity.class, new Intent(app, NoLoginActivity.class));
+        noLogin.click("登录");
+        final UserLoginActivity login = open(UserLoginActivity.class, shadowOf(noLogin).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.user_login_phone_et)).setText("13800000019");
+        ((CheckBox) login.findViewById(R.id.yin_si_xie_yi_check_box)).setChecked(true);
+        login.findViewById(R.id.user_login_submit_btn).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return login.findViewById(R.id.user_login_code_ll).getVisibility() == View.VISIBLE;
+            }
+        });
+        ((EditText) login.findViewById(R.id.user_login_code_et)).setText(BackendServer.lastCode("13800000019"));
+        login.findViewById(R.id.user_login_submit_btn).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return login.findViewById(R.id.user_upload_name_et) != null;
+            }
+        });
+        assertEquals(null, shadowOf(noLogin).getNextStartedActivity());
+
+        ((EditText) login.findViewById(R.id.user_upload_name_et)).setText("小雨妈妈");
+        login.findViewById(R.id.user_upload_submit_tv).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return login.isFinishing();
+            }
+        });
+        assertEquals(ShowNewFunctionActivity.class.getName(), shadowOf(noLogin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void findsAnotherUserShowsTheirHomePageAndFollowsThem() throws Exception {
         UserDTO other = login("13800000012");
         signIn(other);
