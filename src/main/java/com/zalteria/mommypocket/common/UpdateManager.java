@@ -55,7 +55,10 @@ public class UpdateManager {
     }
 
     public void checkUpdateInAppRun() {
-        if (mAppVersionDTO != null && DeviceInfoUtil.getVersionCode(mContext) < mAppVersionDTO.latestversion_build) {
+        boolean hasNewVersion = mAppVersionDTO != null && DeviceInfoUtil.getVersionCode(mContext) < mAppVersionDTO.latestversion_build;
+        // 关于 shows the result: "1" a newer version, "0" the latest
+        SharedPreferenesUtil.setDefultString(mContext, "isLastedVersion", hasNewVersion ? "1" : "0");
+        if (hasNewVersion) {
             //如果强制更新 || (本次时间为0 || （不为0，但超过时间间隔）)
             long ignoreTime = SharedPreferenesUtil.getUpdateIgnoreTime(mContext);
             // update_method 1 shows the dialog on every run. Method 0 shows it only if "later" was

@@ -80,7 +80,7 @@ public class CacheSettingPresenter extends Presenter {
                 cacheSettingView.setCacheCapacitySize("500MB");
                 break;
             case 800:
-                cacheSettingView.setCacheCapacitySize("800");
+                cacheSettingView.setCacheCapacitySize("800MB");
                 break;
             case 1024:
                 cacheSettingView.setCacheCapacitySize("1G");

@@ -1,13 +1,16 @@
 package com.zalteria.mommypocket.views.activities;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.zalteria.backend.BackendServer;
+import com.zalteria.model.DataCenter;
 import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.common.UpdateManager;
 import com.zalteria.mommypocket.services.APKDownLoadService;
 import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.dialog.CheckUpdateDialog;
@@ -35,6 +38,16 @@ public class AboutZalteriaActivityTest extends ScreenTestBase {
     @After
     public void oldVersionAgain() {
         System.clearProperty(BackendServer.VERSION_PROPERTY);
+    }
+
+    @Test
+    public void aboutTellsOfTheNewVersionThatTheStartFound() throws Exception {
+        System.setProperty(BackendServer.VERSION_PROPERTY, "302");
+        // the start's check of the config, as MainPresenter makes it
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        new UpdateManager(main, DataCenter.getUserRestSource(app).getConfigSync().data.appVersion).checkUpdateInAppRun();
+        AboutZalteriaActivity about = open(AboutZalteriaActivity.class, new Intent(app, AboutZalteriaActivity.class));
+        assertEquals("发现新版本，请更新", ((TextView) about.findViewById(R.id.check_app_version_tv)).getText().toString());
     }
 
     @Test

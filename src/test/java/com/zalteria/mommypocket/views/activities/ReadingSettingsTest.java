@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -83,6 +84,17 @@ public class ReadingSettingsTest extends ScreenTestBase {
         });
         assertEquals("成功释放" + size.getText(), tip.getText().toString());
         assertEquals(0, cache.loadTotalCacheSize());
+    }
+
+    @Test
+    public void cacheScreenNamesItsRowsAndTheChosenCapacity() throws Exception {
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13800000063")));
+        CacheCapacitySettingActivity capacity = open(CacheCapacitySettingActivity.class, new Intent(app, CacheCapacitySettingActivity.class));
+        find(capacity.findViewById(R.id.setting_options_ll), "800MB").performClick();
+        CacheSettingActivity cacheSetting = open(CacheSettingActivity.class, new Intent(app, CacheSettingActivity.class));
+        assertNotNull(find(cacheSetting.findViewById(R.id.cache_setting_capacity_rl), "缓存容量"));
+        assertNotNull(find(cacheSetting.findViewById(R.id.cache_setting_clean_rl), "清理缓存"));
+        assertEquals("800MB", ((TextView) cacheSetting.findViewById(R.id.cache_setting_capacity_size_tv)).getText().toString());
     }
 
     @Test

@@ -58,6 +58,7 @@ public class UserScreensTest extends ScreenTestBase {
         assertEquals(4, activity.getLoginClickParams().get("position"));
         final View codeRow = activity.findViewById(R.id.user_login_code_ll);
         assertEquals(View.GONE, codeRow.getVisibility());
+        assertEquals("登录", ((TextView) activity.findViewById(R.id.user_login_submit_tv)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.user_login_phone_et)).setText("13800000011");
         ((CheckBox) activity.findViewById(R.id.yin_si_xie_yi_check_box)).setChecked(true);
