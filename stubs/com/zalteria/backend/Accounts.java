@@ -383,7 +383,7 @@ class Accounts {
             @Override
             public Object answer(BackendServer.Call call) {
                 String id = String.valueOf(nextId++);
-                return ok(call, map("id", id, "nickname", "用户" + id));
+                return ok(call, map("id", id, "nickname", "用户" + id, "listViewMode", 1));
             }
         });
         routes.put("user/getInfo", new BackendServer.Route() {

@@ -1,6 +1,9 @@
 package com.zalteria.mommypocket;
 
 import android.app.Application;
+
+import com.zalteria.backend.BackendServer;
+import com.zalteria.common.constants.Constants;
 import android.content.Context;
 
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -68,5 +71,22 @@ public class ZalteriaApplicationTest {
         assertFalse(ZalteriaApplication.isMeiqiaInitSuccess);
         assertEquals("", SharedPreferenesUtil.getDefultString(app, "oaid"));
         assertEquals("u42", SharedPreferenesUtil.getDefultString(app, "last_ument_alias"));
+    }
+
+    @Test
+    public void aFirstLaunchStartsPushWithTheNewIdsListMode() throws Exception {
+        ZalteriaApplication app = new ZalteriaApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+        app.onCreate();
+        BackendServer.start(0);
+        Constants.initDomain(app, null, "test");
+        app.initGetInfoSDK();
+        long end = System.currentTimeMillis() + 10000;
+        while (SharedPreferenesUtil.getDefultInt(app, "user_list_view_mode") != 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        // the list mode that the new id comes with is stored as push is started
+        assertEquals(1, SharedPreferenesUtil.getDefultInt(app, "user_list_view_mode"));
     }
 }
