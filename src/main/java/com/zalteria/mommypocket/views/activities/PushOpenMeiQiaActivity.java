@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
+import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.User;
@@ -14,6 +15,7 @@ import com.zalteria.mommypocket.ProcessMonitor;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.StatusBarUtil;
 import com.zalteria.mommypocket.common.UploadMaidianStatsUtil;
+import com.zalteria.mommypocket.views.responses.MainViewResponse;
 
 import java.util.HashMap;
 
@@ -88,6 +90,8 @@ public class PushOpenMeiQiaActivity extends Activity {
 			}
 			finish();
 			startActivity(intent);
+			// the chat shows its messages: none is left unread
+			BusProvider.getDataBusInstance().post(new MainViewResponse.ShowMeiqiaMessageTip(0));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

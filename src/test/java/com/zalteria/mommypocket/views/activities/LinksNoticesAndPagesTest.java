@@ -173,7 +173,14 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", ((TextView) bonus.getView().findViewById(R.id.tab_item_num_notice_tv)).getText().toString());
         bonus.getView().findViewById(R.id.common_title_return_call).performClick();
-        assertEquals(Uri.parse("meishuqian.com://gl/meiqia"), shadowOf(app).getNextStartedActivity().getData());
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(Uri.parse("meishuqian.com://gl/meiqia"), chat.getData());
+        // the chat opened, one more message is the one unread
+        ProcessMonitor.isCompatForeground = true;
+        open(PushOpenMeiQiaActivity.class, chat.setClassName(app, own(chat)));
+        receiver.onReceive(app, new Intent("new_msg_received_action"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) bonus.getView().findViewById(R.id.tab_item_num_notice_tv)).getText().toString());
     }
 
     @Test
