@@ -191,7 +191,7 @@ class Feeds {
                 return ok(call, map("huatiInfo", map("title", call.get("tag"), "shareCnt", 0, "goodList", pics)));
             }
         });
-        // The bar under an article: the user's mark of it, and how many marks of it were read.
+        // The bar under an article: its mark (the user's, if they saved it), and how many marks of it were read.
         routes.put("meiwu/articleContentBottomCount", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
@@ -201,6 +201,8 @@ class Feeds {
                 for (Marks.Mark mark : server.marks.marks.values()) {
                     if (mark.deleted != 0 || !call.get("articleId", "").equals(mark.articleId)) continue;
                     if (mark.isRead == 1 || mark.readOnTime != null) read++;
+                    // the mark that the page is of: the user's own, else one of the article's
+                    if (count.get("markId") == null) count.put("markId", mark.id);
                     if (call.user != null && mark.userId.equals(call.user.id)) {
                         count.put("markId", mark.id);
                         count.put("isCollect", 1);

@@ -223,14 +223,21 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
     }
 
     @Test
-    public void feedbackOnAMarkSendsTwoAnswersAndTheAppThanks() throws Exception {
+    public void feedbackOnAnotherUsersMarkNamesItAndTheAppThanks() throws Exception {
+        signIn(login("13900000068"));
+        final String markId = DataCenter.getMarkRestSource(app).addInSync("反馈文章", (short) 1, "http://127.0.0.1/question-67",
+                "q67", null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
         signIn(login("13900000067"));
-        DataCenter.getMarkRestSource(app).addInSync("反馈文章", (short) 1, "http://127.0.0.1/question-67",
-                "q67", null, null, null, (short) 0, null, null, null, null, null, null, null);
         ProcessMonitor.isCompatForeground = true;
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meishuqian.com://gl/publicmark/q67"));
         open(PushOpenPublicMarkContentActivity.class, link.setClassName(app, own(link)));
-        PublicMarkOriginalContentActivity mark = open(PublicMarkOriginalContentActivity.class, next(PublicMarkOriginalContentActivity.class.getName()));
+        final PublicMarkOriginalContentActivity mark = open(PublicMarkOriginalContentActivity.class, next(PublicMarkOriginalContentActivity.class.getName()));
+        // the feedback names the mark that the page is of
+        waitFor(new Condition() {
+            public boolean holds() {
+                return markId.equals(mark.mark.getMarkid());
+            }
+        });
         for (String answer : new String[]{"内容无法打开", "图片无法显示"}) {
             ShadowToast.reset();
             mark.findViewById(R.id.problem_report_tv).performClick();
