@@ -132,6 +132,11 @@ class Marks {
         return list;
     }
 
+    /** Weibo's source id ("3712") for a mark from Weibo's site, which the app opens as a Weibo. */
+    static String weibo(String site) {
+        return site != null && (site.endsWith("weibo.com") || site.endsWith("weibo.cn")) ? "3712" : null;
+    }
+
     static String host(String url) {
         try {
             String host = url == null ? null : new URI(url).getHost();
@@ -207,7 +212,7 @@ class Marks {
                 "privated", mark.privated, "deleted", mark.deleted, "isRead", mark.isRead, "template", mark.template,
                 "readPosition", mark.readPosition, "readOnTime", mark.readOnTime,
                 "createtime", mark.createtime, "updatetime", mark.updatetime, "categorys", cats,
-                "sourceId", site, "sourceName", site, "status", (short) 0, "analysised", (short) (goodOf(mark.url) != null ? 1 : 0),
+                "sourceId", site, "sourceName", site, "pSourceId", weibo(site), "status", (short) 0, "analysised", (short) (goodOf(mark.url) != null ? 1 : 0),
                 "analysisStatus", (short) 1, "collected", (short) 0, "attribute", (short) 0,
                 "type", (short) 0, "favCount", (short) 0, "isCollect", (short) 0, "images", new ArrayList<>());
     }
@@ -225,7 +230,7 @@ class Marks {
                 "nickname", owner == null ? null : owner.info.get("nickname"),
                 "headPic", owner == null ? null : owner.info.get("headPic"),
                 "comment", mark.remark == null ? null : map("content", mark.remark),
-                "sourceId", site, "sourceName", site, "privated", mark.privated, "isRead", mark.isRead, "template", mark.template,
+                "sourceId", site, "sourceName", site, "pSourceId", weibo(site), "privated", mark.privated, "isRead", mark.isRead, "template", mark.template,
                 "likeCnt", mark.likers.size(), "commentCnt", commentCount,
                 "followed", viewer != null && viewer.following.containsKey(mark.userId) ? 1 : 0,
                 "isCollect", (short) (collected(mark, viewer) ? 1 : 0));

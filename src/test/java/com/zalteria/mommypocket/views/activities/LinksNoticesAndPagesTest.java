@@ -51,6 +51,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,17 +201,19 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
     @Test
     public void weiboBindAnswersAndItsContentLinkOpens() throws Exception {
         signIn(login("13900000066"));
-        open(BindWeiboActivity.class, new Intent()).findViewById(R.id.bind_wei_bo_btn).performClick();
+        BindWeiboActivity bind = open(BindWeiboActivity.class, new Intent());
+        assertFalse(bind.findViewById(R.id.import_wei_bo_tv).isShown()); // nothing to import while unbound
+        bind.findViewById(R.id.bind_wei_bo_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast()); // the Weibo stand-in's sign-in is not installed
 
-        DataCenter.getMarkRestSource(app).addInSync("微博长文", (short) 4, "http://127.0.0.1/weibo-66",
-                "w66", null, null, null, (short) 0, null, null, null, null, null, null, null);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meishuqian.com://gl/weibo/w66"));
+        DataCenter.getMarkRestSource(app).addInSync("微博长文", (short) 4, "https://weibo.com/66/long",
+                "6606", null, null, null, (short) 0, null, null, null, null, null, null, null);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meishuqian.com://gl/weibo/6606"));
         link.setClassName(app, own(link));
         ProcessMonitor.isCompatForeground = true;
         open(OpenWeiboContentActivity.class, link);
-        next(PublicMarkOriginalContentActivity.class.getName());
+        next(WeiBoContentActivity.class.getName());
         // from the background the app is brought forward, not the link's screen again
         ProcessMonitor.attach(app);
         try {
