@@ -205,12 +205,22 @@ class Accounts {
     void notice(String userId, String title, String disc) {
         User user = users.get(userId);
         if (user == null) return;
-        Map<String, Object> notice = map("id", "n" + (user.notices.size() + 1), "notifyId", "n" + (user.notices.size() + 1),
+        Map<String, Object> notice = map("id", String.valueOf(user.notices.size() + 1), "notifyId", String.valueOf(user.notices.size() + 1),
                 "title", title, "disc", disc, "publishTime", System.currentTimeMillis(), "read", false);
         user.notices.add(notice);
         WebSocket socket = sockets.get(userId);
         if (socket != null) {
             socket.send(BackendServer.GSON.toJson(map("notify", notice)));
+        }
+    }
+
+    /** A notice that also counts in the 消息 screen: a type 2 message of its kind (1 赞, 2 评论, 4 粉丝), one more unread. */
+    void notice(String userId, String title, String disc, int redTipType) {
+        notice(userId, title, disc);
+        WebSocket socket = sockets.get(userId);
+        if (socket != null) {
+            socket.send(BackendServer.GSON.toJson(map("data", map("id", "m" + System.nanoTime(), "type", 2,
+                    "redTipType", redTipType, "redTipNum", 1, "isNumRedTip", 1, "publishTime", System.currentTimeMillis()))));
         }
     }
 
@@ -549,7 +559,7 @@ class Accounts {
                 boolean follow = call.getInt("followed", 1) == 1;
                 if (follow && !call.user.following.containsKey(other.id)) {
                     call.user.following.put(other.id, System.currentTimeMillis());
-                    notice(other.id, "新粉丝", call.user.info.get("nickname") + " 关注了你");
+                    notice(other.id, "新粉丝", call.user.info.get("nickname") + " 关注了你", 4);
                 } else if (!follow) {
                     call.user.following.remove(other.id);
                 }

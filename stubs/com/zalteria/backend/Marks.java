@@ -726,7 +726,7 @@ class Marks {
                 Comment comment = new Comment("c" + (nextId++), call.user.id, mark.id, content, call.get("replyId"), call.get("replyUserId"));
                 comments.add(comment);
                 String to = comment.replyUserId != null ? comment.replyUserId : mark.userId;
-                if (!to.equals(call.user.id)) server.accounts.notice(to, "新评论", call.user.info.get("nickname") + "：" + content);
+                if (!to.equals(call.user.id)) server.accounts.notice(to, "新评论", call.user.info.get("nickname") + "：" + content, 2);
                 return ok(call, map("commentId", comment.id));
             }
         });
@@ -798,7 +798,7 @@ class Marks {
                 if (!like) {
                     likers.remove(call.user.id);
                 } else if (likers.add(call.user.id)) {
-                    if (!owner.equals(call.user.id)) server.accounts.notice(owner, "新的赞", call.user.info.get("nickname") + " 赞了你");
+                    if (!owner.equals(call.user.id)) server.accounts.notice(owner, "新的赞", call.user.info.get("nickname") + " 赞了你", 1);
                 }
                 return ok(call, map("commendId", call.get("commentId"), "likeCount", likers.size()));
             }

@@ -136,6 +136,31 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
     }
 
     @Test
+    public void aLikeOverTheWebSocketCountsInTheMessagesScreen() throws Exception {
+        UserDTO liker = login("13900000069");
+        signIn(login("13900000070"));
+        String markId = DataCenter.getMarkRestSource(app).addInSync("点赞文章", (short) 1, "http://127.0.0.1/like-70",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        ProcessMonitor.isCompatForeground = true;
+        open(BaseActivityTest.PlainActivity.class, new Intent());
+        WebSocketService.getInstance().startWebSocketConnect();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return BackendServer.message("13900000070", 2, "", ""); // the socket is open
+            }
+        });
+        get("sns/like?userId=" + liker.id + "&markId=" + markId + "&opType=1"); // from the other user's phone
+        waitFor(new Condition() {
+            public boolean holds() {
+                return SharedPreferenesUtil.getUserInt(app, "unread_like_num") == 1;
+            }
+        });
+        NoticeListActivity notices = open(NoticeListActivity.class, new Intent(app, NoticeListActivity.class));
+        assertEquals("赞(1)", ((TextView) notices.findViewById(R.id.notice_list_like_tv)).getText().toString());
+        WebSocketService.getInstance().stopWebSocketConnect();
+    }
+
+    @Test
     public void pushLinksOpenTheirMarksInFrontAndFromTheBackground() throws Exception {
         signIn(login("13900000064"));
         String markId = DataCenter.getMarkRestSource(app).addInSync("我的文章", (short) 1, "http://127.0.0.1/push-64",
