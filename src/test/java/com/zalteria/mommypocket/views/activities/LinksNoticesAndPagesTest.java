@@ -51,6 +51,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,31 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
     }
 
     @Test
+    public void aLikeOverTheWebSocketCountsInTheMessagesScreen() throws Exception {
+        UserDTO liker = login("13900000069");
+        signIn(login("13900000070"));
+        String markId = DataCenter.getMarkRestSource(app).addInSync("点赞文章", (short) 1, "http://127.0.0.1/like-70",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        ProcessMonitor.isCompatForeground = true;
+        open(BaseActivityTest.PlainActivity.class, new Intent());
+        WebSocketService.getInstance().startWebSocketConnect();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return BackendServer.message("13900000070", 2, "", ""); // the socket is open
+            }
+        });
+        get("sns/like?userId=" + liker.id + "&markId=" + markId + "&opType=1"); // from the other user's phone
+        waitFor(new Condition() {
+            public boolean holds() {
+                return SharedPreferenesUtil.getUserInt(app, "unread_like_num") == 1;
+            }
+        });
+        NoticeListActivity notices = open(NoticeListActivity.class, new Intent(app, NoticeListActivity.class));
+        assertEquals("赞(1)", ((TextView) notices.findViewById(R.id.notice_list_like_tv)).getText().toString());
+        WebSocketService.getInstance().stopWebSocketConnect();
+    }
+
+    @Test
     public void pushLinksOpenTheirMarksInFrontAndFromTheBackground() throws Exception {
         signIn(login("13900000064"));
         String markId = DataCenter.getMarkRestSource(app).addInSync("我的文章", (short) 1, "http://127.0.0.1/push-64",
@@ -173,7 +199,14 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", ((TextView) bonus.getView().findViewById(R.id.tab_item_num_notice_tv)).getText().toString());
         bonus.getView().findViewById(R.id.common_title_return_call).performClick();
-        assertEquals(Uri.parse("meishuqian.com://gl/meiqia"), shadowOf(app).getNextStartedActivity().getData());
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(Uri.parse("meishuqian.com://gl/meiqia"), chat.getData());
+        // the chat opened, one more message is the one unread
+        ProcessMonitor.isCompatForeground = true;
+        open(PushOpenMeiQiaActivity.class, chat.setClassName(app, own(chat)));
+        receiver.onReceive(app, new Intent("new_msg_received_action"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) bonus.getView().findViewById(R.id.tab_item_num_notice_tv)).getText().toString());
     }
 
     @Test
@@ -193,17 +226,19 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
     @Test
     public void weiboBindAnswersAndItsContentLinkOpens() throws Exception {
         signIn(login("13900000066"));
-        open(BindWeiboActivity.class, new Intent()).findViewById(R.id.bind_wei_bo_btn).performClick();
+        BindWeiboActivity bind = open(BindWeiboActivity.class, new Intent());
+        assertFalse(bind.findViewById(R.id.import_wei_bo_tv).isShown()); // nothing to import while unbound
+        bind.findViewById(R.id.bind_wei_bo_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast()); // the Weibo stand-in's sign-in is not installed
 
-        DataCenter.getMarkRestSource(app).addInSync("微博长文", (short) 4, "http://127.0.0.1/weibo-66",
-                "w66", null, null, null, (short) 0, null, null, null, null, null, null, null);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meishuqian.com://gl/weibo/w66"));
+        DataCenter.getMarkRestSource(app).addInSync("微博长文", (short) 4, "https://weibo.com/66/long",
+                "6606", null, null, null, (short) 0, null, null, null, null, null, null, null);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meishuqian.com://gl/weibo/6606"));
         link.setClassName(app, own(link));
         ProcessMonitor.isCompatForeground = true;
         open(OpenWeiboContentActivity.class, link);
-        next(PublicMarkOriginalContentActivity.class.getName());
+        next(WeiBoContentActivity.class.getName());
         // from the background the app is brought forward, not the link's screen again
         ProcessMonitor.attach(app);
         try {
@@ -216,14 +251,21 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
     }
 
     @Test
-    public void feedbackOnAMarkSendsTwoAnswersAndTheAppThanks() throws Exception {
+    public void feedbackOnAnotherUsersMarkNamesItAndTheAppThanks() throws Exception {
+        signIn(login("13900000068"));
+        final String markId = DataCenter.getMarkRestSource(app).addInSync("反馈文章", (short) 1, "http://127.0.0.1/question-67",
+                "q67", null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
         signIn(login("13900000067"));
-        DataCenter.getMarkRestSource(app).addInSync("反馈文章", (short) 1, "http://127.0.0.1/question-67",
-                "q67", null, null, null, (short) 0, null, null, null, null, null, null, null);
         ProcessMonitor.isCompatForeground = true;
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("meishuqian.com://gl/publicmark/q67"));
         open(PushOpenPublicMarkContentActivity.class, link.setClassName(app, own(link)));
-        PublicMarkOriginalContentActivity mark = open(PublicMarkOriginalContentActivity.class, next(PublicMarkOriginalContentActivity.class.getName()));
+        final PublicMarkOriginalContentActivity mark = open(PublicMarkOriginalContentActivity.class, next(PublicMarkOriginalContentActivity.class.getName()));
+        // the feedback names the mark that the page is of
+        waitFor(new Condition() {
+            public boolean holds() {
+                return markId.equals(mark.mark.getMarkid());
+            }
+        });
         for (String answer : new String[]{"内容无法打开", "图片无法显示"}) {
             ShadowToast.reset();
             mark.findViewById(R.id.problem_report_tv).performClick();

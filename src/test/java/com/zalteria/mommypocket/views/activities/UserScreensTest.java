@@ -58,6 +58,7 @@ public class UserScreensTest extends ScreenTestBase {
         assertEquals(4, activity.getLoginClickParams().get("position"));
         final View codeRow = activity.findViewById(R.id.user_login_code_ll);
         assertEquals(View.GONE, codeRow.getVisibility());
+        assertEquals("登录", ((TextView) activity.findViewById(R.id.user_login_submit_tv)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.user_login_phone_et)).setText("13800000011");
         ((CheckBox) activity.findViewById(R.id.yin_si_xie_yi_check_box)).setChecked(true);
@@ -78,6 +79,38 @@ public class UserScreensTest extends ScreenTestBase {
         });
         assertTrue(ZalteriaApplication.checkLogin());
         assertEquals("13800000011", DataCenter.getUserDbSource(app).loadUserInfoByUserid(SharedPreferenesUtil.getLoginUser(app)).getPhone());
+    }
+
+    @Test
+    public void aNewUserFromTheScreenWithoutLoginNamesThemselfBeforeTheGuide() throws Exception {
+        NoLoginActivity noLogin = open(NoLoginActivity.class, new Intent(app, NoLoginActivity.class));
+        noLogin.click("登录");
+        final UserLoginActivity login = open(UserLoginActivity.class, shadowOf(noLogin).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.user_login_phone_et)).setText("13800000019");
+        ((CheckBox) login.findViewById(R.id.yin_si_xie_yi_check_box)).setChecked(true);
+        login.findViewById(R.id.user_login_submit_btn).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return login.findViewById(R.id.user_login_code_ll).getVisibility() == View.VISIBLE;
+            }
+        });
+        ((EditText) login.findViewById(R.id.user_login_code_et)).setText(BackendServer.lastCode("13800000019"));
+        login.findViewById(R.id.user_login_submit_btn).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return login.findViewById(R.id.user_upload_name_et) != null;
+            }
+        });
+        assertEquals(null, shadowOf(noLogin).getNextStartedActivity());
+
+        ((EditText) login.findViewById(R.id.user_upload_name_et)).setText("小雨妈妈");
+        login.findViewById(R.id.user_upload_submit_tv).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return login.isFinishing();
+            }
+        });
+        assertEquals(ShowNewFunctionActivity.class.getName(), shadowOf(noLogin).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -208,6 +241,33 @@ public class UserScreensTest extends ScreenTestBase {
             }
         });
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void picksAnAgeAfterTheRoleOther() throws Exception {
+        signIn(login("13800000018"));
+        open(OpenSelectAgeSexActivity.class, new Intent(app, OpenSelectAgeSexActivity.class));
+        final View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return find(root, "其他") != null;
+            }
+        });
+        root.findViewById(R.id.boy_select_rb).performClick();
+        find(root, "其他").performClick();
+        root.findViewById(R.id.dialog_age_select_commit_btn).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return find(root, "26-35岁") != null && find(root, "26-35岁").isShown();
+            }
+        });
+        find(root, "26-35岁").performClick();
+        root.findViewById(R.id.dialog_age_select_other_commit_btn).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return DataCenter.getUserRestSource(app).getPerfectUserInfo().data != null;
+            }
+        });
     }
 
     private static List<DayMarkDTO> dynamics(OthersHomePageActivity home) {
