@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server (see BackendServer): marks, categories, their sources, the
- * read list, comments, replies and likes, the follow feed and note share pictures, per user.
+ * read list, comments, replies and likes, the follow feed, notes and note share pictures, per user.
  */
 package com.zalteria.backend;
 
@@ -40,6 +40,7 @@ class Marks {
         short privated;
         short deleted;
         short isRead;
+        short collected;
         short template;
         String readPosition;
         String readOnTime;
@@ -95,6 +96,8 @@ class Marks {
     final Map<String, Category> categories = new LinkedHashMap<>();
     final List<Comment> comments = new ArrayList<>();
     private final Map<String, List<String>> noteImages = new LinkedHashMap<>();
+    /** Notes (NoteDTO records as the phone sent them), by noteID. */
+    private final Map<String, JsonObject> notes = new LinkedHashMap<>();
     /** Published lists (清单), by id: the publishContent values with userId, dyncId and createtime; a list with no text waits as a draft. */
     final Map<String, Map<String, Object>> qingdans = new LinkedHashMap<>();
     /** What was searched for in the marks, with how often: the hot searches. */
@@ -207,8 +210,8 @@ class Marks {
                 "privated", mark.privated, "deleted", mark.deleted, "isRead", mark.isRead, "template", mark.template,
                 "readPosition", mark.readPosition, "readOnTime", mark.readOnTime,
                 "createtime", mark.createtime, "updatetime", mark.updatetime, "categorys", cats,
-                "sourceId", site, "sourceName", site, "status", (short) 0, "analysised", (short) (goodOf(mark.url) != null ? 1 : 0),
-                "analysisStatus", (short) 1, "collected", (short) 0, "attribute", (short) 0,
+                "sourceId", site, "sourceName", site, "status", mark.isRead, "analysised", (short) (goodOf(mark.url) != null ? 1 : 0),
+                "analysisStatus", (short) 1, "collected", mark.collected, "attribute", (short) 0,
                 "type", (short) 0, "favCount", (short) 0, "isCollect", (short) 0, "images", new ArrayList<>());
     }
 
@@ -416,6 +419,7 @@ class Marks {
                     body.put("categoryIds", new ArrayList<>(mark.categoryIds));
                 }
                 if (call.get("isRead") != null) mark.isRead = (short) call.getInt("isRead", 0);
+                if (call.get("collected") != null) mark.collected = (short) call.getInt("collected", 0);
                 if (call.get("readPosition") != null) mark.readPosition = call.get("readPosition");
                 if (call.get("readOnTime") != null) mark.readOnTime = call.get("readOnTime");
                 mark.updatetime = now();
@@ -922,6 +926,36 @@ class Marks {
                 if (qingdan == null || !qingdan.get("userId").equals(call.user.id)) return fail(404, "清单不存在");
                 qingdans.remove(qingdan.get("id"));
                 return ok(call, null);
+            }
+        });
+
+        // ---- notes ----
+        // data: NoteDTO records; noteStatus 1 deletes the note, a new one is added, else the values
+        // given change (its comment). Answers the user's notes.
+        routes.put("note/upload", new BackendServer.Route() {
+            @Override
+            public Object answer(BackendServer.Call call) {
+                if (call.user == null) return needLogin();
+                JsonElement data = new JsonParser().parse(call.get("data", "[]"));
+                for (JsonElement element : data.isJsonArray() ? data.getAsJsonArray() : new JsonArray()) {
+                    JsonObject record = element.getAsJsonObject();
+                    if (!record.has("noteID")) continue;
+                    String id = record.get("noteID").getAsString();
+                    JsonObject note = notes.get(id);
+                    if (note != null && !call.user.id.equals(note.get("userID").getAsString())) continue;
+                    if (record.has("noteStatus") && !record.get("noteStatus").isJsonNull() && record.get("noteStatus").getAsInt() == 1) {
+                        notes.remove(id);
+                        continue;
+                    }
+                    if (note == null) notes.put(id, note = new JsonObject());
+                    for (Map.Entry<String, JsonElement> value : record.entrySet()) note.add(value.getKey(), value.getValue());
+                    note.addProperty("userID", call.user.id);
+                }
+                List<Object> list = new ArrayList<>();
+                for (JsonObject note : notes.values()) {
+                    if (call.user.id.equals(note.get("userID").getAsString())) list.add(note);
+                }
+                return ok(call, list);
             }
         });
 

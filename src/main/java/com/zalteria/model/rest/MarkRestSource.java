@@ -9,6 +9,7 @@ import com.zalteria.model.database.bean.MarkReadRecordSync;
 import com.zalteria.model.rest.api.MarkApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.bean.MarkDTO;
+import com.zalteria.model.rest.bean.MarkSyncDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 
 import java.util.List;
@@ -91,6 +92,38 @@ public class MarkRestSource extends RestSource {
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
             return new MarkRestResponse.ListResponse(2000);
+        }
+    }
+
+    /**
+     * 同步一条标注的修改: a change that the phone queued (MarkSyncDTO) goes up by the request that
+     * makes it, deleteOrPrivate for a delete or the privacy, update for the categories, the read
+     * state and the collection; blocks for the answer's code.
+     */
+    public int uploadInSync(String markId, MarkSyncDTO change) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("markId", markId);
+        params.put("isPrivate", change.privated);
+        if (change.deleted == null && change.privated == null) {
+            params.put("categoryIds", change.category == null ? null : TextUtils.join(",", change.category));
+            params.put("isRead", change.status);
+            params.put("readPosition", change.readPosition);
+            params.put("readOnTime", change.readOnTime);
+            params.put("collected", change.collected);
+        }
+        cleanNullParams(params);
+
+        try {
+            Response<MarkRestResponse.UpdateResponse> response = change.deleted == null && change.privated == null
+                    ? markApi.update(params).execute() : markApi.updatePrivate(params).execute();
+            if (response.code() == 200 && response.body() != null) {
+                storeToken(response.body().token);
+                return response.body().code;
+            }
+            return response.code();
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+            return 2000;
         }
     }
 

@@ -3,16 +3,25 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
+import com.zalnonor.common.utils.LogUtil;
+import com.zalteria.model.rest.api.NoteApi;
+import com.zalteria.model.rest.base.BaseResponse;
 import com.zalteria.model.rest.base.RestSource;
 
+import java.util.Map;
+
+import retrofit2.Response;
+
 /**
- * No request yet: NoteListPresenter obtains this source but calls nothing on it.
+ * The notes' request: MarkSyncService sends the phone's queued notes (NoteSync) with it.
  */
 public class NoteRestSource extends RestSource {
     private static NoteRestSource noteRestSource;
+    private final NoteApi noteApi;
 
     private NoteRestSource(Context context) {
         super(context);
+        noteApi = retrofit.create(NoteApi.class);
     }
 
     public static NoteRestSource getNoteRestSourceInstance(Application context) {
@@ -20,5 +29,27 @@ public class NoteRestSource extends RestSource {
             noteRestSource = new NoteRestSource(context);
         }
         return noteRestSource;
+    }
+
+    /**
+     * 上传笔记: the notes added, changed or deleted (NoteDTO records, as JSON); blocks for the
+     * answer's code.
+     */
+    public int uploadInSync(String json) {
+        Map<String, Object> params = createPhoneInfoMap();
+        params.put("data", json);
+        cleanNullParams(params);
+
+        try {
+            Response<BaseResponse<Object>> response = noteApi.upload(params).execute();
+            if (response.code() == 200 && response.body() != null) {
+                storeToken(response.body().token);
+                return response.body().code;
+            }
+            return response.code();
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+            return 2000;
+        }
     }
 }

@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.JsonUtil;
+import com.zalteria.model.database.bean.Category;
 import com.zalteria.model.database.bean.Mark;
+import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
@@ -47,6 +49,16 @@ public class MarkCreateUtil {
         MarkDTO markDTO = new MarkDTO();
         copy(mark, markDTO);
         markDTO.id = mark.getMarkid();
+        if (mark.getCategories() != null) {
+            // the stored mark's categories (Category) are the DTO's categorys (CategoryDTO)
+            markDTO.categorys = new ArrayList<>();
+            for (Category category : mark.getCategories()) {
+                CategoryDTO categoryDTO = new CategoryDTO();
+                categoryDTO.id = category.getCategoryid();
+                categoryDTO.name = category.getName();
+                markDTO.categorys.add(categoryDTO);
+            }
+        }
         return markDTO;
     }
 

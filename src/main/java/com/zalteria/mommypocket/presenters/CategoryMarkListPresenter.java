@@ -13,7 +13,6 @@ import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.database.response.MarkDbResponse;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.mommypocket.ZalteriaApplication;
-import com.zalteria.mommypocket.common.MarkUpdateUtil;
 import com.zalteria.mommypocket.common.MarkVideoUrlUtil;
 import com.zalteria.mommypocket.common.RecyclerViewUtil;
 import com.zalteria.mommypocket.presenters.base.IPersonalMarkListPresenter;
@@ -23,6 +22,7 @@ import com.zalteria.mommypocket.views.responses.MarkViewResponse;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -132,6 +132,29 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
         categoryMarkListView.updateMark(position, mark, true);
     }
 
+    /**
+     * The mark leaves the shown category and keeps its others; the change is stored and synced.
+     */
+    @Override
+    public void deleteKeepMark(String markId, List<String> categoryIds, int position) {
+        markDbSource.updateMarkCategory(Collections.singletonList(markId), categoryIds);
+        categoryMarkListView.deleteMark(position, markDbSource.loadMarkByMarkIdUnCache(markId), true);
+    }
+
+    /**
+     * The selected marks were put into categories (CategoryShowDialog, action 5): the rows show it
+     * and batch mode ends.
+     */
+    @Subscribe
+    public void updateMarkListResponse(final MarkViewResponse.UpdateMarkListResponse response) {
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                categoryMarkListView.updateMarkList(response.markList, response.action);
+            }
+        });
+    }
+
     @Override
     public long getCategoryCount() {
         return categoryDbSource.loadCategoryCount();
@@ -153,9 +176,6 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
             public void run() {
                 final List<Mark> marks = new ArrayList<>(batchOperationList);
                 markDbSource.deleteMarkList(marks);
-                for (Mark mark : marks) {
-                    MarkUpdateUtil.delete(mark.getMarkid());
-                }
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -200,11 +220,6 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
                     }
                 }
                 markDbSource.updateMarkList(marks);
-                for (Mark mark : marks) {
-                    if (type == 6 || type == 7) {
-                        DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).updatePrivate(mark.getMarkid(), type == 6 ? 1 : 0, 0);
-                    }
-                }
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

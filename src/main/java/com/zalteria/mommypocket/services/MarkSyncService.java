@@ -15,16 +15,23 @@ import com.zalteria.model.database.CategorySyncDbSource;
 import com.zalteria.model.database.MarkDbSource;
 import com.zalteria.model.database.MarkReadRecordSyncDbSource;
 import com.zalteria.model.database.MarkShowRecordSyncDbSource;
+import com.zalteria.model.database.MarkSyncDbSource;
+import com.zalteria.model.database.NoteSyncDbSource;
 import com.zalteria.model.database.UserDbSource;
 import com.zalteria.model.database.bean.CategorySync;
 import com.zalteria.model.database.bean.MarkReadRecordSync;
 import com.zalteria.model.database.bean.MarkShowRecordSync;
+import com.zalteria.model.database.bean.MarkSync;
+import com.zalteria.model.database.bean.NoteSync;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.CategoryRestSource;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.MeiwuRestSource;
+import com.zalteria.model.rest.NoteRestSource;
 import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.bean.CategoryDTO;
+import com.zalteria.model.rest.bean.MarkSyncDTO;
+import com.zalteria.model.rest.bean.NoteDTO;
 import com.zalteria.model.rest.response.CategoryRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;
@@ -48,13 +55,16 @@ public class MarkSyncService {
     private CategorySyncDbSource categorySyncDbSource;
     private CategoryDbSource categoryDbSource;
     private MarkDbSource markDbSource;
+    private MarkSyncDbSource markSyncDbSource;
+    private NoteSyncDbSource noteSyncDbSource;
+    private NoteRestSource noteRestSource = DataCenter.getNoteRestSource(ZalteriaApplication.getContext());
     private UserDbSource userDbSource;
     private MarkReadRecordSyncDbSource markReadRecordSyncDbSource = DataCenter.getMarkReadRecordSyncDbSource(ZalteriaApplication.getContext());
 
     /**
-     * Called as a service was started (syncType 0 is every kind): the queued category changes go up,
-     * then the user's categories and marks come down into the phone's store; the queued records go
-     * up too.
+     * Called as a service was started (syncType 0 is every kind): the queued changes of categories,
+     * marks and notes go up, then the user's categories and marks come down into the phone's store;
+     * the queued records go up too.
      */
     public static void startService(Context context, int syncType) {
         final MarkSyncService service = new MarkSyncService();
@@ -63,6 +73,8 @@ public class MarkSyncService {
         service.categorySyncDbSource = CategorySyncDbSource.getCategorySyncDbSourceInstance((Application) ZalteriaApplication.getContext());
         service.categoryDbSource = DataCenter.getCategoryDbSource(ZalteriaApplication.getContext());
         service.markDbSource = DataCenter.getMarkDbSource(ZalteriaApplication.getContext());
+        service.markSyncDbSource = MarkSyncDbSource.getMarkSyncDbSourceInstance((Application) ZalteriaApplication.getContext());
+        service.noteSyncDbSource = NoteSyncDbSource.getNoteSyncDbSourceInstance((Application) ZalteriaApplication.getContext());
         service.userDbSource = DataCenter.getUserDbSource(ZalteriaApplication.getContext());
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
@@ -102,6 +114,26 @@ public class MarkSyncService {
                 return;
             }
             categorySyncDbSource.deleteCategorySyncList(categorySyncs);
+            // each mark's queued changes (moved, collected, read, private, deleted), one request each
+            for (MarkSync queued : markSyncDbSource.loadMarkSyncGroupByMarkid()) {
+                List<MarkSync> markSyncs = new ArrayList<MarkSync>(markSyncDbSource.loadMarkSyncByMarkid(queued.getMarkid()));
+                boolean sent = true;
+                for (MarkSync markSync : markSyncs) {
+                    sent = sent && markRestSource.uploadInSync(markSync.getMarkid(), gson.fromJson(markSync.getContent(), MarkSyncDTO.class)) == 200;
+                }
+                if (sent) {
+                    markSyncDbSource.deleteMarkSyncList(markSyncs);
+                }
+            }
+            // the notes added, changed and deleted, in the order they were queued
+            List<NoteSync> noteSyncs = new ArrayList<NoteSync>(noteSyncDbSource.loadAllNoteSync());
+            List<NoteDTO> noteDTOs = new ArrayList<NoteDTO>();
+            for (NoteSync noteSync : noteSyncs) {
+                noteDTOs.add(gson.fromJson(noteSync.getContent(), NoteDTO.class));
+            }
+            if (noteDTOs.size() > 0 && noteRestSource.uploadInSync(gson.toJson(noteDTOs)) == 200) {
+                noteSyncDbSource.deleteNoteSyncList(noteSyncs);
+            }
             CategoryRestResponse.ListResponse categoryResponse = categoryRestSource.listInSync(userId);
             if (categoryResponse.code == 200 && categoryResponse.data != null) {
                 categoryDbSource.storeLatestCategores(categoryResponse.data);

@@ -29,6 +29,7 @@ import com.zalteria.model.database.bean.Category;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.database.bean.MarkSearchFilter;
 import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.presenters.CategoryMarkListPresenter;
 import com.zalteria.mommypocket.views.adapters.PersonalMarkListAdapter;
 import com.zalteria.mommypocket.views.base.BaseActivity;
@@ -155,7 +156,9 @@ public class GoodMarkListActivity extends BaseActivity implements CategoryMarkLi
         // Two columns, vertical scroll; the recycler gets 9 dp of side padding just below.
         staggeredLayoutManager = new MyStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
-        mRecyclerViewAdapter = new PersonalMarkListAdapter(this, 5);
+        // onlyGood 0: the categories of 内容, whose rows are articles; the category's own marks may leave it
+        mRecyclerViewAdapter = new PersonalMarkListAdapter(this, getIntent().getIntExtra("onlyGood", 1) == 0 ? 6 : 5,
+                ZalteriaApplication.getUser_2(), MarkSearchFilter.categoryId);
         personalMarkListItemClickListener = new PersonalMarkListItemClickListener(mRecyclerViewAdapter,
                 personalMarkListPresenter, this, 28, true, false, null);
 

@@ -60,6 +60,7 @@ public class NoteShareActivity extends ShareBaseActivity implements NoteShareVie
     private ArrayList<String> images;
     private Mark mark;
     private String highlightText;
+    private String noteText;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,7 +93,9 @@ public class NoteShareActivity extends ShareBaseActivity implements NoteShareVie
         }
         // A null image url asks for the default picture. onActivityResult repeats this call with
         // the url the user picked.
-        noteSharePresenter.createShareNoteImg(mark.getMarkid(), mark.getTitle(), highlightText, null);
+        // the picture shows the note's highlighted words, or its comment when it has none
+        noteText = TextUtils.isEmpty(highlightText) ? note : highlightText;
+        noteSharePresenter.createShareNoteImg(mark.getMarkid(), null, mark.getTitle(), noteText);
         // The tip is hidden when there is no note text, because nothing will be copied.
         if (TextUtils.isEmpty(note)) {
             noteShareTipTv.setVisibility(View.GONE);
@@ -120,19 +123,19 @@ public class NoteShareActivity extends ShareBaseActivity implements NoteShareVie
                 // code sent to the presenter is a separate value: wechat uses 2/1, circle 3/2,
                 // sina 4/5 and more 1/6. Change both values of a pair together.
                 share_type = 2;
-                noteSharePresenter.uploadNoteShare(mark.getMarkid(), (short) 1, mark.getTitle(), highlightText, null);
+                noteSharePresenter.uploadNoteShare(noteText, (short) 1, null, null, mark.getMarkid());
                 break;
             case R.id.note_share_wechat_circle_iv:
                 share_type = 3;
-                noteSharePresenter.uploadNoteShare(mark.getMarkid(), (short) 2, mark.getTitle(), highlightText, null);
+                noteSharePresenter.uploadNoteShare(noteText, (short) 2, null, null, mark.getMarkid());
                 break;
             case R.id.note_share_sina_iv:
                 share_type = 4;
-                noteSharePresenter.uploadNoteShare(mark.getMarkid(), (short) 5, mark.getTitle(), highlightText, null);
+                noteSharePresenter.uploadNoteShare(noteText, (short) 5, null, null, mark.getMarkid());
                 break;
             case R.id.note_share_more_iv:
                 share_type = 1;
-                noteSharePresenter.uploadNoteShare(mark.getMarkid(), (short) 6, mark.getTitle(), highlightText, null);
+                noteSharePresenter.uploadNoteShare(noteText, (short) 6, null, null, mark.getMarkid());
                 break;
 
         }
@@ -227,7 +230,7 @@ public class NoteShareActivity extends ShareBaseActivity implements NoteShareVie
         if (resultCode == 100) {
             loadingDialog.show();
             String imageUrl = data.getStringExtra("imageUrl");
-            noteSharePresenter.createShareNoteImg(mark.getMarkid(), mark.getTitle(), highlightText, imageUrl);
+            noteSharePresenter.createShareNoteImg(mark.getMarkid(), imageUrl, mark.getTitle(), noteText);
         }
         // This is forwarded for every result so the share SDK can finish its own callbacks.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

@@ -44,7 +44,7 @@ public class SecretSettingActivity extends BaseActivity {
         setting_new_mark_secret_sbtn.setOnCheckedChangeListener(new OnCheckedChangeListener());
         // Only the exact value "yes" turns the switch on. A missing, empty or any other value
         // leaves it off.
-        String mark_group = SharedPreferenesUtil.getDefultString(this, "mark_list_group");
+        String mark_group = SharedPreferenesUtil.getDefultString(this, "new_mark_secret");
         if (TextUtils.isEmpty(mark_group)) {
             setting_new_mark_secret_sbtn.setCheckedNoEvent(false);
         } else if (mark_group.equals("yes")) {
@@ -92,9 +92,9 @@ public class SecretSettingActivity extends BaseActivity {
             // Writes the same key that onCreate reads, as "yes" or "no". It then always posts a
             // refresh so the mark list reloads with the new setting.
             if (b) {
-                SharedPreferenesUtil.setDefultString(SecretSettingActivity.this, "mark_list_group", "yes");
+                SharedPreferenesUtil.setDefultString(SecretSettingActivity.this, "new_mark_secret", "yes");
             } else {
-                SharedPreferenesUtil.setDefultString(SecretSettingActivity.this, "mark_list_group", "no");
+                SharedPreferenesUtil.setDefultString(SecretSettingActivity.this, "new_mark_secret", "no");
             }
 
             BusProvider.getDataBusInstance().post(new MarkViewResponse.RefreshMarkListResponse());

@@ -6,11 +6,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalteria.model.database.bean.Mark;
+import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.mommypocket.common.DoubleClickUtil;
 import com.zalteria.mommypocket.common.MarkCreateUtil;
@@ -86,6 +86,13 @@ public class PersonalMarkListItemClickListener implements PersonalMarkListAdapte
         if (DoubleClickUtil.isDoubleClick() || position < 0 || position >= adapter.markList.size()) {
             return;
         }
+        if (PersonalMarkListAdapter.MODE == 1 && adapter.markList.get(position) instanceof Mark) {
+            // batch mode: the tap picks the row's mark, or puts it back
+            adapter.status.set(position, !(Boolean) adapter.status.get(position));
+            presenter.AddorRemoveMark((Mark) adapter.markList.get(position));
+            adapter.notifyItemChanged(position);
+            return;
+        }
         openMark(MarkCreateUtil.createMark(adapter.getMarkDTO(position)), position);
     }
 
@@ -144,10 +151,20 @@ public class PersonalMarkListItemClickListener implements PersonalMarkListAdapte
         }
         final MarkDTO markDTO = adapter.getMarkDTO(position);
         final List<String> items = new ArrayList<>();
+        // the mark's other categories: what it keeps when taken out of the shown one
+        final List<String> keptCategoryIds = new ArrayList<>();
+        boolean inCategory = false;
+        for (CategoryDTO category : markDTO.categorys == null ? new ArrayList<CategoryDTO>() : markDTO.categorys) {
+            if (category.id.equals(categoryId)) {
+                inCategory = true;
+            } else {
+                keptCategoryIds.add(category.id);
+            }
+        }
         items.add("分享");
         if (!isOther) {
             items.add("删除");
-            if (!TextUtils.isEmpty(categoryId)) {
+            if (inCategory) {
                 items.add("移出分类");
             }
         }
@@ -165,9 +182,7 @@ public class PersonalMarkListItemClickListener implements PersonalMarkListAdapte
                         } else if ("删除".equals(item)) {
                             presenter.deleteMark(markDTO.id, position);
                         } else {
-                            List<String> categoryIds = new ArrayList<>();
-                            categoryIds.add(categoryId);
-                            presenter.deleteKeepMark(markDTO.id, categoryIds, position);
+                            presenter.deleteKeepMark(markDTO.id, keptCategoryIds, position);
                         }
                     }
                 })
