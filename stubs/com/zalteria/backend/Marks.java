@@ -398,7 +398,10 @@ class Marks {
             public Object answer(BackendServer.Call call) {
                 if (call.user != null) {
                     for (Mark mark : marksOf(call.user.id, false)) {
-                        if (mark.articleId.equals(call.get("articleId"))) mark.isRead = 1;
+                        if (mark.articleId.equals(call.get("articleId"))) {
+                            mark.isRead = 1;
+                            mark.updatetime = now(); // the next sync brings the read state down
+                        }
                     }
                 }
                 return ok(call, null);

@@ -4,9 +4,11 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -79,6 +81,7 @@ import com.zalteria.mommypocket.views.custom_views.MainTabViewPager;
 import com.zalteria.mommypocket.views.custom_views.ShengQianTipPopupWindow;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
 import com.zalteria.mommypocket.views.custom_views.system_notification.SwipeFlingAdapterView;
+import com.zalteria.mommypocket.views.dialog.AddMarkTipDialog;
 import com.zalteria.mommypocket.views.dialog.BindTBAccountDialog;
 import com.zalteria.mommypocket.views.dialog.BindTBAccountFailDialog;
 import com.zalteria.mommypocket.views.dialog.BottomMiniDialog;
@@ -396,6 +399,7 @@ public class MainActivity extends BaseActivity implements MainView {
         // therefore work only after inflation is done.
         BusProvider.getUiBusInstance().register(this);
         BusProvider.getDataBusInstance().register(this);
+        registerReceiver(addMarkTipReceiver, new IntentFilter("com.zalteria.mommypocket.broadcast.receiver.addMarkTip"));
 
         mainPresenter = new MainPresenter(this, this);
         mainPresenter.start();
@@ -943,6 +947,16 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
 
+    /**
+     * MarkAddService's broadcast once a saved mark is analysed: the tip shows above the tabs.
+     */
+    private BroadcastReceiver addMarkTipReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            new AddMarkTipDialog(MainActivity.this).show();
+        }
+    };
+
     @Subscribe
     public void showMainCollectTipResponse(MainViewResponse.ShowMainCollectTipResponse response) {
         // The static picture is consumed once and then cleared, so the tip is not shown again for
@@ -1042,6 +1056,7 @@ public class MainActivity extends BaseActivity implements MainView {
         mainPresenter.stop();
         BusProvider.getUiBusInstance().unregister(this);
         BusProvider.getDataBusInstance().unregister(this);
+        unregisterReceiver(addMarkTipReceiver);
 
         mainPresenter.AppExit(this);
         currentTab = 0;

@@ -36,7 +36,6 @@ import com.zalteria.mommypocket.common.MessageManager;
 import com.zalteria.mommypocket.common.StatusBarUtil;
 import com.zalteria.mommypocket.common.UploadMaidianStatsUtil;
 import com.zalteria.mommypocket.views.custom_views.HandAnimationView;
-import com.zalteria.mommypocket.views.dialog.AddMarkTipDialog;
 import com.zalteria.mommypocket.views.dialog.OpenTaoPasswordDialog;
 import com.zalteria.mommypocket.views.dialog.OpenTaobaoDialog;
 import com.zalteria.mommypocket.views.dialog.PermissionDescriptionDialog;
@@ -158,16 +157,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     };
 
-    /**
-     * MarkAddService's broadcast once a saved mark is analysed: the screen in front shows the tip.
-     */
-    private BroadcastReceiver addMarkTipReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            new AddMarkTipDialog(BaseActivity.this).show();
-        }
-    };
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -205,7 +194,6 @@ public class BaseActivity extends AppCompatActivity {
 
     private void onResumeBase(boolean translucent) {
         registerReceiver(messageReceiver, new IntentFilter("com.zalteria.mommypocket.broadcast.receiver.message"));
-        registerReceiver(addMarkTipReceiver, new IntentFilter("com.zalteria.mommypocket.broadcast.receiver.addMarkTip"));
         if (StatusBarUtil.canTransparent()) {
             StatusBarUtil.initStatusBar(this, translucent);
         }
@@ -240,7 +228,6 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         unregisterReceiver(messageReceiver);
-        unregisterReceiver(addMarkTipReceiver);
         if (!hasUploadMaidianStat) {
             UploadMaidianStatsUtil.sendPageExit(getClass().getSimpleName(), pageParams, fromPage, fromPageParams,
                     System.currentTimeMillis() - pageStartTime);

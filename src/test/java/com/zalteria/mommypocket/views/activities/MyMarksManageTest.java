@@ -4,16 +4,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.bean.Category;
 import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.ScreenTestBase;
+import com.zalteria.mommypocket.views.adapters.PersonalMarkListAdapter;
 import com.zalteria.mommypocket.views.adapters.RecycleBinListAdapter;
 
 import org.junit.Test;
@@ -21,17 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Batch actions on a category's marks: set private, then delete; the server holds both, and the
- * deleted marks show in the recycle bin.
+ * deleted marks show in the recycle bin. One mark picked and moved into a category, then out of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,5 +103,74 @@ public class MyMarksManageTest extends ScreenTestBase {
             }
         });
         assertEquals(3, adapter.getItemCount());
+    }
+
+    @Test
+    public void aMarkPickedInBatchModeMovesIntoACategoryAndOutOfIt() throws Exception {
+        final UserDTO user = login("13800000033");
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(user);
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+        DataCenter.getCategoryDbSource(app).insertCategory(new Category(null, "c33", "出游", 1L, 1L, null, 1L, (short) 0, (short) 0));
+        for (String title : new String[]{"海边", "山里"}) {
+            String markId = DataCenter.getMarkRestSource(app).addInSync(title, (short) 1, "http://127.0.0.1/" + title,
+                    null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+            storeMark(markId, title, "http://127.0.0.1/" + title, null);
+        }
+        CategoryDTO all = new CategoryDTO();
+        all.id = "-2";
+        final CategoryMarkListActivity list = open(CategoryMarkListActivity.class,
+                new Intent(app, CategoryMarkListActivity.class).putExtra("category", all).putExtra("onlyGood", 0));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.mRecyclerViewAdapter.markList.size() == 2 && list.mRecyclerView.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+        assertFalse("no batch bar before 编辑", list.findViewById(R.id.batch_operation_container_fl).isShown());
+
+        // 编辑, one row picked, 移动到分类 出游
+        list.findViewById(R.id.favorites_mark_list_header_edit_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-arms its clicks
+        final String picked = list.mRecyclerViewAdapter.markList.get(0).getMarkid();
+        list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, PersonalMarkListAdapter.MODE);
+        assertEquals("1", ((TextView) list.findViewById(R.id.batch_operation_title_num_tv)).getText().toString());
+        list.findViewById(R.id.batch_operation_folder_img).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((CheckBox) find(dialog, "出游")).setChecked(true);
+        find(dialog, "确定").performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                for (MarkDTO mark : DataCenter.getMarkRestSource(app).listInSync(user.id, 0).data.markList) {
+                    if (mark.id.equals(picked)) return mark.categorys.size() == 1 && "c33".equals(mark.categorys.get(0).id);
+                }
+                return false;
+            }
+        });
+        assertFalse("batch mode ends", list.findViewById(R.id.batch_operation_container_fl).isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // in 出游 the row shows its category, and its menu takes it out of the category
+        CategoryDTO trip = new CategoryDTO();
+        trip.id = "c33";
+        final CategoryMarkListActivity category = open(CategoryMarkListActivity.class,
+                new Intent(app, CategoryMarkListActivity.class).putExtra("category", trip).putExtra("onlyGood", 0));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return category.mRecyclerView.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+        View row = category.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("#出游", ((TextView) row.findViewById(R.id.personal_good_list_item_fen_lei)).getText().toString());
+        row.findViewById(R.id.fragement_mark_list_item_item_more).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 分享, 删除, 移出分类
+        waitFor(new Condition() {
+            public boolean holds() {
+                for (MarkDTO mark : DataCenter.getMarkRestSource(app).listInSync(user.id, 0).data.markList) {
+                    if (mark.id.equals(picked)) return mark.categorys.isEmpty();
+                }
+                return false;
+            }
+        });
+        assertTrue(DataCenter.getCategoryDbSource(app).loadCategoryListByMarkId(picked).isEmpty());
     }
 }
