@@ -26,6 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +82,17 @@ public class NotesAndVoiceTest extends ScreenTestBase {
         ((EditText) editor.findViewById(R.id.edit_note_comment_content_et)).setText("夏天用正好");
         editor.findViewById(R.id.edit_note_comment_save_tv).performClick();
         assertTrue(DataCenter.getNoteDbSource(app).loadNoteByNoteId(noteId).getComment().contains("夏天用正好"));
+        // the sync takes the note and its comment to the server
+        final String userId = user.id;
+        waitFor(new Condition() {
+            public boolean holds() {
+                try {
+                    return get("note/upload?userId=" + userId).get("data").toString().contains("夏天用正好");
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
 
         BusRecorder recorder = BusRecorder.start();
         try {
@@ -87,6 +104,15 @@ public class NotesAndVoiceTest extends ScreenTestBase {
             StatRestResponse.CreateShareNoteImgResponse picture = recorder.await(StatRestResponse.CreateShareNoteImgResponse.class);
             assertEquals(200, picture.code.intValue());
             assertTrue(picture.data, picture.data.contains("/files/"));
+            // the note's words are drawn on the picture, below its title
+            BufferedImage png = ImageIO.read(new URL(picture.data));
+            boolean written = false;
+            for (int x = 0; x < png.getWidth(); x++) {
+                for (int y = 95; y < 130; y++) {
+                    written |= png.getRGB(x, y) != Color.WHITE.getRGB();
+                }
+            }
+            assertTrue(written);
         } finally {
             recorder.stop();
         }

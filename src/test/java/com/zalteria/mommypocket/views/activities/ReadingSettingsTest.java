@@ -11,6 +11,7 @@ import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.services.MarkDownloadService;
+import com.zalteria.mommypocket.services.MarkSyncService;
 import com.zalteria.mommypocket.views.ScreenTestBase;
 
 import org.junit.Test;
@@ -111,6 +112,15 @@ public class ReadingSettingsTest extends ScreenTestBase {
         waitFor(new Condition() {
             public boolean holds() {
                 return DataCenter.getMarkRestSource(app).getCategoryMarkListSync(1, 20, "-2", null, "").data.list.get(0).isRead == 1;
+            }
+        });
+        // the next sync (any change the phone sends starts one) brings the read state into the phone's store
+        final String read = markId;
+        MarkSyncService.startService(app, 0);
+        waitFor(new Condition() {
+            public boolean holds() {
+                Short status = DataCenter.getMarkDbSource(app).loadMarkByMarkIdUnCache(read).getStatus();
+                return status != null && status == 1;
             }
         });
     }
