@@ -147,6 +147,9 @@ public class CategoryMarkListPresenter extends Presenter implements IPersonalMar
      */
     @Subscribe
     public void updateMarkListResponse(final MarkViewResponse.UpdateMarkListResponse response) {
+        if (!batchOperationList.containsAll(response.markList)) {
+            return; // another list's marks (the search's)
+        }
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
