@@ -156,7 +156,7 @@ public class GoodMarkListActivity extends BaseActivity implements CategoryMarkLi
         // Two columns, vertical scroll; the recycler gets 9 dp of side padding just below.
         staggeredLayoutManager = new MyStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
-        // onlyGood 0: the categories of 内容, whose rows are articles; the category's own marks may leave it
+        // opened from 内容 (onlyGood 0) the rows are articles; 移出分类 takes a mark out of the shown category
         mRecyclerViewAdapter = new PersonalMarkListAdapter(this, getIntent().getIntExtra("onlyGood", 1) == 0 ? 6 : 5,
                 ZalteriaApplication.getUser_2(), MarkSearchFilter.categoryId);
         personalMarkListItemClickListener = new PersonalMarkListItemClickListener(mRecyclerViewAdapter,
