@@ -316,9 +316,10 @@ class Marks {
                 Mark mark = new Mark(id, call.user.id);
                 mark.articleId = call.get("articleId", String.valueOf(Math.abs((long) (url == null ? text : url).hashCode())));
                 Map<String, Object> page = goodOf(url); // the pages the stand-in holds: its goods' pages
+                Mark article = call.get("articleId") == null ? null : find(call); // an article it holds keeps its title
                 // a good's page that the stand-in serves for its shop (item_url) is kept as the shop's link, the mark's source
                 mark.url = page != null && url.startsWith(server.baseUrl) ? (String) page.get("clickUrl") : url;
-                mark.title = call.get("title", page != null ? (String) page.get("title") : url != null ? url : text.length() > 60 ? text.substring(0, 60) : text);
+                mark.title = call.get("title", page != null ? (String) page.get("title") : article != null ? article.title : url != null ? url : text.length() > 60 ? text.substring(0, 60) : text);
                 mark.remark = call.get("remark", call.get("description", url != null ? text : null)); // nodeText: the note on a link
                 mark.channel = (short) call.getInt("channel", 1);
                 mark.privated = (short) call.getInt("privated", 0);

@@ -196,6 +196,7 @@ public class UserLoginPresenter extends Presenter {
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
+            loginView.loginFailed(200,"登录失败");
         }
 
         // A cancelled authorization only notifies the view. onComplete is not changed.

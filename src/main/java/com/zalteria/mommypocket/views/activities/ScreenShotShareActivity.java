@@ -276,7 +276,8 @@ public class ScreenShotShareActivity extends ShareBaseActivity implements Screen
     protected void onDestroy() {
         super.onDestroy();
         // Drops the pending visibility runnable and any share messages so they do not run after
-        // destroy.
+        // destroy, and takes the presenter off the data bus, where later shares' counts answer.
         handler.removeCallbacksAndMessages(null);
+        presenter.stop();
     }
 }

@@ -281,6 +281,44 @@ public class SocialScreensTest extends ScreenTestBase {
         });
     }
 
+    /** Another user's public mark that I collect from its page keeps the article's title. */
+    @Test
+    public void aPublicMarkICollectKeepsItsTitle() throws Exception {
+        String other = otherUser("13900000226");
+        String articleId = get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fd.html&userId=" + other)
+                .getAsJsonObject("data").get("articleId").getAsString();
+        final String me = recorder.logIn("13900000227");
+        new com.zalteria.mommypocket.services.MarkAddService().startService(new Intent().putExtra("url", "https://www.example.com/d.html") // as the mark's page collects it
+                .putExtra("articleId", articleId).putExtra("_userId", other).putExtra("channel", (short) 29), app, "m-226");
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                java.util.List<com.zalteria.model.rest.bean.MarkDTO> marks = DataCenter.getMarkRestSource(app).listInSync(me, 0).data.markList;
+                return marks.size() == 1 && "好文".equals(marks.get(0).title);
+            }
+        });
+    }
+
+    /** A screenshot share screen, once closed, shares its picture no more when a later share is counted. */
+    @Test
+    public void aClosedScreenshotShareScreenSharesNoMore() throws Exception {
+        recorder.logIn("13900000228");
+        org.robolectric.android.controller.ActivityController<ScreenShotShareActivity> screen = Robolectric.buildActivity(ScreenShotShareActivity.class, new Intent()).setup();
+        final cn.sharesdk.framework.Platform.ShareParams before = cn.sharesdk.framework.ShareSDK.getLastShare();
+        screen.get().findViewById(R.id.screenshot_share_wechat_iv).performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return cn.sharesdk.framework.ShareSDK.getLastShare() != before;
+            }
+        });
+        screen.pause().stop().destroy();
+        cn.sharesdk.framework.Platform.ShareParams shared = cn.sharesdk.framework.ShareSDK.getLastShare();
+        com.zalteria.common.utils.BusProvider.getDataBusInstance().post(new com.zalteria.model.rest.response.StatRestResponse.UploadShareResponse(200));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(shared == cn.sharesdk.framework.ShareSDK.getLastShare());
+    }
+
     /** A published list shows on my home page. */
     @Test
     public void aPublishedListShowsOnMyHomePage() throws Exception {

@@ -113,6 +113,20 @@ public class UserScreensTest extends ScreenTestBase {
         assertEquals(ShowNewFunctionActivity.class.getName(), shadowOf(noLogin).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** WeChat sign-in with no WeChat on the phone ends its spinner and says the login failed. */
+    @Test
+    public void aWeChatLoginWithoutWeChatEndsItsSpinner() throws Exception {
+        final UserLoginActivity login = open(UserLoginActivity.class, new Intent(app, UserLoginActivity.class));
+        ((CheckBox) login.findViewById(R.id.yin_si_xie_yi_check_box)).setChecked(true);
+        login.findViewById(R.id.user_login_webchat_imgBtn).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return login.loading_login_pbar.getVisibility() != View.VISIBLE && dialog != null && find(dialog.getWindow().getDecorView(), "登录失败") != null;
+            }
+        });
+    }
+
     @Test
     public void findsAnotherUserShowsTheirHomePageAndFollowsThem() throws Exception {
         UserDTO other = login("13800000012");
