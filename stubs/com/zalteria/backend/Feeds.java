@@ -345,8 +345,9 @@ class Feeds {
                 List<Object> modules = new ArrayList<>();
                 for (Object item : (List<?>) ((Map<?, ?>) data(call, "meiwu/pindaoGuanliV2")).get("listMyPindao")) {
                     Map<?, ?> pindao = (Map<?, ?>) item;
-                    modules.add(map("mokuaiId", pindao.get("id"), "title", pindao.get("name"),
-                            "list", goodItems(goods(call, "meiwu/listDtkCategoryGoods", "cid", pindao.get("id")))));
+                    // 313: a module of goods (goodsList, DayMarkDTO.Goods), as the list's stats and clicks read it
+                    modules.add(map("mokuaiId", pindao.get("id"), "title", pindao.get("name"), "template", 313,
+                            "goodsList", goods(call, "meiwu/listDtkCategoryGoods", "cid", pindao.get("id"))));
                 }
                 return ok(call, page(modules, call.pageNo(), call.pageSize()));
             }

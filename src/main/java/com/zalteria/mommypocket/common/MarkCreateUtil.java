@@ -71,6 +71,7 @@ public class MarkCreateUtil {
         markDTO.id = good.markId;
         markDTO.isgoods = 1;
         markDTO.type = (short) 21;
+        markDTO.template = (short) 0; // no template chosen, as a mark that the server keeps
         if (markDTO.numIid == 0) {
             markDTO.numIid = good.num_iid;
         }

@@ -15,6 +15,9 @@ import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ProcessMonitor;
 import com.zalteria.mommypocket.views.adapters.DiscoveryPagerAdapter;
 import com.zalteria.mommypocket.views.base.BaseActivity;
+import com.zalteria.mommypocket.views.base.BaseActivityTest;
+import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.views.fragments.ShengQianTabFragment;
 import com.zalteria.mommypocket.views.dialog.BindTBAccountDialog;
 import com.zalteria.mommypocket.views.dialog.BindTBAccountFailDialog;
 import com.zalteria.mommypocket.views.dialog.OpenTaoPasswordDialog;
@@ -84,6 +87,24 @@ public class GoodsJobsTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(channels.get(0).getUserVisibleHint());
         assertFalse(channels.get(1).getUserVisibleHint());
+    }
+
+    /** 省钱 lists its channels as modules of goods: the list sees each by its module id and template. */
+    @Test
+    public void theSaveMoneyTabSeesItsChannelsAsModulesOfGoods() throws Exception {
+        ShengQianTabFragment tab = new ShengQianTabFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putInt("topId", 2); // 分类, as ShengQianFragment makes it
+        tab.setArguments(arguments);
+        open(BaseActivityTest.PlainActivity.class, new Intent()).getSupportFragmentManager().beginTransaction().add(android.R.id.custom, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its impressions go out 2 s after the list came
+                return ZalteriaApplication.showStatsList.toString().contains("\"template\":313");
+            }
+        });
     }
 
     /** A copied password opens its good; closed, the next copied password opens its own. */

@@ -267,7 +267,11 @@ public class SocialScreensTest extends ScreenTestBase {
         publish.findViewById(R.id.publish_qingdan_preview_tv).performClick();
         Intent intent = org.robolectric.Shadows.shadowOf(publish).getNextStartedActivity();
         QingdanPreviewActivity preview = Robolectric.buildActivity(QingdanPreviewActivity.class, intent).setup().get();
-        assertEquals(3, ((RecyclerView) preview.findViewById(R.id.qingdan_preview_rv)).getAdapter().getItemCount()); // two goods and the footer
+        RecyclerView goods = (RecyclerView) preview.findViewById(R.id.qingdan_preview_rv);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        assertEquals(3, goods.getAdapter().getItemCount()); // two goods and the footer
+        assertEquals(View.GONE, goods.getChildAt(1).findViewById(R.id.fragment_mark_list_staggered_item_image_bottom_view).getVisibility()); // its row is bound to its end: no strip under the picture
         preview.findViewById(R.id.qingdan_preview_publish_tv).performClick();
         assertEquals(0, recorder.await(com.zalteria.model.rest.response.PocketRestResponse.PublishContentResponse.class).status);
         assertEquals(2, get("content/listDraftBox?userId=" + me).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject()
