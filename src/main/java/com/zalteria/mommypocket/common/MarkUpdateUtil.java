@@ -1,6 +1,8 @@
 package com.zalteria.mommypocket.common;
 
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.database.MarkDbSource;
+import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.mommypocket.ZalteriaApplication;
@@ -25,7 +27,16 @@ public class MarkUpdateUtil {
         markRestSource().update(markDTO, field);
     }
 
+    /**
+     * Deletes the mark on the server; the phone's copy leaves its store too, which queues the
+     * delete and starts the sync.
+     */
     public static void delete(String markId) {
+        MarkDbSource markDbSource = DataCenter.getMarkDbSource(ZalteriaApplication.getContext());
+        Mark mark = markDbSource.loadMarkByMarkId(markId);
+        if (mark != null) {
+            markDbSource.deleteMark(mark, true);
+        }
         markRestSource().deleteV2(markId);
     }
 

@@ -164,6 +164,7 @@ public class GoodMarkListActivity extends BaseActivity implements CategoryMarkLi
 
         //绑定
         mRecyclerViewAdapter.setmOnItemClickListener(personalMarkListItemClickListener);
+        mRecyclerViewAdapter.setPageManager(mRecyclerView.getPageManager());
         mRecyclerView.setLayoutManager(staggeredLayoutManager);
         mRecyclerView.setPadding(ScreenCalcUtil.dip2px(this, 9.0F),
                 0, ScreenCalcUtil.dip2px(this, 9.0F), 0);
@@ -266,6 +267,8 @@ public class GoodMarkListActivity extends BaseActivity implements CategoryMarkLi
                         }
                     }
                     mRecyclerViewAdapter.markList.addAll(markList);
+                    // the footer shows while the store has another page
+                    mRecyclerView.getPageManager().isLastPage = !PageUtil.CategoryMarkListUtil.hasMore();
                     mRecyclerView.notifyFinish(3);
                     // The header shows the total from the presenter, not the number of marks
                     // loaded so far.
@@ -354,6 +357,9 @@ public class GoodMarkListActivity extends BaseActivity implements CategoryMarkLi
         updateMarkNum(String.valueOf(PageUtil.CategoryMarkListUtil.TOTAL_COUNT - marks.size()));
         PageUtil.CategoryMarkListUtil.TOTAL_COUNT -= marks.size();
         PageUtil.CategoryMarkListUtil.DELETE_COUNT += marks.size();
+        if (mRecyclerViewAdapter.markList.isEmpty()) {
+            personalMarkListPresenter.loadMarksFromDb(false); // none left: the empty list's tip, no footer
+        }
         // true clears the selection and schedules a full redraw, because removals were not
         // notified per item.
         cancelBatchOperation(true);

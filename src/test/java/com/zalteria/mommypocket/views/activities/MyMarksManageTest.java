@@ -3,6 +3,7 @@ package com.zalteria.mommypocket.views.activities;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,6 +21,7 @@ import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.adapters.PersonalMarkListAdapter;
 import com.zalteria.mommypocket.views.adapters.RecycleBinListAdapter;
+import com.zalteria.mommypocket.views.fragments.PersonalMarkListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Batch actions on a category's marks: set private, then delete; the server holds both, and the
- * deleted marks show in the recycle bin. One mark picked and moved into a category, then out of it.
+ * deleted marks show in the recycle bin, and the emptied list shows no footer. A mark deleted from
+ * the 内容 list leaves the phone's store. One mark picked and moved into a category, then out of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,6 +69,10 @@ public class MyMarksManageTest extends ScreenTestBase {
                 return list.mRecyclerViewAdapter.markList.size() == 2;
             }
         });
+        // the store's only page: the footer, below the screen's end, says no 正在加载中..
+        RecyclerView.ViewHolder foot = list.mRecyclerViewAdapter.createViewHolder(list.mRecyclerView, list.mRecyclerViewAdapter.getItemViewType(2));
+        list.mRecyclerViewAdapter.bindViewHolder((PersonalMarkListAdapter.RecyclerViewHolder) foot, 2);
+        assertEquals(View.GONE, foot.itemView.findViewById(R.id.fragement_mark_list_foot_item_tv).getVisibility());
 
         list.findViewById(R.id.favorites_mark_list_header_edit_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-arms its clicks
@@ -94,6 +101,11 @@ public class MyMarksManageTest extends ScreenTestBase {
                 return marks.get(0).deleted == 1 && marks.get(1).deleted == 1;
             }
         });
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.mRecyclerView.getVisibility() == View.GONE; // none left: the empty list's tip
+            }
+        });
 
         RecycleBinListActivity bin = Robolectric.buildActivity(RecycleBinListActivity.class).setup().get();
         final RecycleBinListAdapter adapter = (RecycleBinListAdapter) ((RecyclerView) bin.findViewById(R.id.recycle_bin_rv)).getAdapter();
@@ -103,6 +115,38 @@ public class MyMarksManageTest extends ScreenTestBase {
             }
         });
         assertEquals(3, adapter.getItemCount());
+    }
+
+    @Test
+    public void aMarkDeletedFromTheContentListLeavesThePhone() throws Exception {
+        final UserDTO user = login("13800000035");
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(user);
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+        final String markId = DataCenter.getMarkRestSource(app).addInSync("周末去哪", (short) 1, "http://127.0.0.1/周末去哪",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        storeMark(markId, "周末去哪", "http://127.0.0.1/周末去哪", null);
+        MyCollectActivity screen = open(MyCollectActivity.class, new Intent(app, MyCollectActivity.class));
+        ((View) find(screen.getWindow().getDecorView(), "内容").getParent()).performClick(); // its tab
+        View content = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PersonalMarkListFragment) content = fragment.getView();
+        }
+        final View list = content.findViewById(R.id.fragment_mark_list_recyclerview);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.isShown() && find(list, "周末去哪") != null;
+            }
+        });
+        View row = find(list, "周末去哪");
+        while (row.findViewById(R.id.fragement_mark_list_item_item_more) == null) row = (View) row.getParent();
+        row.findViewById(R.id.fragement_mark_list_item_item_more).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 分享, 删除
+        waitFor(new Condition() {
+            public boolean holds() {
+                return DataCenter.getMarkRestSource(app).listInSync(user.id, 0).data.markList.get(0).deleted == 1;
+            }
+        });
+        assertEquals(null, DataCenter.getMarkDbSource(app).loadMarkByMarkId(markId)); // nor in 美物清单
     }
 
     @Test
