@@ -191,6 +191,7 @@ public class SearchMarkMyListFragment extends BaseFragment implements MarkSearch
                     mRecyclerViewAdapter.markList.clear();
                     mRecyclerViewAdapter.markList.addAll(markList);
                     empty_mark_tv.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                     // In batch mode (MODE 1) the selection status is rebuilt to match the new
                     // list.
                     if (PersonalMarkListAdapter.MODE == 1) {
@@ -200,6 +201,7 @@ public class SearchMarkMyListFragment extends BaseFragment implements MarkSearch
                     BusProvider.getDataBusInstance().post(new MarkViewResponse.SearchMyListResponse(true));
                     mRecyclerViewAdapter.markList.clear();
                     empty_mark_tv.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE); // its footer's 正在加载中.. under 暂无内容 too
                 }
             } else {
                 //加载更多

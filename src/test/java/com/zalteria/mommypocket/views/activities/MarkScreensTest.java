@@ -159,6 +159,16 @@ public class MarkScreensTest extends ScreenTestBase {
         assertEquals(1, results.mRecyclerViewAdapter.markList.size());
         assertEquals("m2", results.mRecyclerViewAdapter.markList.get(0).getMarkid());
         assertEquals("去哪儿", activity.markSearchPresenter.getSearchKeys().get(0));
+        // a word that no mark holds: 暂无内容, and no list with its 正在加载中.. footer
+        ((EditText) activity.findViewById(R.id.mark_search_et)).setText("没有的词");
+        activity.findViewById(R.id.mark_search_tv).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return results.mRecyclerViewAdapter.markList.isEmpty();
+            }
+        });
+        assertTrue(activity.findViewById(R.id.empty_mark_tv).isShown());
+        assertFalse(activity.findViewById(R.id.mark_search_result_recyclerview).isShown());
     }
 
     @Test
