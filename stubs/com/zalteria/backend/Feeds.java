@@ -295,14 +295,12 @@ class Feeds {
                 List<Object> list = new ArrayList<>();
                 List<Long> opened = new ArrayList<>(call.user.goodsOpened.keySet());
                 for (int i = opened.size() - 1; call.getInt("type", 0) == 4 && i >= 0; i--) {
-                    list.add(goodItem((Map<String, Object>) data(call, "goodsDetail/step1", "numIid", opened.get(i))));
+                    list.add(goodItem(server.shop.goodDTO(server.shop.good(opened.get(i)))));
                 }
                 for (int i = server.shop.bills.size() - 1; call.getInt("type", 0) == 5 && i >= 0; i--) {
                     Shop.Bill bill = server.shop.bills.get(i);
                     if (!bill.userId.equals(call.user.id) || bill.deleted || !seen.add(bill.good.get("numIid"))) continue;
-                    @SuppressWarnings("unchecked")
-                    Map<String, Object> good = (Map<String, Object>) data(call, "goodsDetail/step1", "numIid", ((Number) bill.good.get("numIid")).longValue());
-                    list.add(goodItem(good));
+                    list.add(goodItem(server.shop.goodDTO(bill.good)));
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }

@@ -303,9 +303,14 @@ class Shop {
     }
 
     private double withdrawn(String userId) {
+        return withdrawn(userId, false);
+    }
+
+    /** What the user withdrew, all of it in progress: of the own rebates, or of the friends' rewards. */
+    private double withdrawn(String userId, boolean reward) {
         double sum = 0;
         for (Withdrawal withdrawal : withdrawals) {
-            if (withdrawal.userId.equals(userId) && !withdrawal.reward) sum += withdrawal.amount;
+            if (withdrawal.userId.equals(userId) && withdrawal.reward == reward) sum += withdrawal.amount;
         }
         return Math.round(sum * 100) / 100.0;
     }
@@ -387,13 +392,10 @@ class Shop {
     private Map<String, Object> rewardInfo(Accounts.User user) {
         double settled = 0;
         double pending = 0;
-        double withdrawn = 0;
+        double withdrawn = withdrawn(user.id, true);
         for (Bill bill : friendsBills(user)) {
             if (bill.state == 2) settled += amount(bill.good, "tkPrice");
             if (bill.state == 1) pending += amount(bill.good, "tkPrice");
-        }
-        for (Withdrawal withdrawal : withdrawals) {
-            if (withdrawal.userId.equals(user.id) && withdrawal.reward) withdrawn += withdrawal.amount;
         }
         return map("balance", cents(settled - withdrawn), "cash", cents(settled - withdrawn), "tixianZhong", cents(withdrawn),
                 "total", cents(settled + pending), "amounts", java.util.Arrays.asList(1, 5, 10, 20, 50), "haoYouCount", server.accounts.fans(user).size());
@@ -836,10 +838,8 @@ class Shop {
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
                 List<Object> list = new ArrayList<>();
-                double inProgress = 0;
                 for (Withdrawal withdrawal : withdrawals) {
                     if (withdrawal.userId.equals(call.user.id) && withdrawal.reward == call.path.contains("reward")) {
-                        inProgress += withdrawal.amount;
                         list.add(0, map("id", withdrawal.id, "amount", withdrawal.amount, "account", withdrawal.account,
                                 "createtime", withdrawal.createtime, "state", 0, "stateTxt", "提现中",
                                 "yitixian", 0, "tixianzhong", withdrawal.amount)); // a row's sums, as WithdrawCashRecordItemDTO reads them
@@ -847,7 +847,7 @@ class Shop {
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
                 page.put("yitixian", 0);
-                page.put("tixianzhong", cents(inProgress));
+                page.put("tixianzhong", withdrawn(call.user.id, call.path.contains("reward")));
                 return ok(call, page);
             }
         };
@@ -1136,10 +1136,11 @@ class Shop {
             public Object answer(BackendServer.Call call) {
                 Map<String, Object> good = good(call.getLong("id", 0));
                 if (good == null) return new okhttp3.mockwebserver.MockResponse().setResponseCode(404);
-                StringBuilder html = new StringBuilder("<html><head><title>" + good.get("title") + "</title></head><body><img src=\"" + goodDTO(good).get("pic") + "\">");
+                Object pic = goodDTO(good).get("pic");
+                StringBuilder html = new StringBuilder("<html><head><title>" + good.get("title") + "</title></head><body><img src=\"" + pic + "\">");
                 Map<String, Object> shop = (Map<String, Object>) good.get("shop");
                 if (shop != null) {
-                    html.append("<div class=\"shop\" data-id=\"").append(shop.get("shopId")).append("\" data-icon=\"").append(goodDTO(good).get("pic"))
+                    html.append("<div class=\"shop\" data-id=\"").append(shop.get("shopId")).append("\" data-icon=\"").append(pic)
                             .append("\"><a href=\"").append(server.baseUrl).append("shop.htm?id=").append(shop.get("shopId")).append("\">").append(shop.get("shopName")).append("</a>");
                     for (Map<String, Object> evaluate : (List<Map<String, Object>>) shop.get("evaluates")) {
                         html.append("<span class=\"evaluate\" data-score=\"").append(evaluate.get("score")).append("\" data-level=\"").append(evaluate.get("level"))

@@ -112,19 +112,7 @@ public class MarkRestSource extends RestSource {
             params.put("collected", change.collected);
         }
         cleanNullParams(params);
-
-        try {
-            Response<MarkRestResponse.UpdateResponse> response = change.deleted == null && change.privated == null
-                    ? markApi.update(params).execute() : markApi.updatePrivate(params).execute();
-            if (response.code() == 200 && response.body() != null) {
-                storeToken(response.body().token);
-                return response.body().code;
-            }
-            return response.code();
-        } catch (Exception e) {
-            LogUtil.e(e.getMessage());
-            return 2000;
-        }
+        return codeInSync(change.deleted == null && change.privated == null ? markApi.update(params) : markApi.updatePrivate(params));
     }
 
     /**

@@ -3,14 +3,10 @@ package com.zalteria.model.rest;
 import android.app.Application;
 import android.content.Context;
 
-import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.model.rest.api.NoteApi;
-import com.zalteria.model.rest.base.BaseResponse;
 import com.zalteria.model.rest.base.RestSource;
 
 import java.util.Map;
-
-import retrofit2.Response;
 
 /**
  * The notes' request: MarkSyncService sends the phone's queued notes (NoteSync) with it.
@@ -39,17 +35,6 @@ public class NoteRestSource extends RestSource {
         Map<String, Object> params = createPhoneInfoMap();
         params.put("data", json);
         cleanNullParams(params);
-
-        try {
-            Response<BaseResponse<Object>> response = noteApi.upload(params).execute();
-            if (response.code() == 200 && response.body() != null) {
-                storeToken(response.body().token);
-                return response.body().code;
-            }
-            return response.code();
-        } catch (Exception e) {
-            LogUtil.e(e.getMessage());
-            return 2000;
-        }
+        return codeInSync(noteApi.upload(params));
     }
 }

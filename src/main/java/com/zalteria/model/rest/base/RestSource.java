@@ -8,6 +8,7 @@ import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
+import com.zalnonor.common.utils.LogUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -18,6 +19,8 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -111,6 +114,24 @@ public class RestSource {
     public void storeToken(String token) {
         if (!TextUtils.isEmpty(token)) {
             SharedPreferenesUtil.storeLoginUserToken(context, token);
+        }
+    }
+
+    /**
+     * Sends a request of the sync and blocks for its answer's code: the body's code, else the HTTP
+     * status, or 2000 when the call failed. The token it brings is kept.
+     */
+    protected int codeInSync(Call<? extends BaseResponse<?>> call) {
+        try {
+            Response<? extends BaseResponse<?>> response = call.execute();
+            if (response.code() == 200 && response.body() != null) {
+                storeToken(response.body().token);
+                return response.body().code;
+            }
+            return response.code();
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+            return 2000;
         }
     }
 }
