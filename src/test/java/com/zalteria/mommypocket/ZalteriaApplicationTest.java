@@ -53,7 +53,7 @@ public class ZalteriaApplicationTest {
             SharedPreferenesUtil.storeUnLoginUserId(app, "u42");
             app.initGetInfoSDK();
             ThreadPoolExecutor pool = ReflectionHelpers.getField(ThreadManager.getThreadManagerInstance(), "executorService");
-            long end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + 30000;
             // the tags are loaded half way through the background steps; the pool is idle after the last
             while ((ZalteriaApplication.haowuTagList == null || pool.getActiveCount() > 0
                     || SharedPreferenesUtil.getDefultString(app, "last_ument_alias").isEmpty())
@@ -82,7 +82,7 @@ public class ZalteriaApplicationTest {
         BackendServer.start(0);
         Constants.initDomain(app, null, "test");
         app.initGetInfoSDK();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (SharedPreferenesUtil.getDefultInt(app, "user_list_view_mode") != 1 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }

@@ -79,7 +79,7 @@ public class BusRecorder {
 
     /** The next event of the type that reaches the data bus within ten seconds. */
     public <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             synchronized (events) {

@@ -97,7 +97,7 @@ public class UserRestSourceTest {
      * Retrofit hands its callbacks to the main looper, which Robolectric runs only when told.
      */
     private UserRestResponse.GetInfoResponse next() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (received.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

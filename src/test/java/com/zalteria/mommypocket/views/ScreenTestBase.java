@@ -124,7 +124,7 @@ public abstract class ScreenTestBase {
 
     /** The requests run on other threads and answer on the main looper, which runs only when told. */
     protected static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.holds() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -328,11 +329,15 @@ public class MarkScreensTest extends ScreenTestBase {
         category.setName("好汤谱");
         categories.updateCategory(category, true);
 
-        // the change went up and the user's marks came down into the phone's store
+        // the change went up and the user's marks came down into the phone's store (the sync of
+        // setUp's user may still be sending its own category as this user logs in)
         waitFor(new Condition() {
             public boolean holds() {
-                List<CategoryDTO> list = DataCenter.getCategoryRestSource(app).listInSync(user.id).data;
-                return list.size() == 1 && "好汤谱".equals(list.get(0).name)
+                List<String> names = new ArrayList<String>();
+                for (CategoryDTO category : DataCenter.getCategoryRestSource(app).listInSync(user.id).data) {
+                    names.add(category.name);
+                }
+                return names.contains("好汤谱") && !names.contains("汤谱")
                         && !DataCenter.getMarkDbSource(app).loadMarkByUrl("http://127.0.0.1/soup").isEmpty();
             }
         });

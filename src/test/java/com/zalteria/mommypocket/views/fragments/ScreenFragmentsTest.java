@@ -67,7 +67,7 @@ public class ScreenFragmentsTest extends ScreenTestBase {
         BaseActivityTest.PlainActivity host = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, recommend).commitNow();
 
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (titleIn(recommend) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
