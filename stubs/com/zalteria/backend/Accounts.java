@@ -89,9 +89,9 @@ class Accounts {
     }
 
     /**
-     * The caller: the user whose token the request carries. The app keeps a token only once its
-     * login user is stored, after the login answer, so its first request after a login carries the
-     * userId alone: that names the user while their session is open, and the answer brings the token.
+     * The caller: the user whose token the request carries. A request with no token (one made for
+     * a login user stored without theirs) names its user by userId while their session is open, and
+     * the answer brings the token.
      */
     User userOf(BackendServer.Call call) {
         String token = call.get("token");

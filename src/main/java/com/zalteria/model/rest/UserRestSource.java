@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zalnonor.common.utils.LogUtil;
+import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.rest.api.UserApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.bean.UserDTO;
@@ -66,6 +67,10 @@ public class UserRestSource extends RestSource {
                 if (response.code() == 200) {
                     UserRestResponse.LoginResponse result = response.body();
                     if (null != result) {
+                        if (result.data != null) {
+                            // a token is kept for the login user only: the one logging in, before theirs
+                            SharedPreferenesUtil.storeLoginUser(context, result.data.id);
+                        }
                         storeToken(result.token);
                         dataBus.post(result);
                     }
@@ -110,6 +115,10 @@ public class UserRestSource extends RestSource {
                 if (response.code() == 200) {
                     UserRestResponse.ThirdPartyLoginResponse result = response.body();
                     if (null != result) {
+                        if (result.data != null) {
+                            // a token is kept for the login user only: the one logging in, before theirs
+                            SharedPreferenesUtil.storeLoginUser(context, result.data.id);
+                        }
                         storeToken(result.token);
                         dataBus.post(result);
                     }
