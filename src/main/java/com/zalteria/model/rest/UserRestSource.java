@@ -6,6 +6,7 @@ import android.content.Context;
 import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.rest.api.UserApi;
+import com.zalteria.model.rest.base.BaseResponse;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
@@ -48,6 +49,17 @@ public class UserRestSource extends RestSource {
     }
 
     /**
+     * A login answer's token: a token is kept for the login user only, so the one logging in is
+     * stored before theirs.
+     */
+    private void storeLoginToken(BaseResponse<UserDTO> result) {
+        if (result.data != null) {
+            SharedPreferenesUtil.storeLoginUser(context, result.data.id);
+        }
+        storeToken(result.token);
+    }
+
+    /**
      * 登录
      */
     public void loginv2(String account, String password, String authCode, int position, int subPosition, String boomId) {
@@ -67,11 +79,7 @@ public class UserRestSource extends RestSource {
                 if (response.code() == 200) {
                     UserRestResponse.LoginResponse result = response.body();
                     if (null != result) {
-                        if (result.data != null) {
-                            // a token is kept for the login user only: the one logging in, before theirs
-                            SharedPreferenesUtil.storeLoginUser(context, result.data.id);
-                        }
-                        storeToken(result.token);
+                        storeLoginToken(result);
                         dataBus.post(result);
                     }
                 } else {
@@ -115,11 +123,7 @@ public class UserRestSource extends RestSource {
                 if (response.code() == 200) {
                     UserRestResponse.ThirdPartyLoginResponse result = response.body();
                     if (null != result) {
-                        if (result.data != null) {
-                            // a token is kept for the login user only: the one logging in, before theirs
-                            SharedPreferenesUtil.storeLoginUser(context, result.data.id);
-                        }
-                        storeToken(result.token);
+                        storeLoginToken(result);
                         dataBus.post(result);
                     }
                 } else {

@@ -62,16 +62,16 @@ public class ScreenFragmentsTest extends ScreenTestBase {
         bundle.putInt("tagId", 0);
         bundle.putString("tagName", "推荐");
         bundle.putBoolean("isFirstTag", true);
-        DiscoveryTagMarkListFragment recommend = new DiscoveryTagMarkListFragment();
+        final DiscoveryTagMarkListFragment recommend = new DiscoveryTagMarkListFragment();
         recommend.setArguments(bundle);
         BaseActivityTest.PlainActivity host = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, recommend).commitNow();
 
-        long end = System.currentTimeMillis() + 30000;
-        while (titleIn(recommend) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(new Condition() {
+            public boolean holds() {
+                return titleIn(recommend) != null;
+            }
+        });
         assertNotNull("the article is not on the recommend page", titleIn(recommend));
     }
 
