@@ -425,6 +425,13 @@ class Feeds {
                             "videoPic", dto.get("pic"), "pic", dto.get("pic"), "title", dto.get("title"), "numIid", dto.get("numIid"),
                             "zkFinalPrice", dto.get("zkFinalPrice"), "tkPrice", dto.get("tkPrice"), "couponAmount", dto.get("couponAmount"),
                             "platform", dto.get("platform"), "itemUrl", dto.get("item_url"), "goodsSign", dto.get("goodsSign"));
+                    int collectCnt = 0; // the marks of its good (their links name it), the caller's own among them
+                    for (Marks.Mark mark : server.marks.marks.values()) {
+                        if (mark.deleted != 0 || mark.url == null || !mark.url.contains(String.valueOf(((Number) dto.get("numIid")).longValue()))) continue;
+                        collectCnt++;
+                        if (call.user != null && mark.userId.equals(call.user.id)) video.putAll(map("isCollect", 1, "markId", mark.id));
+                    }
+                    video.put("collectCnt", collectCnt);
                     list.add(dto.get("baoliaoId").equals(call.get("id")) ? 0 : list.size(), video);
                 }
                 return ok(call, dynamicPage(call, list));

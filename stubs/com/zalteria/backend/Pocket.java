@@ -63,6 +63,22 @@ class Pocket {
         server.accounts.stats.put(path, count == null ? 1 : count + 1);
     }
 
+    /** The text as a black-on-white QR code, a PNG of 300 by 300 pixels. */
+    private static byte[] qrPicture(String text) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 300; y++) {
+                for (int x = 0; x < 300; x++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Everyone's public marks, newest first. */
     private List<Marks.Mark> publicMarks() {
         List<Marks.Mark> list = new ArrayList<>();
@@ -361,8 +377,8 @@ class Pocket {
             public Object answer(BackendServer.Call call) {
                 if (call.user == null) return needLogin();
                 signUps.put(call.user.id, week(System.currentTimeMillis()));
-                // the poster leads to the invitation page with the user's code; a scan fills the code in
-                return ok(call, map("qrCode", server.baseUrl + "pub/invite/index.html?code=" + call.user.info.get("invitationCode")));
+                // the poster's QR code leads to the invitation page with the user's code; a scan fills the code in
+                return ok(call, map("qrCode", server.accounts.storeFile(qrPicture(server.baseUrl + "pub/invite/index.html?code=" + call.user.info.get("invitationCode")))));
             }
         });
         routes.put("pocket/forwardSignUp", new BackendServer.Route() {

@@ -89,8 +89,14 @@ public class MyGetMoneyBagActivity extends BaseActivity {
         ticket_tab.setViewPager(viewPager);
 
         goodsRestSource = DataCenter.getGoodsRestSource(ZalteriaApplication.getContext());
+        // Sent once the pager has laid out and made its three pages, so the answer finds them.
         // cash is sent as a whole-number string, for example 12.0 becomes "12".
-        goodsRestSource.listHongbao((int) cash + "");
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                goodsRestSource.listHongbao((int) cash + "");
+            }
+        });
     }
 
     /**

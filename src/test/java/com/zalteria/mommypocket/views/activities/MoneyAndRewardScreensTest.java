@@ -8,8 +8,10 @@ import android.location.Location;
 import android.graphics.SurfaceTexture;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.BusRecorder;
+import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.mommypocket.R;
@@ -31,12 +34,15 @@ import com.zalteria.mommypocket.views.adapters.WaiMaiAdapter;
 import com.zalteria.mommypocket.views.base.BaseActivityTest;
 import com.zalteria.mommypocket.views.custom_views.MyVideoView;
 import com.zalteria.mommypocket.views.custom_views.douyin.view.VideoListPlayerView;
+import com.zalteria.mommypocket.views.dialog.BaomingDialog;
 import com.zalteria.mommypocket.views.dialog.BindOtherZhiFuBaoDialog;
 import com.zalteria.mommypocket.views.fragments.BonusFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,9 +50,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,11 +161,20 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         Intent packets = new Intent(app, MyGetMoneyBagActivity.class);
         packets.putExtra("cash", 5);
         packets.putExtra("isApply", true);
-        final RecyclerView bags = (RecyclerView) open(MyGetMoneyBagActivity.class, packets).findViewById(R.id.select_money_ticket_rv);
+        // the answers come before the screen is first laid out, as they can on a device
+        ActivityController<MyGetMoneyBagActivity> bagController = Robolectric.buildActivity(MyGetMoneyBagActivity.class, packets).create();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return requestsRunning() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        final View bagScreen = bagController.start().postCreate(null).resume().visible().get().getWindow().getDecorView();
+        final RecyclerView bags = (RecyclerView) bagScreen.findViewById(R.id.select_money_ticket_rv);
         waitFor(new Condition() {
             public boolean holds() {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                return bags.getChildCount() > 0;
+                return bags.getChildCount() > 0 && find(bagScreen, "未使用(1)") != null; // listed under its tab, with the count
             }
         });
         bags.getChildAt(0).performClick();
@@ -216,6 +234,7 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
             }
         });
         assertEquals("mama@example.com", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bind_other_zhifubao_account)).getText().toString());
+        bagController.pause().stop().destroy();
     }
 
     @Test
@@ -275,6 +294,37 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         });
     }
 
+    /** 每周抽奖 → 报名: the poster to forward carries a QR code picture of the user's invite link. */
+    @Test
+    public void theLotterySignUpGivesAQrCodePictureOfTheInviteLink() throws Exception {
+        UserDTO user = login("13900002308");
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(user);
+        final ChouJiangActivity lottery = open(ChouJiangActivity.class, new Intent(app, ChouJiangActivity.class));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "0美豆".equals(((TextView) lottery.findViewById(R.id.choujiang_bottom_bar_baoming_meidou_tv)).getText().toString()); // the week's reward info
+            }
+        });
+        lottery.findViewById(R.id.choujiang_bottom_bar_baoming_submit_tv).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() instanceof BaomingDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_baoming_success_weixin).performClick(); // the poster shown, forwarded
+        waitFor(new Condition() {
+            public boolean holds() {
+                return com.umeng.socialize.ShareAction.getLastShare() != null && com.umeng.socialize.ShareAction.getLastShare().contains("每周赢大奖");
+            }
+        });
+        String shared = com.umeng.socialize.ShareAction.getLastShare();
+        java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new URL(shared.substring(shared.indexOf("http"))));
+        int[] pixels = picture.getRGB(0, 0, picture.getWidth(), picture.getHeight(), null, 0, picture.getWidth());
+        String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+        assertEquals(BackendServer.start(0) + "pub/invite/index.html?code=" + user.invitationCode, link);
+    }
+
     @Test
     public void aGoodsVideoListPlaysFromTheVideoAsked() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
@@ -292,7 +342,7 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         });
         assertEquals("v620000001137", videos.getmVideoListBean().get(0).baoliaoId);
         // the compositor hands the player its surface, as a device does
-        final MyVideoView player = firstPlayer(videos);
+        final MyVideoView player = first(videos, MyVideoView.class);
         player.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
         waitFor(new Condition() {
             public boolean holds() {
@@ -300,14 +350,48 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
                 return player.getCurrentPosition() > 0 && player.getMaxDuration() == 3000;
             }
         });
+        // its page shows how many saved its good; a swipe up brings the next video's page, which plays
+        final RecyclerView pages = first(videos, RecyclerView.class);
+        TextView collects = (TextView) pages.getChildAt(0).findViewById(R.id.dou_yin_collect_tv);
+        assertTrue(collects.isShown() && collects.getText().toString().matches("\\d+"));
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    pages.getWidth() / 2f, pages.getHeight() * (0.8f - 0.065f * i), 0));
+        }
+        waitFor(new Condition() {
+            public boolean holds() {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                RecyclerView.ViewHolder second = pages.findViewHolderForAdapterPosition(1);
+                return second != null && player.getParent() == second.itemView.findViewById(R.id.root_view) && player.getCurrentPosition() > 0;
+            }
+        });
+        // the player of a single video sits in its 16:9 box at the top
+        VideoPlayerActivity single = open(VideoPlayerActivity.class, new Intent(app, VideoPlayerActivity.class).putExtra("url", BackendServer.start(0) + "files/good-video.mp4"));
+        final View box = single.findViewById(R.id.video_player_container_fl), video = single.findViewById(R.id.video_player);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return box.getHeight() > 0 && box.getHeight() < box.getWidth() && video.getHeight() == box.getHeight();
+            }
+        });
     }
 
-    private static MyVideoView firstPlayer(View view) {
-        if (view instanceof MyVideoView) {
-            return (MyVideoView) view;
+    private static int requestsRunning() {
+        try {
+            Field client = RestSource.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            MyVideoView found = firstPlayer(((ViewGroup) view).getChildAt(i));
+            T found = first(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
