@@ -1098,7 +1098,8 @@ class Shop {
                 if (good == null) return fail(404, "没有找到商品");
                 Map<String, Object> dto = goodDTO(good);
                 return ok(call, map("shareText", good.get("title") + "\\r\\n【在售价】" + dto.get("price") + "元\\r\\n【券后价】"
-                        + dto.get("arrivalPrice") + "元\\r\\n复制￥" + good.get("tkl") + "￥打开淘宝\\r\\n" + itemUrl(good)));
+                        + dto.get("arrivalPrice") + "元\\r\\n"
+                        + (num(good, "platform") == 1 ? "复制￥" + good.get("tkl") + "￥打开淘宝\\r\\n" : "") + itemUrl(good))); // a password is Taobao's and Tmall's alone
             }
         });
         // The item page's html as the app read it: its title and pictures, and the good it names.

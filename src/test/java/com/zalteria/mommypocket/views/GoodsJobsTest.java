@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ProcessMonitor;
@@ -126,7 +127,7 @@ public class GoodsJobsTest extends ScreenTestBase {
         assertTrue(second.isShowing());
     }
 
-    /** 购买 in the copied password's dialog, logged in, opens the good's rebate page. */
+    /** 购买 in the copied password's dialog, logged in, opens the good's rebate page, with its steps, and hides the card. */
     @Test
     public void buyInTheCopiedPasswordsDialogOpensTheGood() throws Exception {
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900000066")));
@@ -146,6 +147,9 @@ public class GoodsJobsTest extends ScreenTestBase {
                 return next != null && ShopReturnMoneyActivity.class.getName().equals(next.getComponent().getClassName());
             }
         });
+        assertFalse(dialog.findViewById(R.id.open_tao_password_dialog_title).isShown());
+        View rebate = open(ShopReturnMoneyActivity.class, shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
+        assertTrue(find(rebate, "第三步") != null && find(rebate, "金额") == null);
     }
 
     private Dialog copy(BaseActivity activity, String text) {
@@ -281,7 +285,7 @@ public class GoodsJobsTest extends ScreenTestBase {
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return find(screen, "贝安母婴旗舰店") != null && find(screen, "新生儿可以喝吗？") != null;
+                return find(screen, "贝安母婴旗舰店") != null && find(screen, "新生儿可以喝吗？") != null && find(screen, "问大家") != null;
             }
         });
         assertTrue(find(screen, "券后¥209  返¥12") != null); // the price after the coupon, as the pictures show it
@@ -291,7 +295,7 @@ public class GoodsJobsTest extends ScreenTestBase {
         assertTrue(buy.isShown() && at[1] + buy.getHeight() <= screen.getHeight());
     }
 
-    /** A good the user went to buy is an unpaid good, which the price comparison lists. */
+    /** A good the user went to buy is an unpaid good, which the price comparison lists under its head. */
     @Test
     public void thePriceComparisonListsTheGoodsIWentToBuy() throws Exception {
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900000062")));
@@ -303,6 +307,9 @@ public class GoodsJobsTest extends ScreenTestBase {
                 return titles(biJia.biJiaListAdapter.goodDTOS).contains("奶瓶清洗剂 500ml");
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) biJia.findViewById(R.id.fragment_discovery_tag_mark_list_rv);
+        assertTrue(find(list.getChildAt(0), "倒计时结束后返现提升，即可点击下单") != null && find(list.getChildAt(0), "删除") == null);
     }
 
     /** The order of a good I went to buy shows in 提现/明细 as a row, 查询中 until the shop reports it. */
@@ -337,7 +344,7 @@ public class GoodsJobsTest extends ScreenTestBase {
         });
     }
 
-    /** 今日爆料 lists the tips with their platforms. */
+    /** 今日爆料 lists the tips with their platforms, prices and coupons. */
     @Test
     public void theTipsListShowsTwoTips() throws Exception {
         final BaoLiaoListActivity tips = open(BaoLiaoListActivity.class, new Intent(app, BaoLiaoListActivity.class).putExtra("title", "今日爆料"));
@@ -345,7 +352,8 @@ public class GoodsJobsTest extends ScreenTestBase {
             @Override
             public boolean holds() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return find(tips.getWindow().getDecorView(), "宝宝连体衣 新生儿 哈衣") != null && find(tips.getWindow().getDecorView(), "儿童纯棉内衣套装 秋季") != null;
+                return find(tips.getWindow().getDecorView(), "宝宝连体衣 新生儿 哈衣") != null && find(tips.getWindow().getDecorView(), "儿童纯棉内衣套装 秋季") != null
+                        && find(tips.getWindow().getDecorView(), "¥ 49") != null && find(tips.getWindow().getDecorView(), "券10") != null;
             }
         });
     }
@@ -386,7 +394,7 @@ public class GoodsJobsTest extends ScreenTestBase {
         });
     }
 
-    /** 分享海报 → 微信: the card is drawn and handed to the share SDK as a picture. */
+    /** 分享海报 → 微信: the card, whose JD good's text has no Taobao password, is drawn and handed to the share SDK as a picture. */
     @Test
     public void aGoodsShareCardIsSharedAsAPicture() throws Exception {
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900000063")));
@@ -399,6 +407,15 @@ public class GoodsJobsTest extends ScreenTestBase {
         good.item_url = "https://item.jd.com/620000004151.html";
         GoodImageShareActivity card = open(GoodImageShareActivity.class, new Intent(app, GoodImageShareActivity.class).putExtra("goodItem", good));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        final TextView text = (TextView) card.findViewById(R.id.good_image_share_edit_et);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return text.getText().toString().contains("https://item.jd.com/620000004151.html");
+            }
+        });
+        assertFalse(text.getText().toString().contains("打开淘宝"));
         View screen = card.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);

@@ -2,6 +2,7 @@ package com.zalteria.mommypocket.views.adapters;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -19,13 +20,16 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalteria.common.utils.StringFormatUtil;
 import com.zalteria.model.rest.bean.DayMarkDTO;
+import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.listeners.DynamicItemClickListener;
 
 /**
- * The two-column (staggered) list of marks and moments: each mark's picture, text, source, read
- * count and whether it is collected, and a footer while more pages may come. Clicks go to the
+ * The two-column (staggered) list of marks and moments: each mark's picture, text (a good's price
+ * and coupon under it), source, read count and whether it is collected, and a footer while more
+ * pages may come. Clicks go to the
  * OnItemClickListener the screen hands in: a tap opens the mark, a long press and the source
  * go to their own callbacks.
  */
@@ -84,8 +88,8 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
     }
 
     /**
-     * A mark row of the two-column list: picture, text, then source, read count and collect
-     * state; its views carry the ids the holder's binder looks up.
+     * A mark row of the two-column list: picture, text, a good's price line, then source, read
+     * count and collect state; its views carry the ids the holder's binder looks up.
      */
     protected View createItemView(ViewGroup parent) {
         LinearLayout row = new LinearLayout(context);
@@ -98,6 +102,15 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
         introduce.setMaxLines(2);
         introduce.setPadding(dp(6), dp(6), dp(6), 0);
         row.addView(introduce);
+        LinearLayout priceLine = view(new LinearLayout(context), R.id.fragement_mark_list_staggered_item_price_ll);
+        priceLine.setGravity(Gravity.CENTER_VERTICAL);
+        priceLine.setPadding(dp(6), dp(4), dp(6), 0);
+        priceLine.addView(text(R.id.fragement_mark_list_staggered_item_price, 15, "#FF4A4A"));
+        TextView originalPrice = text(R.id.fragement_mark_list_staggered_item_original_price, 11, "#999999");
+        originalPrice.setPadding(dp(4), 0, dp(4), 0);
+        priceLine.addView(originalPrice);
+        priceLine.addView(text(R.id.fragement_mark_list_staggered_item_coupon, 11, "#FF4A4A"));
+        row.addView(priceLine);
         LinearLayout bottom = new LinearLayout(context);
         bottom.setGravity(Gravity.CENTER_VERTICAL);
         bottom.setPadding(dp(6), dp(6), dp(6), dp(6));
@@ -164,6 +177,18 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
         setText(holder.fragement_mark_list_staggered_item_introduce, text);
         setText(holder.fragement_day_mark_list_item_title, text);
         setText(holder.fragement_day_mark_list_item_introduct, markDTO.vicetitle);
+        if (holder.fragement_mark_list_staggered_item_price_ll != null) { // a good's price, less its coupon, as the goods lists show it
+            GoodDTO good = markDTO.goodsDTO;
+            holder.fragement_mark_list_staggered_item_price_ll.setVisibility(good != null && good.zkFinalPrice > 0 ? View.VISIBLE : View.GONE);
+            if (good != null) {
+                holder.fragement_mark_list_staggered_item_price.setText("¥ " + StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(good.zkFinalPrice, good.denominations)));
+                holder.fragement_mark_list_staggered_item_original_price.setVisibility(good.denominations == 0 ? View.GONE : View.VISIBLE);
+                holder.fragement_mark_list_staggered_item_original_price.setText("¥ " + StringFormatUtil.moneyFormat2point(good.zkFinalPrice));
+                holder.fragement_mark_list_staggered_item_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                holder.fragement_mark_list_staggered_item_coupon.setVisibility(good.denominations == 0 ? View.GONE : View.VISIBLE);
+                holder.fragement_mark_list_staggered_item_coupon.setText("券" + StringFormatUtil.moneyFormat2point(good.denominations));
+            }
+        }
         boolean fromUser = TextUtils.isEmpty(markDTO.sourceName);
         setImage(holder.source_logo, fromUser ? markDTO.headPic : markDTO.sourceLogo);
         setText(holder.source_name, fromUser ? markDTO.nickname : markDTO.sourceName);
