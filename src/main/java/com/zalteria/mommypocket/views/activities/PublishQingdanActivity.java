@@ -12,6 +12,7 @@ import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.QingdanPreviewDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.PocketRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
@@ -21,7 +22,8 @@ import java.util.ArrayList;
 
 /**
  * 发布清单: a title, a text and goods; goods come with the "qingdan" extra or are added from a
- * copied Taobao password (the password dialog hands them over the UI bus). The preview publishes.
+ * copied Taobao password (the password dialog hands them over the UI bus). The preview publishes;
+ * the form closes once the list is published or kept as a draft.
  */
 public class PublishQingdanActivity extends BaseActivity implements View.OnClickListener {
 
@@ -45,6 +47,7 @@ public class PublishQingdanActivity extends BaseActivity implements View.OnClick
             addGoods(qingdan.goodList);
         }
         BusProvider.getUiBusInstance().register(this);
+        BusProvider.getDataBusInstance().register(this);
     }
 
     private void addGoods(java.util.List<MarkDTO> list) {
@@ -61,6 +64,13 @@ public class PublishQingdanActivity extends BaseActivity implements View.OnClick
     public void commentSelectResponse(MarkRestResponse.CommentSelectResponse response) {
         if (response.list != null) {
             addGoods(response.list);
+        }
+    }
+
+    @Subscribe
+    public void publishContentResponse(PocketRestResponse.PublishContentResponse response) {
+        if (response.code != null && response.code == 200) {
+            finish();
         }
     }
 
@@ -91,5 +101,6 @@ public class PublishQingdanActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         BusProvider.getUiBusInstance().unregister(this);
+        BusProvider.getDataBusInstance().unregister(this);
     }
 }

@@ -56,7 +56,7 @@ public class PhoneFriendsAdapter extends RecyclerView.Adapter<PhoneFriendsAdapte
 
     /**
      * The list is kept by reference, not copied. Registered friends fill indexes 0 to
-     * registeredCount-1, the header comes at registeredCount, then unregistered friends follow.
+     * registeredCount-1, then unregistered friends follow, the header above the first of them.
      */
     public PhoneFriendsAdapter(Context context, List<PhoneFriendInfoDTO> list, int registeredCount){
         this.list = list;
@@ -83,11 +83,11 @@ public class PhoneFriendsAdapter extends RecyclerView.Adapter<PhoneFriendsAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Header rows bind nothing. Any exception is only printed, which can leave a row partly
-        // bound.
+        // A header row holds the first unregistered friend under its header and is bound as a
+        // friend too. Any exception is only printed, which can leave a row partly bound.
         try {
             int type = getItemViewType(position);
-            if (type == ITEM){
+            if (type == ITEM || type == TITLE){
 
                 // Holders are recycled, so each branch sets every view's visibility and text
                 // again.
@@ -203,7 +203,7 @@ public class PhoneFriendsAdapter extends RecyclerView.Adapter<PhoneFriendsAdapte
 
     @Override
     public int getItemCount() {
-        // The header row is counted too, so the list needs an entry at index size.
+        // The header shows above the friend at index size, so it needs no entry of its own.
         return list.size();
     }
 

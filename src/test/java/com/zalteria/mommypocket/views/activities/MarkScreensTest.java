@@ -274,7 +274,7 @@ public class MarkScreensTest extends ScreenTestBase {
                 "g-23", null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
 
         // as my home page opens it; the copied password's dialog hands the goods over the UI bus
-        PublishQingdanActivity publish = Robolectric.buildActivity(PublishQingdanActivity.class,
+        final PublishQingdanActivity publish = Robolectric.buildActivity(PublishQingdanActivity.class,
                 new Intent(app, PublishQingdanActivity.class)).setup().get();
         MarkDTO good = new MarkDTO();
         good.id = markId;
@@ -295,7 +295,7 @@ public class MarkScreensTest extends ScreenTestBase {
         preview.findViewById(R.id.qingdan_preview_publish_tv).performClick();
         waitFor(new Condition() {
             public boolean holds() {
-                return preview.isFinishing();
+                return preview.isFinishing() && publish.isFinishing(); // the filled form closes too
             }
         });
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

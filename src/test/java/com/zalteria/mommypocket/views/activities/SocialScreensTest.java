@@ -87,6 +87,47 @@ public class SocialScreensTest extends ScreenTestBase {
                 return list.getAdapter().getItemCount() > 1; // the fan's row and the footer
             }
         });
+        layout(activity.getWindow().getDecorView());
+        View row = list.getChildAt(0);
+        assertTrue(find(row, "回粉").isShown()); // its one button: neither 关注 nor 已关注 besides
+        assertTrue(find(row, "关注") == null || !find(row, "关注").isShown());
+        assertTrue(find(row, "已关注") == null || !find(row, "已关注").isShown());
+    }
+
+    /** My address book's friends show by their names: one with an account, one invited under the header. */
+    @Test
+    public void myAddressBookFriendsShowByTheirNames() throws Exception {
+        otherUser("13900000226");
+        recorder.logIn("13900000227");
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(Book.class, "com.android.contacts");
+        final MyPhoneFriendsActivity activity = open(MyPhoneFriendsActivity.class, new Intent());
+        Robolectric.buildService(com.zalteria.mommypocket.services.PhoneFriendsService.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.friends_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter() != null;
+            }
+        });
+        layout(activity.getWindow().getDecorView());
+        assertTrue(find(list.getChildAt(0), "通讯录好友：小王").isShown());
+        assertTrue(find(list.getChildAt(1), "小李").isShown());
+    }
+
+    public static class Book extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(p);
+            cursor.addRow(new Object[]{"小王", "13900000226"});
+            cursor.addRow(new Object[]{"小李", "137 0000 0001"});
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
@@ -138,9 +179,9 @@ public class SocialScreensTest extends ScreenTestBase {
         });
     }
 
-    /** A good whose details I opened shows under 我的足迹 › 查询, a row that opens the good again. */
+    /** A good whose details I opened shows under 我的足迹 › 查询, a row that opens the good again; deleted, the tab says 暂无内容. */
     @Test
-    public void aGoodILookedUpShowsInMyFootprintsAndOpens() throws Exception {
+    public void aGoodILookedUpShowsInMyFootprintsOpensAndIsDeleted() throws Exception {
         String me = recorder.logIn("13900000224");
         String numIid = get("goods/listDtkRankGoods?pageNo=1&pageSize=1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("numIid").getAsString();
         get("goodsDetail/step1?numIid=" + numIid + "&userId=" + me); // as the good's page opens it
@@ -154,9 +195,20 @@ public class SocialScreensTest extends ScreenTestBase {
                 return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1; // the good and the footer
             }
         });
-        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        final View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         layout(page);
-        assertTrue(((RecyclerView) page.findViewById(R.id.favorites_mark_list_recyclerview)).getChildAt(0).performClick()); // its row opens the good
+        View row = ((RecyclerView) page.findViewById(R.id.favorites_mark_list_recyclerview)).getChildAt(0);
+        assertTrue(row.performClick()); // its row opens the good
+        row.findViewById(R.id.my_foot_good_item_delete).performClick(); // 删除
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // 确认删除
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return page.findViewById(R.id.favorite_no_data_ll).getVisibility() == View.VISIBLE;
+            }
+        });
+        layout(page);
+        assertTrue(find(page, "暂无内容").isShown());
     }
 
     @Test
