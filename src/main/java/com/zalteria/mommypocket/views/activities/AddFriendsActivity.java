@@ -130,8 +130,8 @@ public class AddFriendsActivity extends BaseActivity implements AddFriendsView, 
                         intent.putExtra("siteId", recommendPerson._userId);
                         intent.putExtra("followedName", recommendPerson.nickname);
                     }
-                    // The follow state at click time is passed on, so the pop-up can tell whether
-                    // this is a follow or an unfollow.
+                    // The follow state wanted is passed on, so the pop-up can tell whether this
+                    // is a follow or an unfollow.
                     intent.putExtra("followed", isFollow);
                     startActivity(intent);
 

@@ -143,6 +143,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
             @Override
             public void run() {
                 replyEt.setText("");
+                setResult(RESULT_OK); // the moment's page reloads its comments, with their reply counts
                 ToastFactory.showNormalToast("回复成功");
                 loadReplies();
             }

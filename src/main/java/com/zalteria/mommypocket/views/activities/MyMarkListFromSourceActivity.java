@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.zalteria.common.utils.PageUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.database.bean.User;
@@ -75,6 +76,7 @@ public class MyMarkListFromSourceActivity extends BaseActivity implements MyMark
         // 5dp of side padding, converted to pixels for the screen density.
         activitySameMarkListRv.setPadding(ScreenCalcUtil.dip2px(this,5),0,ScreenCalcUtil.dip2px(this,5),0);
         mRecyclerViewAdapter = new PersonalMarkListAdapter(this, 1, new User(), "");
+        mRecyclerViewAdapter.setPageManager(activitySameMarkListRv.getPageManager());
 
         mRecyclerViewAdapter.pageName = getClass().getSimpleName();
         // The adapter and the click listener both get this page's simple class name and
@@ -125,6 +127,8 @@ public class MyMarkListFromSourceActivity extends BaseActivity implements MyMark
         // notifyFinish is only called for a non-empty page. An empty page leaves the list's
         // loading state as it was.
         mRecyclerViewAdapter.markList.addAll(markList);
+        // the footer shows while the store has another page
+        activitySameMarkListRv.getPageManager().isLastPage = !PageUtil.MarkSourceListUtil.hasMore();
         if (markList.size() > 0) {   //加载完成
              activitySameMarkListRv.notifyFinish();
         }

@@ -267,8 +267,14 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 1 returns a bitmap in the extras under "data"; request 2 returns a Uri.
+        // Request 1 returns a bitmap in the extras under "data"; request 2 returns a Uri; request 3
+        // is the replies page, which answers RESULT_OK once a reply is sent.
         switch (requestCode) {
+            case 3:
+                if (resultCode == RESULT_OK) {
+                    getCommentList(false);
+                }
+                break;
             case 1:
                 if (data != null && data.getExtras()!=null) {
                     final Bitmap photo = (Bitmap) data.getExtras().get("data");
@@ -1121,7 +1127,7 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
         intent.putExtra("fromActivity","NewDynamicDetailsActivity");
         intent.putExtra("fromPage",this.getClass().getSimpleName());
         intent.putExtra("fromPageParams",pageParams);
-        startActivity(intent);
+        startActivityForResult(intent, 3);
     }
 
     @Override

@@ -8,27 +8,32 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.zalteria.model.rest.bean.FollowedDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.presenters.MarkSourceListPresenter;
 import com.zalteria.mommypocket.views.adapters.CustomFragmentPagerAdapter;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.custom_views.tablayout.SlidingTabLayout;
 import com.zalteria.mommypocket.views.fragments.SourcePersonalMarkListFragment;
 import com.zalteria.mommypocket.views.fragments.SourcePublicMarkListFragment;
+import com.zalteria.mommypocket.views.iviews.MarkSourceListView;
 
 import java.util.ArrayList;
 
 /**
  * 来源: the marks of one source ("sourceId", "sourceName" in the extras), everyone's and the user's
- * own, with a button that follows the source.
+ * own, with a button that follows the source or, once followed, unfollows it.
  */
-public class SourceMarkListActivity extends BaseActivity implements View.OnClickListener {
+public class SourceMarkListActivity extends BaseActivity implements View.OnClickListener, MarkSourceListView {
 
     private static final String[] titles = {"全部", "我的收藏"};
 
     private TextView source_mark_list_follow_tv;
     private String sourceId;
     private String sourceName;
+    private short followed;
+    private MarkSourceListPresenter markSourceListPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +60,31 @@ public class SourceMarkListActivity extends BaseActivity implements View.OnClick
         ViewPager viewPager = (ViewPager) findViewById(R.id.source_mark_list_viewPager);
         viewPager.setAdapter(new CustomFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles));
         ((SlidingTabLayout) findViewById(R.id.source_mark_list_tab)).setViewPager(viewPager);
+        markSourceListPresenter = new MarkSourceListPresenter(this, this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        markSourceListPresenter.getSourceFollowedStatus(sourceId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        markSourceListPresenter.stop();
+    }
+
+    @Override
+    public void refreshMarkSourceNum(String id, String avatar, String title, String chineseInit,
+                                     long subscribeNum, String chineseName, String url, int isYouxuan) {
+        // the page shows no figures of the source
+    }
+
+    @Override
+    public void updateSubscribeStatus(FollowedDTO data) {
+        followed = data.followed == null ? 0 : data.followed;
+        source_mark_list_follow_tv.setText(followed == 1 ? "已关注" : "+ 关注");
     }
 
     @Override
@@ -72,7 +102,7 @@ public class SourceMarkListActivity extends BaseActivity implements View.OnClick
                 intent.putExtra("followCode", 2);
                 intent.putExtra("siteId", sourceId);
                 intent.putExtra("followedName", sourceName);
-                intent.putExtra("followed", (short) 1);
+                intent.putExtra("followed", (short) (followed == 1 ? 0 : 1));
                 startActivity(intent);
                 break;
         }

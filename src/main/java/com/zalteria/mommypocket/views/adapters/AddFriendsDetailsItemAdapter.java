@@ -60,7 +60,7 @@ public class AddFriendsDetailsItemAdapter extends RecyclerView.Adapter<AddFriend
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        UserListNew.RecommendPerson person = userList.get(position);
+        final UserListNew.RecommendPerson person = userList.get(position);
         holder.add_friends_item_head.setImageURI(person.headPic);
         holder.add_friends_item_name.setText(person.nickname);
         holder.add_friends_item_reason.setText(person.interestReason);
@@ -79,7 +79,9 @@ public class AddFriendsDetailsItemAdapter extends RecyclerView.Adapter<AddFriend
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemSubClick(holder.getAdapterPosition(), groupPosition, followed, AddFriendsDetailsItemAdapter.this);
+                    // the state wanted is handed on, and the row shows it when the listener redraws it
+                    person.followed = followed == 1 ? 0 : 1;
+                    listener.onItemSubClick(holder.getAdapterPosition(), groupPosition, (short) person.followed, AddFriendsDetailsItemAdapter.this);
                 }
             }
         });

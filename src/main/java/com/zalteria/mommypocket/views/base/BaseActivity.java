@@ -48,7 +48,9 @@ import com.zalteria.mommypocket.views.dialog.PopTbkInquireDialog;
 import com.zalteria.mommypocket.views.dialog.PushSettingDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -113,6 +115,8 @@ public class BaseActivity extends AppCompatActivity {
     protected boolean inFront;
     private GestureDetector swipeBackDetector;
     private PopCatDialog popCatDialog;
+    /** The bean notices shown or waiting on this screen: the two polls of the pop-ups may both bring one. */
+    private Set<String> meidouIds = new HashSet<>();
 
     /**
      * MessageManager's broadcast of the pushed messages, heard by the screen in front: each list
@@ -150,7 +154,9 @@ public class BaseActivity extends AppCompatActivity {
             }
             List<MessageDTO> meidou = (List<MessageDTO>) intent.getSerializableExtra("meidouMessage");
             for (int i = 0; meidou != null && i < meidou.size(); i++) {
-                dialogManager.showDialog(new PopMeidouDialog(BaseActivity.this, meidou.get(i)));
+                if (TextUtils.isEmpty(meidou.get(i).id) || meidouIds.add(meidou.get(i).id)) {
+                    dialogManager.showDialog(new PopMeidouDialog(BaseActivity.this, meidou.get(i)));
+                }
             }
             List<MessageDTO> tbkInquire = (List<MessageDTO>) intent.getSerializableExtra("tbkInquireMessage");
             for (int i = 0; tbkInquire != null && i < tbkInquire.size(); i++) {

@@ -9,13 +9,16 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.MessageDTO;
 import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.base.BaseDialog;
 
 /**
  * Reward notice for beans (美豆) earned by reading: the message's title and its HTML text. It
- * closes itself after 3000 ms or on a tap.
+ * closes itself after 3000 ms or on a tap. A message with an id is reported as shown, so that it
+ * does not come again.
  */
 public class PopMeidouDialog extends BaseDialog {
     private MessageDTO messageDTO;
@@ -52,6 +55,9 @@ public class PopMeidouDialog extends BaseDialog {
         setContentView(root);
         getWindow().setGravity(Gravity.CENTER);
         setCanceledOnTouchOutside(true);
+        if (!TextUtils.isEmpty(messageDTO.id)) {
+            DataCenter.getPopupRestSource(ZalteriaApplication.getContext()).reduce(messageDTO.id);
+        }
         root.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -1,7 +1,9 @@
 package com.zalteria.mommypocket.views.activities;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +14,16 @@ import com.google.gson.JsonObject;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.BusRecorder;
 import com.zalteria.model.rest.bean.CommentAndLikeListDTO;
+import com.zalteria.model.rest.bean.MessageDTO;
+import com.zalteria.model.rest.response.PopupRestResponse;
+import com.zalteria.model.rest.response.SnsRestResponse;
+import com.zalteria.mommypocket.ProcessMonitor;
 import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.common.MessageManager;
 import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.adapters.LikeAndCommentListAdapter;
+import com.zalteria.mommypocket.views.base.BaseActivityTest;
+import com.zalteria.mommypocket.views.dialog.PopMeidouDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,9 +96,12 @@ public class CommentsAndLikesTest extends ScreenTestBase {
         });
     }
 
-    /** A comment with a reply shows 查看1条回复 on the moment, and tapping it opens the replies of that comment. */
+    /**
+     * A comment with a reply shows 查看1条回复 on the moment, and tapping it opens the replies of that
+     * comment; a reply sent there shows 查看2条回复 back on the moment.
+     */
     @Test
-    public void aCommentsRepliesOpenFromItsMoment() throws Exception {
+    public void aCommentsRepliesOpenFromItsMomentAndCountAReplySentThere() throws Exception {
         String owner = recorder.logIn("13900000313");
         JsonObject mark = get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fr.html&userId=" + owner).getAsJsonObject("data");
         String markId = mark.get("markId").getAsString();
@@ -94,7 +109,8 @@ public class CommentsAndLikesTest extends ScreenTestBase {
         get("sns/comment?content=%E7%AD%94&replyId=" + commentId + "&replyUserId=" + owner + "&markId=" + markId + "&userId=" + owner);
         Intent intent = new Intent().putExtra("dyncId", markId).putExtra("markId", markId)
                 .putExtra("articleId", mark.get("articleId").getAsString()).putExtra("_userId", owner).putExtra("dynamicListType", 2);
-        final NewDynamicDetailsActivity moment = Robolectric.buildActivity(NewDynamicDetailsActivity.class, intent).setup().get();
+        ActivityController<NewDynamicDetailsActivity> controller = Robolectric.buildActivity(NewDynamicDetailsActivity.class, intent).setup();
+        final NewDynamicDetailsActivity moment = controller.get();
         waitFor(new Condition() {
             @Override
             public boolean holds() {
@@ -102,9 +118,56 @@ public class CommentsAndLikesTest extends ScreenTestBase {
             }
         });
         row(moment, "查看1条回复").performClick();
-        Intent replies = shadowOf(moment).getNextStartedActivity();
-        assertEquals(CommentReplyActivity.class.getName(), replies.getComponent().getClassName());
-        assertEquals(Integer.parseInt(markId), replies.getIntExtra("dyncId", 0));
+        ShadowActivity.IntentForResult replies = shadowOf(moment).getNextStartedActivityForResult();
+        assertEquals(CommentReplyActivity.class.getName(), replies.intent.getComponent().getClassName());
+        assertEquals(Integer.parseInt(markId), replies.intent.getIntExtra("dyncId", 0));
+        controller.pause(); // the replies page is in front
+        final CommentReplyActivity page = Robolectric.buildActivity(CommentReplyActivity.class, replies.intent).setup().get();
+        ((EditText) page.findViewById(R.id.comment_reply_et)).setText("再答");
+        page.findViewById(R.id.comment_reply_send_tv).performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(page).getResultCode() == Activity.RESULT_OK;
+            }
+        });
+        page.finish();
+        shadowOf(moment).receiveResult(replies.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        controller.resume();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return row(moment, "查看2条回复") != null;
+            }
+        });
+    }
+
+    /** A comment's 留言奖励 pops up once, though both polls of the app's return bring it, and is not brought again. */
+    @Test
+    public void aCommentsBeanRewardPopsUpOnce() throws Exception {
+        String me = recorder.logIn("13900000314");
+        String markId = get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fp.html&userId=" + me).getAsJsonObject("data").get("markId").getAsString();
+        DataCenter.getSnsRestSource(app).comment(0, markId, markId, "好用", null, null, null, 0, null, null);
+        recorder.await(SnsRestResponse.CommentResponse.class);
+        open(BaseActivityTest.PlainActivity.class, new Intent());
+        ProcessMonitor.isCompatForeground = true;
+        DataCenter.getPopupRestSource(app).listNew();
+        DataCenter.getPopupRestSource(app).whenChange();
+        for (int poll = 0; poll < 2; poll++) { // as MainPresenter hands on each answer
+            MessageManager.getInstance().pushToQueue(recorder.await(PopupRestResponse.ListNewResponse.class).data.sData);
+            MessageManager.getInstance().send();
+        }
+        ProcessMonitor.isCompatForeground = false;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PopMeidouDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle(); // a pop-up waiting behind it would show now
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PopMeidouDialog && ShadowDialog.getLatestDialog().isShowing());
+        recorder.await(PopupRestResponse.ReduceResponse.class);
+        DataCenter.getPopupRestSource(app).listNew();
+        for (MessageDTO message : recorder.await(PopupRestResponse.ListNewResponse.class).data.sData) {
+            assertTrue(message.type != 7);
+        }
     }
 
     /** The row of the moment's list whose text ends with the given words. */

@@ -136,6 +136,47 @@ public class SocialScreensTest extends ScreenTestBase {
                 return list.getAdapter().getItemCount() > 1; // the mark and the footer
             }
         });
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 4000); // both rows are bound: the footer of the only page hides its 正在加载中..
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.GONE, list.findViewById(R.id.fragement_mark_list_foot_item_tv).getVisibility());
+    }
+
+    /** A followed source's page reads 已关注, and its button then unfollows. */
+    @Test
+    public void aFollowedSourcesPageReadsFollowed() throws Exception {
+        recorder.logIn("13900000236");
+        DataCenter.getFollowRestSource(app).siteFollowed(false, "example.net", (short) 1, (short) 0);
+        recorder.await(FollowRestResponse.GetSiteFollowedResponse.class);
+        SourceMarkListActivity page = open(SourceMarkListActivity.class, new Intent().putExtra("sourceId", "example.net").putExtra("sourceName", "example.net"));
+        final TextView follow = (TextView) page.findViewById(R.id.source_mark_list_follow_tv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return "已关注".contentEquals(follow.getText());
+            }
+        });
+        follow.performClick();
+        assertEquals((short) 0, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getShortExtra("followed", (short) 1));
+    }
+
+    /** 添加好友: "+ 关注" on a recommended source asks to follow it. */
+    @Test
+    public void addFriendsFollowsARecommendedSource() throws Exception {
+        String other = otherUser("13900000237");
+        get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Ffriends.example.org%2Ff.html&userId=" + other);
+        recorder.logIn("13900000238");
+        final View page = open(AddFriendsActivity.class, new Intent()).getWindow().getDecorView();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                page.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                page.layout(0, 0, 8000, 4000); // the recommended sources side by side, each bound
+                return find(page, "friends.example.org") != null;
+            }
+        });
+        find((View) find(page, "friends.example.org").getParent(), "+ 关注").performClick();
+        assertEquals((short) 1, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getShortExtra("followed", (short) 0));
     }
 
     /** A good whose details I opened shows under 我的足迹 › 查询, a row that opens the good again. */

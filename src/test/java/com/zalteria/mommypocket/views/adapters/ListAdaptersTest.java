@@ -347,7 +347,7 @@ public class ListAdaptersTest {
         AddFriendsDetialsAdapter.ViewHolder beauty = (AddFriendsDetialsAdapter.ViewHolder) groupList.findViewHolderForAdapterPosition(1);
         AddFriendsDetailsItemAdapter.ViewHolder source = (AddFriendsDetailsItemAdapter.ViewHolder) beauty.add_friends_group_rv.findViewHolderForAdapterPosition(1);
         source.itemView.performClick();
-        source.add_friends_item_follow.performClick();
+        source.add_friends_item_follow.performClick(); // a followed source: its button asks to unfollow
 
         // a recommendation row of a user and a source; the button asks for the other follow state
         DiscoveryItemAdapter cards = new DiscoveryItemAdapter(activity, 302);
@@ -365,7 +365,7 @@ public class ListAdaptersTest {
         cardList.getChildAt(0).performClick();
         ((DiscoveryItemAdapter.ViewHolder) cardList.findViewHolderForAdapterPosition(1)).discovery_item_follow.performClick();
 
-        assertEquals(Arrays.asList("onItemClick:1:1", "onItemSubClick:1:1:1", "theme302ItemClick:0:1", "theme302ItemSubClick:1:2:0"), calls);
+        assertEquals(Arrays.asList("onItemClick:1:1", "onItemSubClick:1:1:0", "theme302ItemClick:0:1", "theme302ItemSubClick:1:2:0"), calls);
     }
 
     @Test
