@@ -420,7 +420,7 @@ class Marks {
                 if (call.user == null) return needLogin();
                 Mark mark = find(call);
                 if (mark == null || !mark.userId.equals(call.user.id)) return fail(404, "标注不存在");
-                Map<String, Object> body = ok(call, map("dynamicIds", new ArrayList<>()));
+                Map<String, Object> body = ok(call, map("dynamicIds", Collections.singletonList(map("markId", mark.id, "dyncId", mark.id))));
                 if (call.params.containsKey("categoryIds")) {
                     mark.categoryIds.clear();
                     for (String id : call.get("categoryIds", "").split(",")) {
@@ -1253,6 +1253,7 @@ class Marks {
         graphics.setColor(java.awt.Color.WHITE);
         graphics.fillRect(0, 0, 600, 300);
         graphics.setColor(java.awt.Color.DARK_GRAY);
+        graphics.setFont(noteFont());
         graphics.drawString(title == null ? "" : title, 30, 60);
         graphics.drawString(text == null ? "" : text, 30, 120);
         graphics.dispose();
@@ -1263,6 +1264,20 @@ class Marks {
             throw new RuntimeException(e);
         }
         return png.toByteArray();
+    }
+
+    private static java.awt.Font noteFont;
+
+    /** The face the app's screens draw Chinese with under Robolectric's native graphics (its fonts.xml's zh-Hans, index 2), read once. */
+    private static synchronized java.awt.Font noteFont() {
+        if (noteFont == null) {
+            try (java.io.InputStream in = Marks.class.getResourceAsStream("/fonts/NotoSansCJK-Regular.ttc")) {
+                noteFont = java.awt.Font.createFonts(in)[2].deriveFont(20f);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return noteFont;
     }
 
     /** The mark's text as the reader shows it. */

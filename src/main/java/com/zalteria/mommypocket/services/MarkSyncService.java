@@ -110,8 +110,12 @@ public class MarkSyncService {
                 categoryDTO.id = categorySync.getCategoryid();
                 categoryDTOs.add(categoryDTO);
             }
-            if (categoryDTOs.size() > 0 && categoryRestSource.uploadInSync(gson.toJson(categoryDTOs)).code != 200) {
-                return;
+            if (categoryDTOs.size() > 0) {
+                CategoryRestResponse.UploadResponse uploaded = categoryRestSource.uploadInSync(gson.toJson(categoryDTOs));
+                if (uploaded.code != 200) {
+                    return;
+                }
+                BusProvider.getDataBusInstance().post(uploaded); // the lists of categories load them again
             }
             categorySyncDbSource.deleteCategorySyncList(categorySyncs);
             // each mark's queued changes (moved, collected, read, private, deleted), one request each

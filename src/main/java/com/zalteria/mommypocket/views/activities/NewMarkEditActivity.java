@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalteria.common.utils.BookMarkUtil;
+import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.Category;
 import com.zalteria.mommypocket.R;
@@ -50,6 +51,8 @@ public class NewMarkEditActivity extends BaseActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.new_mark_edit_url_tv)).setText(intent.getStringExtra("url"));
         new_mark_edit_note_et = (EditText) findViewById(R.id.new_mark_edit_note_et);
         new_mark_edit_private_cb = (CheckBox) findViewById(R.id.new_mark_edit_private_cb);
+        // 新收藏默认私密 (SecretSettingActivity) stores "yes"
+        new_mark_edit_private_cb.setChecked("yes".equals(SharedPreferenesUtil.getDefultString(this, "new_mark_secret")));
         findViewById(R.id.common_title_return_imgBtn).setOnClickListener(this);
         findViewById(R.id.new_mark_edit_save_tv).setOnClickListener(this);
 

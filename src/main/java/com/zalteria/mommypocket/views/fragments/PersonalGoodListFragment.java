@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.reflect.TypeToken;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalnonor.common.utils.LogUtil;
@@ -264,6 +265,7 @@ public class PersonalGoodListFragment extends BaseFragment
                 //放入之前的需要的head
                 MarkDTO markDTO = new MarkDTO();
                 markDTO.id = "head_fen_lei";
+                markDTO.template = (short) TemplateCode.TEMPLATE_MARK_LIST_HEAD;
                 data.add(0, markDTO);
             }
             // The server marks the last page with 1; any other value allows another load-more.

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.reflect.TypeToken;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalnonor.common.utils.LogUtil;
@@ -353,6 +354,7 @@ public class PersonalMarkListFragment extends BaseFragment implements CategoryMa
                     markDTOS.clear();
                     MarkDTO head_fen_lei = new MarkDTO();
                     head_fen_lei.id = "head_fen_lei";
+                    head_fen_lei.template = (short) TemplateCode.TEMPLATE_MARK_LIST_HEAD;
                     markDTOS.add(0, head_fen_lei);
                 }
                 // The server sends an int flag. Only 1 counts as the last page.

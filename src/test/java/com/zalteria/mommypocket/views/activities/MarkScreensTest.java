@@ -178,6 +178,8 @@ public class MarkScreensTest extends ScreenTestBase {
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
         SharedPreferenesUtil.storeLoginUserToken(app, "");
         DataCenter.getCategoryDbSource(app).insertCategory(new Category(null, "c9", "读书", 1L, 1L, null, 1L, (short) 0, (short) 0));
+        // 隐私设置: 新收藏默认私密 on
+        open(SecretSettingActivity.class, new Intent(app, SecretSettingActivity.class)).findViewById(R.id.setting_new_mark_secret_sbtn).performClick();
 
         // another app shares a text with a link
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -195,7 +197,6 @@ public class MarkScreensTest extends ScreenTestBase {
             if ("读书".contentEquals(((CheckBox) categories.getChildAt(i)).getText())) reading = (CheckBox) categories.getChildAt(i);
         }
         reading.setChecked(true);
-        ((CheckBox) activity.findViewById(R.id.new_mark_edit_private_cb)).setChecked(true);
         ((EditText) activity.findViewById(R.id.new_mark_edit_note_et)).setText("第二章最好");
         activity.findViewById(R.id.new_mark_edit_save_tv).performClick();
         assertTrue(activity.isFinishing());

@@ -1,5 +1,6 @@
 package com.zalteria.mommypocket.views.activities;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.ScreenTestBase;
+import com.zalteria.mommypocket.views.adapters.PersonalMarkCategoryListAdapter;
 import com.zalteria.mommypocket.views.adapters.PersonalMarkListAdapter;
 import com.zalteria.mommypocket.views.adapters.RecycleBinListAdapter;
 import com.zalteria.mommypocket.views.fragments.PersonalMarkListFragment;
@@ -41,8 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Batch actions on a category's marks: set private, then delete; the server holds both, and the
- * deleted marks show in the recycle bin, and the emptied list shows no footer. A mark deleted from
- * the 内容 list leaves the phone's store. One mark picked and moved into a category, then out of it.
+ * deleted marks show in the recycle bin, and the emptied list shows no footer but 暂无内容. A mark
+ * deleted from the 内容 list leaves the phone's store, and the emptied list says 暂无内容. The 内容
+ * category view follows a category renamed in 管理分类. One mark picked and moved into a category,
+ * then out of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -106,6 +110,7 @@ public class MyMarksManageTest extends ScreenTestBase {
                 return list.mRecyclerView.getVisibility() == View.GONE; // none left: the empty list's tip
             }
         });
+        assertTrue(find(list.getWindow().getDecorView(), "暂无内容").isShown());
 
         RecycleBinListActivity bin = Robolectric.buildActivity(RecycleBinListActivity.class).setup().get();
         final RecycleBinListAdapter adapter = (RecycleBinListAdapter) ((RecyclerView) bin.findViewById(R.id.recycle_bin_rv)).getAdapter();
@@ -147,6 +152,65 @@ public class MyMarksManageTest extends ScreenTestBase {
             }
         });
         assertEquals(null, DataCenter.getMarkDbSource(app).loadMarkByMarkId(markId)); // nor in 美物清单
+        waitFor(new Condition() {
+            public boolean holds() {
+                return find(list.getRootView(), "暂无内容") != null && find(list.getRootView(), "暂无内容").isShown();
+            }
+        });
+    }
+
+    @Test
+    public void theContentCategoryViewFollowsARenamedCategory() throws Exception {
+        final UserDTO user = login("13800000037");
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(user);
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+        DataCenter.getMarkRestSource(app).addInSync("海边", (short) 1, "http://127.0.0.1/海边",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null);
+        DataCenter.getCategoryDbSource(app).insertCategory(new Category(null, "c37", "出游", 1L, 1L, null, 1L, (short) 0, (short) 0));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return DataCenter.getCategoryRestSource(app).listInSync(user.id).data.size() == 1;
+            }
+        });
+        MyCollectActivity screen = open(MyCollectActivity.class, new Intent(app, MyCollectActivity.class));
+        final View root = screen.getWindow().getDecorView();
+        ((View) find(root, "内容").getParent()).performClick(); // its tab
+        waitFor(new Condition() {
+            public boolean holds() {
+                return find(root, "按分类查看") != null;
+            }
+        });
+        ((View) find(root, "按分类查看").getParent()).performClick();
+        View content = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PersonalMarkListFragment) content = fragment.getView();
+        }
+        final PersonalMarkCategoryListAdapter categories = (PersonalMarkCategoryListAdapter)
+                ((RecyclerView) content.findViewById(R.id.fragment_mark_category_recyclerview)).getAdapter();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return names(categories).contains("出游");
+            }
+        });
+        ((View) find(root, "管理分类").getParent()).performClick();
+        CategoryManagerActivity manager = open(CategoryManagerActivity.class, shadowOf(screen).getNextStartedActivity());
+        find(manager.getWindow().getDecorView(), "重命名").performClick();
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) find(rename.getWindow().getDecorView(), "出游")).setText("远行");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return names(categories).contains("远行") && !names(categories).contains("出游");
+            }
+        });
+    }
+
+    private static String names(PersonalMarkCategoryListAdapter categories) {
+        StringBuilder names = new StringBuilder();
+        for (CategoryDTO category : categories.categoryDTOList) {
+            names.append(category.name).append(' ');
+        }
+        return names.toString();
     }
 
     @Test

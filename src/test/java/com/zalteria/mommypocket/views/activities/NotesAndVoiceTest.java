@@ -29,6 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -104,15 +106,24 @@ public class NotesAndVoiceTest extends ScreenTestBase {
             StatRestResponse.CreateShareNoteImgResponse picture = recorder.await(StatRestResponse.CreateShareNoteImgResponse.class);
             assertEquals(200, picture.code.intValue());
             assertTrue(picture.data, picture.data.contains("/files/"));
-            // the note's words are drawn on the picture, below its title
+            // the note's words are drawn on the picture, below its title, as glyphs: each character's
+            // ink differs (a font without them draws the same box for each)
             BufferedImage png = ImageIO.read(new URL(picture.data));
-            boolean written = false;
+            Set<String> shapes = new HashSet<>();
+            StringBuilder shape = new StringBuilder();
             for (int x = 0; x < png.getWidth(); x++) {
+                StringBuilder column = new StringBuilder();
                 for (int y = 95; y < 130; y++) {
-                    written |= png.getRGB(x, y) != Color.WHITE.getRGB();
+                    column.append(png.getRGB(x, y) != Color.WHITE.getRGB() ? '#' : '.');
+                }
+                if (column.indexOf("#") >= 0) {
+                    shape.append(column).append('|');
+                } else if (shape.length() > 0) {
+                    shapes.add(shape.toString());
+                    shape.setLength(0);
                 }
             }
-            assertTrue(written);
+            assertTrue(shapes.size() > 1);
         } finally {
             recorder.stop();
         }
