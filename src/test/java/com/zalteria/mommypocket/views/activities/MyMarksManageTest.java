@@ -45,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Batch actions on a category's marks: set private, then delete; the server holds both, and the
  * deleted marks show in the recycle bin, and the emptied list shows no footer but 暂无内容. A mark
  * deleted from the 内容 list leaves the phone's store, and the emptied list says 暂无内容. The 内容
- * category view follows a category renamed in 管理分类. One mark picked and moved into a category,
- * then out of it.
+ * category view follows a category renamed in 管理分类, and the list's row the category a mark is put
+ * in. One mark picked and moved into a category, then out of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -160,12 +160,12 @@ public class MyMarksManageTest extends ScreenTestBase {
     }
 
     @Test
-    public void theContentCategoryViewFollowsARenamedCategory() throws Exception {
+    public void theContentViewsFollowACategoryRenamedAndAMarkPutInIt() throws Exception {
         final UserDTO user = login("13800000037");
         DataCenter.getUserDbSource(app).storeLoginUserInfo(user);
         SharedPreferenesUtil.storeLoginUserToken(app, "");
-        DataCenter.getMarkRestSource(app).addInSync("海边", (short) 1, "http://127.0.0.1/海边",
-                null, null, null, null, (short) 0, null, null, null, null, null, null, null);
+        String markId = DataCenter.getMarkRestSource(app).addInSync("海边", (short) 1, "http://127.0.0.1/海边",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
         DataCenter.getCategoryDbSource(app).insertCategory(new Category(null, "c37", "出游", 1L, 1L, null, 1L, (short) 0, (short) 0));
         waitFor(new Condition() {
             public boolean holds() {
@@ -201,6 +201,26 @@ public class MyMarksManageTest extends ScreenTestBase {
         waitFor(new Condition() {
             public boolean holds() {
                 return names(categories).contains("远行") && !names(categories).contains("出游");
+            }
+        });
+
+        // back to the list (the header drops a tap within 500 ms of the last), then 放入收藏夹 as
+        // the tip after a save opens it: the row follows the update's answer in place
+        Thread.sleep(600);
+        ((View) find(root, "按列表查看").getParent()).performClick();
+        final RecyclerView list = (RecyclerView) content.findViewById(R.id.fragment_mark_list_recyclerview);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.isShown() && find(list, "未分类") != null;
+            }
+        });
+        CategorySelectActivity select = open(CategorySelectActivity.class, new Intent(app, CategorySelectActivity.class).putExtra("markId", markId));
+        ((CheckBox) find(select.getWindow().getDecorView(), "远行")).setChecked(true);
+        select.findViewById(R.id.category_select_confirm_tv).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                List<CategoryDTO> categories = ((MarkDTO) ((PersonalMarkListAdapter) list.getAdapter()).markList.get(1)).categorys;
+                return categories.size() == 1 && "远行".equals(categories.get(0).name);
             }
         });
     }
