@@ -97,8 +97,8 @@ public class SocialScreensTest extends ScreenTestBase {
     /** My address book's friends show by their names: one with an account, one invited under the header. */
     @Test
     public void myAddressBookFriendsShowByTheirNames() throws Exception {
-        otherUser("13900000226");
-        recorder.logIn("13900000227");
+        otherUser("13900000229");
+        recorder.logIn("13900000230");
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(Book.class, "com.android.contacts");
         final MyPhoneFriendsActivity activity = open(MyPhoneFriendsActivity.class, new Intent());
@@ -120,7 +120,7 @@ public class SocialScreensTest extends ScreenTestBase {
         @Override public boolean onCreate() { return true; }
         @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(p);
-            cursor.addRow(new Object[]{"小王", "13900000226"});
+            cursor.addRow(new Object[]{"小王", "13900000229"});
             cursor.addRow(new Object[]{"小李", "137 0000 0001"});
             return cursor;
         }
