@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
 
 /**
  * Job 3's 性别年龄 row of 个人资料: the option groups load with their names, and the sex and role
@@ -43,6 +42,10 @@ public class CustomMadeQingDanActivityTest extends ScreenTestBase {
                 return activity.isFinishing();
             }
         });
-        assertEquals(0, DataCenter.getUserRestSource(app).getInfoInSync().data.sex.intValue());
+        waitFor(new Condition() { // the sex goes up beside the options, whose answer closes the screen
+            public boolean holds() {
+                return DataCenter.getUserRestSource(app).getInfoInSync().data.sex.intValue() == 0;
+            }
+        });
     }
 }
