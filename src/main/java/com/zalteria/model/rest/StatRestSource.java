@@ -534,6 +534,7 @@ public class StatRestSource extends RestSource {
         params.put("data", data);
         cleanNullParams(params);
 
+        // The answer goes on no bus: UploadShareResponse's subscribers would take it for a share's.
         Call<StatRestResponse.UploadShareResponse> call = userApi.uploadNew(params);
         call.enqueue(new Callback<StatRestResponse.UploadShareResponse>() {
             @Override
@@ -542,16 +543,12 @@ public class StatRestSource extends RestSource {
                     StatRestResponse.UploadShareResponse result = response.body();
                     if (null != result) {
                         storeToken(result.token);
-                        dataBus.post(result);
                     }
-                } else {
-                    dataBus.post(new StatRestResponse.UploadShareResponse(response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<StatRestResponse.UploadShareResponse> call, Throwable t) {
-                dataBus.post(new StatRestResponse.UploadShareResponse(2000));
             }
         });
     }

@@ -1,8 +1,10 @@
 package com.zalteria.model.rest;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.zalteria.backend.BackendServer;
+import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.UserDTO;
@@ -10,6 +12,8 @@ import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.NoticeRestResponse;
 import com.zalteria.model.rest.response.StatRestResponse;
 import com.zalteria.model.rest.response.UserRestResponse;
+
+import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The users' side of the app against the backend stand-in, through its own rest sources: register
@@ -84,8 +89,24 @@ public class AccountRestSourcesTest {
         assertEquals(1, notices.data.noReadCount);
 
         StatRestSource stats = DataCenter.getStatRestSource(app);
+        // A 埋点 upload's answer is no share's: the share's subscribers (the main screen's red tip, the share screen) hear one.
+        final int[] heard = {0};
+        Object listener = new Object() {
+            @Subscribe
+            public void heard(StatRestResponse.UploadShareResponse response) {
+                heard[0]++;
+            }
+        };
+        BusProvider.getDataBusInstance().register(listener);
+        stats.uploadNew("[]");
         stats.uploadShare("m-share-1", (short) 3, "s-1", "9001", 0);
         assertEquals(200, recorder.await(StatRestResponse.UploadShareResponse.class).code.intValue());
+        for (int i = 0; i < 100 && heard[0] < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        BusProvider.getDataBusInstance().unregister(listener);
+        assertEquals(1, heard[0]);
         stats.shareList(followed, 1);
         StatRestResponse.ListShareResponse shares = recorder.await(StatRestResponse.ListShareResponse.class);
         assertEquals(1, shares.data.size());
