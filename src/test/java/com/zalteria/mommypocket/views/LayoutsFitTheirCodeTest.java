@@ -113,6 +113,13 @@ public class LayoutsFitTheirCodeTest extends ScreenTestBase {
     }
 
     @Test
+    public void kindleSuggestionsSitInTheCardThatTheCodeHides() {
+        View card = inflate(R.layout.activity_personal_center_email).findViewById(R.id.pop_kindle);
+        assertNotNull(card.findViewById(R.id.kindle_com));
+        assertNotNull(card.findViewById(R.id.kindle_cn));
+    }
+
+    @Test
     public void headsKeepTheRoundingTheCodeReuses() {
         assertNotNull(((SimpleDraweeView) inflate(R.layout.fragment_user_upload_head_name).findViewById(R.id.user_upload_head_iv)).getHierarchy().getRoundingParams());
         assertNotNull(((SimpleDraweeView) inflate(R.layout.activity_personal_center).findViewById(R.id.personal_center_head_iv)).getHierarchy().getRoundingParams());
