@@ -30,12 +30,14 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.mommypocket.views.activities.ArticleAboutGoodsActivity;
 import com.zalteria.mommypocket.views.activities.BaoLiaoHistoryListActivity;
 import com.zalteria.mommypocket.views.activities.BaoLiaoListActivity;
 import com.zalteria.mommypocket.views.activities.BiJiaListActivity;
 import com.zalteria.mommypocket.views.activities.GetMoneyDetailsActivity;
+import com.zalteria.mommypocket.views.activities.FollowGoodImageShowActivity;
 import com.zalteria.mommypocket.views.activities.GoodImageShareActivity;
 import com.zalteria.mommypocket.views.activities.PindaoGoodSortDetailsListActivity;
 import com.zalteria.mommypocket.views.activities.PingCeActivity;
@@ -416,6 +418,7 @@ public class GoodsJobsTest extends ScreenTestBase {
             }
         });
         assertFalse(text.getText().toString().contains("打开淘宝"));
+        assertEquals("", ((TextView) card.findViewById(R.id.good_image_share_pic1_check)).getText().toString());   // a tick, no word
         View screen = card.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
@@ -427,5 +430,13 @@ public class GoodsJobsTest extends ScreenTestBase {
                 return ShareSDK.getLastShare() != null && ShareSDK.getLastShare().get("imageData") != null;
             }
         });
+        // a moment's good pictures: its price after the coupon is no rebate
+        good.zk_final_price = 35;
+        good.denominations = 5;
+        DayMarkDTO moment = new DayMarkDTO();
+        moment.goods = good;
+        FollowGoodImageShowActivity pictures = open(FollowGoodImageShowActivity.class, new Intent(app, FollowGoodImageShowActivity.class).putExtra("dynamicDTO", moment));
+        assertEquals("¥ 30", ((TextView) pictures.findViewById(R.id.mark_content_item_final_price_tv)).getText().toString());
+        assertFalse(pictures.findViewById(R.id.mark_content_item_fanli_tv).isShown());
     }
 }
