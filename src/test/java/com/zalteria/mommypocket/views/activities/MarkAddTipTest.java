@@ -3,6 +3,7 @@ package com.zalteria.mommypocket.views.activities;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
@@ -46,7 +47,7 @@ public class MarkAddTipTest extends ScreenTestBase {
             public boolean holds() {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // broadcasts come at their time
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                    if (dialog instanceof AddMarkTipDialog) return true;
+                    if (dialog instanceof AddMarkTipDialog) return "移动到分类".contentEquals(((TextView) dialog.findViewById(R.id.add_mark_tip_talk_tv)).getText());
                 }
                 return false;
             }

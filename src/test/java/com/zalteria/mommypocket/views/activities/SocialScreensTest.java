@@ -181,6 +181,7 @@ public class SocialScreensTest extends ScreenTestBase {
         list.layout(0, 0, 320, 4000); // both rows are bound: the footer of the only page hides its 正在加载中..
         assertEquals(2, list.getChildCount());
         assertEquals(View.GONE, list.findViewById(R.id.fragement_mark_list_foot_item_tv).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.fragement_mark_list_item_item_more_good_look).getVisibility());   // my own mark: its more button, no 查看更多好货
     }
 
     /** A followed source's page reads 已关注, and its button then unfollows. */
