@@ -213,6 +213,8 @@ public class GoodsJobsTest extends ScreenTestBase {
             }
         });
         final List<String> byDefault = titles(list.pindaoGoodListAdapter.goodDTOS);
+        assertFalse(list.findViewById(R.id.dialog_bind_pdd_bag).isShown());   // no Pinduoduo authorization here: no 红包 button, no spinner
+        assertFalse(list.findViewById(R.id.dialog_bind_pdd_progress_bar).isShown());
         list.findViewById(R.id.include_item2).performClick(); // cheapest first
         waitFor(new Condition() { // its answer lands before the next tap's, as a user's eye waits for it
             @Override
