@@ -30,12 +30,14 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.mommypocket.views.activities.ArticleAboutGoodsActivity;
 import com.zalteria.mommypocket.views.activities.BaoLiaoHistoryListActivity;
 import com.zalteria.mommypocket.views.activities.BaoLiaoListActivity;
 import com.zalteria.mommypocket.views.activities.BiJiaListActivity;
 import com.zalteria.mommypocket.views.activities.GetMoneyDetailsActivity;
+import com.zalteria.mommypocket.views.activities.FollowGoodImageShowActivity;
 import com.zalteria.mommypocket.views.activities.GoodImageShareActivity;
 import com.zalteria.mommypocket.views.activities.PindaoGoodSortDetailsListActivity;
 import com.zalteria.mommypocket.views.activities.PingCeActivity;
@@ -211,6 +213,8 @@ public class GoodsJobsTest extends ScreenTestBase {
             }
         });
         final List<String> byDefault = titles(list.pindaoGoodListAdapter.goodDTOS);
+        assertFalse(list.findViewById(R.id.dialog_bind_pdd_bag).isShown());   // no Pinduoduo authorization here: no 红包 button, no spinner
+        assertFalse(list.findViewById(R.id.dialog_bind_pdd_progress_bar).isShown());
         list.findViewById(R.id.include_item2).performClick(); // cheapest first
         waitFor(new Condition() { // its answer lands before the next tap's, as a user's eye waits for it
             @Override
@@ -416,6 +420,7 @@ public class GoodsJobsTest extends ScreenTestBase {
             }
         });
         assertFalse(text.getText().toString().contains("打开淘宝"));
+        assertEquals("", ((TextView) card.findViewById(R.id.good_image_share_pic1_check)).getText().toString());   // a tick, no word
         View screen = card.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
@@ -427,5 +432,13 @@ public class GoodsJobsTest extends ScreenTestBase {
                 return ShareSDK.getLastShare() != null && ShareSDK.getLastShare().get("imageData") != null;
             }
         });
+        // a moment's good pictures: its price after the coupon is no rebate
+        good.zk_final_price = 35;
+        good.denominations = 5;
+        DayMarkDTO moment = new DayMarkDTO();
+        moment.goods = good;
+        FollowGoodImageShowActivity pictures = open(FollowGoodImageShowActivity.class, new Intent(app, FollowGoodImageShowActivity.class).putExtra("dynamicDTO", moment));
+        assertEquals("¥ 30", ((TextView) pictures.findViewById(R.id.mark_content_item_final_price_tv)).getText().toString());
+        assertFalse(pictures.findViewById(R.id.mark_content_item_fanli_tv).isShown());
     }
 }
