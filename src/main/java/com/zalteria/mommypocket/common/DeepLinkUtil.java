@@ -23,8 +23,9 @@ public class DeepLinkUtil {
 
     public static final String OPEN_ACTIVITY = "meishuqian.com://app/openActivity/";
     // The activities read these values as numbers (AddCalendarActivity, BiJiaListActivity,
-    // ShoppingMarkContentActivity, PindaoHtmlContentActivity, CollectGuideActivity), all others as text.
-    private static final List<String> INT_EXTRAS = Arrays.asList("action", "repeatType", "interval", "count", "isAppOpen", "platform", "contentType", "pageType");
+    // ShoppingMarkContentActivity, PindaoHtmlContentActivity, CollectGuideActivity, OpenELeMeActivity,
+    // OpenMeiTuanAppActivity, OpenWxMinActivity), all others as text.
+    private static final List<String> INT_EXTRAS = Arrays.asList("action", "repeatType", "interval", "count", "isAppOpen", "platform", "contentType", "pageType", "showDialog", "miniprogramType");
     private static final List<String> LONG_EXTRAS = Arrays.asList("eventId", "numIid");
     private static final List<String> SHORT_EXTRAS = Arrays.asList("channel");
 

@@ -418,6 +418,12 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         assertEquals(4, shops.getItemCount());
         assertEquals("老弄堂小馄饨", shops.poiDTOList.get(2).poiName);
         assertEquals("宝宝辅食厨房", shops.poiDTOList.get(3).poiName);
+        // the server's Ele.me link with showDialog=1 (read as a number) shows the hand-over dialog
+        com.zalteria.mommypocket.common.DeepLinkUtil.openDeepLink(com.zalteria.mommypocket.common.DeepLinkUtil.OPEN_ACTIVITY + "OpenELeMeActivity?showDialog=1&deepLink=eleme%3A%2F%2Frestaurant", 0, null, null);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        while (!OpenELeMeActivity.class.getName().equals(link.getComponent().getClassName())) link = shadowOf(app).getNextStartedActivity();
+        open(OpenELeMeActivity.class, link);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.zalteria.mommypocket.views.dialog.GoWaiMaiAppDialog);
     }
 
     @Test

@@ -416,6 +416,23 @@ public class SocialScreensTest extends ScreenTestBase {
         assertTrue(shared == cn.sharesdk.framework.ShareSDK.getLastShare());
     }
 
+    /** A screenshot share screen shows the picture taken, with its share buttons still on the screen. */
+    @Test
+    public void aScreenshotShowsAboveItsShareButtons() throws Exception {
+        java.io.File shot = java.io.File.createTempFile("Screenshot_", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(411, 891, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final ScreenShotShareActivity screen = open(ScreenShotShareActivity.class, new Intent().putExtra("imagePath", shot.getAbsolutePath()));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return !(((android.widget.ImageView) screen.findViewById(R.id.screenshot_pic_iv)).getDrawable() instanceof android.graphics.drawable.ColorDrawable);
+            }
+        });
+        assertTrue(screen.findViewById(R.id.screenshot_share_wechat_iv).getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
     /** A published list shows on my home page. */
     @Test
     public void aPublishedListShowsOnMyHomePage() throws Exception {
