@@ -426,8 +426,9 @@ class Feeds {
                             "zkFinalPrice", dto.get("zkFinalPrice"), "tkPrice", dto.get("tkPrice"), "couponAmount", dto.get("couponAmount"),
                             "platform", dto.get("platform"), "itemUrl", dto.get("item_url"), "goodsSign", dto.get("goodsSign"));
                     int collectCnt = 0; // the marks of its good (their links name it), the caller's own among them
+                    String numIid = String.valueOf(((Number) dto.get("numIid")).longValue());
                     for (Marks.Mark mark : server.marks.marks.values()) {
-                        if (mark.deleted != 0 || mark.url == null || !mark.url.contains(String.valueOf(((Number) dto.get("numIid")).longValue()))) continue;
+                        if (mark.deleted != 0 || !numIid.equals(server.pocket.goodOf(mark))) continue;
                         collectCnt++;
                         if (call.user != null && mark.userId.equals(call.user.id)) video.putAll(map("isCollect", 1, "markId", mark.id));
                     }

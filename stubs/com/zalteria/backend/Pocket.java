@@ -89,7 +89,7 @@ class Pocket {
     }
 
     /** The good of the catalogue that the mark's link names, or null for an article. */
-    private String goodOf(Marks.Mark mark) {
+    String goodOf(Marks.Mark mark) {
         for (Map<String, Object> good : server.shop.goods) {
             String numIid = String.valueOf(((Number) good.get("numIid")).longValue());
             if (mark.url != null && mark.url.contains(numIid)) return numIid;
