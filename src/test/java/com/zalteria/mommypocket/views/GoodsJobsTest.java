@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalteria.mommypocket.R;
@@ -32,6 +33,7 @@ import com.zalteria.backend.BackendServer;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
+import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.mommypocket.views.activities.ArticleAboutGoodsActivity;
 import com.zalteria.mommypocket.views.activities.BaoLiaoHistoryListActivity;
 import com.zalteria.mommypocket.views.activities.BaoLiaoListActivity;
@@ -277,6 +279,34 @@ public class GoodsJobsTest extends ScreenTestBase {
                 return find(pingCe.getWindow().getDecorView(), "奶瓶清洗剂 评测") != null; // each review with its words
             }
         });
+    }
+
+    /** A comment sent on a review of 美物评测团 lands on that review, which then opens with it. */
+    @Test
+    public void aCommentOnAReviewLandsOnTheReview() throws Exception {
+        get("user/sendRegistrationCode?phone=13800000064");
+        get("user/register?password=secret1&phone=13800000064&verifycode=" + BackendServer.lastCode("13800000064"));
+        String reviewer = get("user/loginMeiwu?password=secret1&account=13800000064").getAsJsonObject("data").get("id").getAsString();
+        String reviewId = get("mark/add?privated=0&userId=" + reviewer + "&title=" + URLEncoder.encode("东北大米 评测", "UTF-8")
+                + "&url=" + URLEncoder.encode("https://item.jd.com/620000003192.html", "UTF-8")).getAsJsonObject("data").get("markId").getAsString();
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900000071")));
+        final PingCeActivity pingCe = open(PingCeActivity.class, new Intent(app, PingCeActivity.class)
+                .putExtra("numIid", 620000003192L).putExtra("platform", 2).putExtra("goodsSign", "620000003192"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return find(pingCe.getWindow().getDecorView(), "评论") != null;
+            }
+        });
+        find(pingCe.getWindow().getDecorView(), "评论").performClick();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findFocus()).setText("新米煮粥香吗");
+        find(input, "发送").performClick();
+        assertEquals(200, recorder.await(DynamicRestResponse.DyncCommentResponse.class).code.intValue());
+        assertEquals(reviewId, shadowOf(app).getNextStartedActivity().getStringExtra("dyncId"));
+        JsonObject comment = get("dynamic/dyncCommentList?pageNo=1&pageSize=20&dyncId=" + reviewId).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("新米煮粥香吗", comment.get("content").getAsString());
     }
 
     /** A Taobao good's page on a phone: its store and questions (read from its page), its price after the coupon, and 购买 on the screen. */

@@ -239,7 +239,7 @@ public class PingCeActivity extends BaseActivity implements PingCeAdapter.ItemCl
             @Override
             public void onCommentOkClick(String result, String pageName, String atUser, String replyCommentId) {
                 DynamicRestSource dynamicRestSource = DynamicRestSource.getDynamicRestSourceInstance(ZalteriaApplication.getContext());
-                dynamicRestSource.dyncComment(markDTO.qingdanId, null, markDTO.articleId, markDTO.id,markDTO.markId, pageName, atUser, result, commentPic, replyCommentId ,position ,"FollowMomentsListNewFragment");
+                dynamicRestSource.dyncComment(markDTO.id, null, result, replyCommentId, null, null, commentPic, markDTO.qingdanId, null, null ,position ,"FollowMomentsListNewFragment");
                 Intent intent = new Intent(PingCeActivity.this, NewDynamicDetailsActivity.class);
                 intent.putExtra("dynamicListType", 2);
                 intent.putExtra("position", position);
