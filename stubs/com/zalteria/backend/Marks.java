@@ -1150,7 +1150,7 @@ class Marks {
                 Map<String, Object> page = (Map<String, Object>) body.get("data");
                 List<Object> items = new ArrayList<>();
                 for (Object like : (List<?>) page.get("list")) {
-                    items.add(withGood(map("title", ((Map<?, ?>) like).get("title")), (Map<String, Object>) like));
+                    items.add(withGood(map("title", ((Map<?, ?>) like).get("title"), "deepLink", ((Map<?, ?>) like).get("deepLink")), (Map<String, Object>) like));
                 }
                 page.put("list", items);
                 return ok(call, page);
@@ -1305,6 +1305,8 @@ class Marks {
         item.put("goodsSign", good.get("goodsSign"));
         item.put("pic", good.get("pic"));
         item.put("goodsDTO", good);
+        // the price, coupon and rebate that a good's row reads from the item itself
+        for (String name : new String[]{"zk_final_price", "denominations", "tkPrice"}) item.put(name, good.get(name));
         return item;
     }
 

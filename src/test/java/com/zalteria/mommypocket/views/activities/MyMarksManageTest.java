@@ -46,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * deleted marks show in the recycle bin, and the emptied list shows no footer but 暂无内容. A mark
  * deleted from the 内容 list leaves the phone's store, and the emptied list says 暂无内容. The 内容
  * category view follows a category renamed in 管理分类, and the list's row the category a mark is put
- * in. One mark picked and moved into a category, then out of it.
+ * in. One mark picked and moved into a category, then out of it. A saved good's row shows its price
+ * after coupon and rebate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -221,6 +222,22 @@ public class MyMarksManageTest extends ScreenTestBase {
             public boolean holds() {
                 List<CategoryDTO> categories = ((MarkDTO) ((PersonalMarkListAdapter) list.getAdapter()).markList.get(1)).categorys;
                 return categories.size() == 1 && "远行".equals(categories.get(0).name);
+            }
+        });
+    }
+
+    @Test
+    public void aSavedGoodsRowShowsItsPriceAfterCouponAndRebate() throws Exception {
+        UserDTO user = login("13800000039");
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(user);
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+        // the catalogue's 89, less its coupon of 20 and its rebate of 6.2
+        DataCenter.getMarkRestSource(app).addInSync("婴儿纸尿裤", (short) 1, "https://item.taobao.com/item.htm?id=620000001000",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null);
+        final View root = open(MyCollectActivity.class, new Intent(app, MyCollectActivity.class)).getWindow().getDecorView();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return find(root, "62.8元") != null && find(root, "62.8元").isShown(); // 商品, the first tab
             }
         });
     }
