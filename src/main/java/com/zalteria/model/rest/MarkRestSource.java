@@ -1375,7 +1375,7 @@ public class MarkRestSource extends RestSource {
         Map<String, Object> params = createPhoneInfoMap();
         params.put("markId", markDTO.id);
         params.put("field", field);
-        params.put("isRead", markDTO.isRead);
+        params.put("status", markDTO.status);
         params.put("readPosition", markDTO.readPosition);
         params.put("readOnTime", markDTO.readOnTime);
         cleanNullParams(params);

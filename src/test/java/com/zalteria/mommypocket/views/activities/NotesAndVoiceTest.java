@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens that nothing in the app opens, opened by their intent or call: the notes of a mark
- * (a highlight's note, its comment edited, its share picture) and the voice player reading a mark.
+ * (a highlight's note, its comment edited, its share picture) and the voice player reading a mark
+ * to its end, which makes it read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -130,7 +131,11 @@ public class NotesAndVoiceTest extends ScreenTestBase {
     }
 
     @Test
-    public void voicePlayerReadsAMarkThroughTheSpeechEngine() throws Exception {
+    public void voicePlayerReadsAMarkThroughTheSpeechEngineAndItIsReadOnTheServer() throws Exception {
+        final UserDTO user = login("13800000032");
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(user);
+        final String markId = DataCenter.getMarkRestSource(app).addInSync("婴儿纸尿裤", (short) 1, "http://127.0.0.1/婴儿纸尿裤",
+                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
         // as ZalteriaApplication starts it; the device's engine then reports ready
         ZalteriaApplication.mSpeechSynthesizer = SpeechSynthesizer.getInstance();
         ZalteriaApplication.mSpeechSynthesizer.setContext(app);
@@ -138,12 +143,18 @@ public class NotesAndVoiceTest extends ScreenTestBase {
         shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 
         BaseActivityTest.PlainActivity host = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
-        VoicePlayer.getInstance().showPlayer("婴儿纸尿裤", new String[]{"婴儿纸尿裤", "超薄透气"}, null, host, "v1", 0,
+        VoicePlayer.getInstance().showPlayer("婴儿纸尿裤", new String[]{"婴儿纸尿裤", "超薄透气"}, null, host, markId, 0,
                 VoicePlayer.MarkType.MY_MARK, true, 0);
         final TextToSpeech spoken = engine;
         waitFor(new Condition() {
             public boolean holds() {
                 return "超薄透气".equals(shadowOf(spoken).getLastSpokenText());
+            }
+        });
+        // played to its end: the mark is read (status 1) on the server too
+        waitFor(new Condition() {
+            public boolean holds() {
+                return DataCenter.getMarkRestSource(app).listInSync(user.id, 0).data.markList.get(0).status == 1;
             }
         });
         VoicePlayer.getInstance().dismissAllPlayer(true); // its windows go with this test
