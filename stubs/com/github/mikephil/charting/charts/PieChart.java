@@ -119,6 +119,13 @@ public class PieChart extends View {
     public void highlightValues(Object[] highlights) {
     }
 
+    /** wrap_content: 200 dp a side, within the room given (not all of it, as a plain View takes). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (200 * density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
