@@ -428,8 +428,7 @@ class Marks {
                     }
                     body.put("categoryIds", new ArrayList<>(mark.categoryIds));
                 }
-                if (call.get("isRead") != null) mark.isRead = (short) call.getInt("isRead", 0);
-                if (call.get("status") != null) mark.isRead = (short) call.getInt("status", 0); // the read state as the app sets it (MarkDTO.status)
+                if (call.get("status") != null) mark.isRead = (short) call.getInt("status", 0); // the read state, under the name the app sets it (MarkDTO.status)
                 if (call.get("collected") != null) mark.collected = (short) call.getInt("collected", 0);
                 if (call.get("readPosition") != null) mark.readPosition = call.get("readPosition");
                 if (call.get("readOnTime") != null) mark.readOnTime = call.get("readOnTime");

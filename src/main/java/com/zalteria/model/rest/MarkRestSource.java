@@ -106,7 +106,7 @@ public class MarkRestSource extends RestSource {
         params.put("isPrivate", change.privated);
         if (change.deleted == null && change.privated == null) {
             params.put("categoryIds", change.category == null ? null : TextUtils.join(",", change.category));
-            params.put("isRead", change.status);
+            params.put("status", change.status);
             params.put("readPosition", change.readPosition);
             params.put("readOnTime", change.readOnTime);
             params.put("collected", change.collected);
