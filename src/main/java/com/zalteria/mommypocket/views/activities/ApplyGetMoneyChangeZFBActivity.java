@@ -45,7 +45,10 @@ public class ApplyGetMoneyChangeZFBActivity extends BaseActivity implements View
         couponId = getIntent().getStringExtra("couponId");
         hongbaoId = getIntent().getStringExtra("hongbaoId");
         isFriend = getIntent().getBooleanExtra("isFriend", false);
-        ((TextView) findViewById(R.id.common_title_tv)).setText("提现" + money + "元到支付宝");
+        // From 个人资料 › 提现账户 no money is handed in: the page only binds the account.
+        ((TextView) findViewById(R.id.common_title_tv)).setText(money > 0 ? "提现" + money + "元到支付宝" : "绑定支付宝");
+        if (money <= 0)
+            ((TextView) findViewById(R.id.apply_get_money_zfb_submit_tv)).setText(R.string.layout_label_bind);
         accountEt = (EditText) findViewById(R.id.apply_get_money_zfb_account_et);
         nameEt = (EditText) findViewById(R.id.apply_get_money_zfb_name_et);
         findViewById(R.id.common_title_return_imgBtn).setOnClickListener(this);
