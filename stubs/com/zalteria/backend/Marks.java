@@ -202,22 +202,24 @@ class Marks {
         return dtos;
     }
 
-    /** The mark as MarkDTO (the owner's own lists and sync). */
+    /** The mark as MarkDTO (the owner's own lists and sync); a mark of a catalogue good as one of a good (type 21). */
     Map<String, Object> markDTO(Mark mark) {
+        Map<String, Object> good = goodOf(mark.url);
         List<Object> cats = new ArrayList<>();
         for (String id : mark.categoryIds) {
             Category category = categories.get(id);
             if (category != null) cats.add(map("id", id, "name", category.name));
         }
         String site = host(mark.url);
-        return map("id", mark.id, "markId", mark.id, "userId", mark.userId, "articleId", mark.articleId,
+        Map<String, Object> dto = map("id", mark.id, "markId", mark.id, "userId", mark.userId, "articleId", mark.articleId,
                 "title", mark.title, "introduct", mark.remark, "url", mark.url, "channel", mark.channel,
                 "privated", mark.privated, "deleted", mark.deleted, "isRead", mark.isRead, "template", mark.template,
                 "readPosition", mark.readPosition, "readOnTime", mark.readOnTime,
                 "createtime", mark.createtime, "updatetime", mark.updatetime, "categorys", cats,
-                "sourceId", site, "sourceName", site, "pSourceId", weibo(site), "status", mark.isRead, "analysised", (short) (goodOf(mark.url) != null ? 1 : 0),
+                "sourceId", site, "sourceName", site, "pSourceId", weibo(site), "status", mark.isRead, "analysised", (short) (good != null ? 1 : 0),
                 "analysisStatus", (short) 1, "collected", mark.collected, "attribute", (short) 0,
-                "type", (short) 0, "favCount", (short) 0, "isCollect", (short) 0, "images", new ArrayList<>());
+                "type", (short) (good != null ? 21 : 0), "favCount", (short) 0, "isCollect", (short) 0, "images", new ArrayList<>());
+        return good == null ? dto : withGood(dto, good);
     }
 
     /** The mark as DayMarkDTO (what others see in feeds and lists). */
@@ -393,7 +395,7 @@ class Marks {
                     if (keyword != null && !(contains(mark.title, keyword) || contains(mark.remark, keyword) || contains(mark.url, keyword))) continue;
                     Map<String, Object> good = all ? goodOf(mark.url) : null;
                     if (all && (good != null) != "-3".equals(categoryId)) continue;
-                    list.add(good == null ? markDTO(mark) : withGood(markDTO(mark), good));
+                    list.add(markDTO(mark));
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }
@@ -1117,8 +1119,7 @@ class Marks {
                 if (call.user == null) return needLogin();
                 List<Object> list = new ArrayList<>();
                 for (Mark mark : marksOf(call.user.id, false)) {
-                    Map<String, Object> good = goodOf(mark.url);
-                    if (good != null) list.add(withGood(markDTO(mark), good));
+                    if (goodOf(mark.url) != null) list.add(markDTO(mark));
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }

@@ -21,6 +21,7 @@ import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.common.DoubleClickUtil;
 import com.zalteria.mommypocket.services.MarkSyncService;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 
@@ -62,6 +63,10 @@ public abstract class ScreenTestBase {
         Field debounced = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounced.setAccessible(true);
         debounced.setBoolean(null, true);
+        // the app's own double-tap guard is static too: an earlier test's last tap makes no double tap of this test's first
+        Field lastClick = DoubleClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(app); // as ZalteriaApplication does at start: the screens show drawees
         }

@@ -15,7 +15,6 @@ import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.CategoryDbSource;
 import com.zalteria.model.database.bean.Category;
-import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
@@ -345,10 +344,10 @@ public class MarkScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void opensMyMarkByItsLinkReflowedOnceAnalysed() throws Exception {
+    public void opensMyMarkOfAGoodByItsLinkOnTheGoodsPage() throws Exception {
         UserDTO user = login("13800000025");
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
-        // a page the stand-in holds (a good of its catalogue) is analysed, so the reflowed view opens
+        // a mark of a good of the stand-in's catalogue (type 21) opens the good's details page
         String markId = DataCenter.getMarkRestSource(app).addInSync(null, (short) 1, "https://item.taobao.com/item.htm?id=620000001000",
                 null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
         ProcessMonitor.isCompatForeground = true;
@@ -361,7 +360,7 @@ public class MarkScreensTest extends ScreenTestBase {
         });
         ProcessMonitor.isCompatForeground = false;
         Intent next = shadowOf(open).getNextStartedActivity();
-        assertEquals(PersonalMarkReflowContentActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("婴儿纸尿裤 L码 52片 超薄透气", ((Mark) next.getSerializableExtra("mark")).getTitle());
+        assertEquals(ShoppingMarkContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://item.taobao.com/item.htm?id=620000001000", next.getStringExtra("itemUrl"));
     }
 }

@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * deleted from the 内容 list leaves the phone's store, and the emptied list says 暂无内容. The 内容
  * category view follows a category renamed in 管理分类, and the list's row the category a mark is put
  * in. One mark picked and moved into a category, then out of it. A saved good's row shows its price
- * after coupon and rebate.
+ * after coupon and rebate, and opens the good's details page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -240,6 +240,15 @@ public class MyMarksManageTest extends ScreenTestBase {
                 return find(root, "62.8元") != null && find(root, "62.8元").isShown(); // 商品, the first tab
             }
         });
+        // a tap on the row opens the good's details page
+        View row = find(root, "62.8元");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShoppingMarkContentActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("https://item.taobao.com/item.htm?id=620000001000", details.getStringExtra("itemUrl"));
     }
 
     private static String names(PersonalMarkCategoryListAdapter categories) {
