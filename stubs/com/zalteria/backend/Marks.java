@@ -216,7 +216,7 @@ class Marks {
                 "privated", mark.privated, "deleted", mark.deleted, "isRead", mark.isRead, "template", mark.template,
                 "readPosition", mark.readPosition, "readOnTime", mark.readOnTime,
                 "createtime", mark.createtime, "updatetime", mark.updatetime, "categorys", cats,
-                "sourceId", site, "sourceName", site, "pSourceId", weibo(site), "status", mark.isRead, "analysised", (short) (good != null ? 1 : 0),
+                "sourceId", site, "sourceName", site, "pSourceId", weibo(site), "status", mark.isRead, "analysised", (short) (good != null || held(mark.url) ? 1 : 0),
                 "analysisStatus", (short) 1, "collected", mark.collected, "attribute", (short) 0,
                 "type", (short) (good != null ? 21 : 0), "favCount", (short) 0, "isCollect", (short) 0, "images", new ArrayList<>());
         return good == null ? dto : withGood(dto, good);
@@ -1286,6 +1286,11 @@ class Marks {
         return "<h1>" + mark.title + "</h1>" + (mark.url == null ? "" : "<p><a href=\"" + mark.url + "\">" + mark.url + "</a></p>")
                 + (mark.remark == null ? "" : "<p>" + mark.remark + "</p>")
                 + "<script>window.adjustFontSize=function(s){document.body.style.fontSize=s+'em';};</script>"; // the font setting's call
+    }
+
+    /** Whether the link is one of the stand-in's own pages (files/, pub/): the pages it analyses besides its goods'. */
+    private boolean held(String url) {
+        return url != null && url.startsWith(server.baseUrl);
     }
 
     /** The catalogue good (GoodDTO) a shop link names, through Shop's goods detail; null for other links. */

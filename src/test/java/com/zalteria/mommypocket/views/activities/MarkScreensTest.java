@@ -9,12 +9,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalteria.backend.BackendServer;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.CategoryDbSource;
 import com.zalteria.model.database.bean.Category;
+import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
@@ -344,12 +346,13 @@ public class MarkScreensTest extends ScreenTestBase {
     }
 
     @Test
-    public void opensMyMarkOfAGoodByItsLinkOnTheGoodsPage() throws Exception {
+    public void opensMyMarkByItsLinkReflowedOnceAnalysed() throws Exception {
         UserDTO user = login("13800000025");
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
-        // a mark of a good of the stand-in's catalogue (type 21) opens the good's details page
-        String markId = DataCenter.getMarkRestSource(app).addInSync(null, (short) 1, "https://item.taobao.com/item.htm?id=620000001000",
-                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        // a page the stand-in holds (one of its own, not a good's) is analysed, so the reflowed view opens
+        String page = System.getProperty(BackendServer.SERVER_PROPERTY) + "files/ad.html";
+        String markId = DataCenter.getMarkRestSource(app).addInSync(null, (short) 1, page, // private: no other test's source list shows it
+                null, null, null, null, (short) 1, null, null, null, null, null, null, null).data.markId;
         ProcessMonitor.isCompatForeground = true;
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("meishuqian.com://app/mark/" + markId));
         final OpenPersonalMarkContentActivity open = Robolectric.buildActivity(OpenPersonalMarkContentActivity.class, link).setup().get();
@@ -360,7 +363,7 @@ public class MarkScreensTest extends ScreenTestBase {
         });
         ProcessMonitor.isCompatForeground = false;
         Intent next = shadowOf(open).getNextStartedActivity();
-        assertEquals(ShoppingMarkContentActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://item.taobao.com/item.htm?id=620000001000", next.getStringExtra("itemUrl"));
+        assertEquals(PersonalMarkReflowContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, ((Mark) next.getSerializableExtra("mark")).getUrl());
     }
 }
