@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalteria.backend.BackendServer;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -348,9 +349,10 @@ public class MarkScreensTest extends ScreenTestBase {
     public void opensMyMarkByItsLinkReflowedOnceAnalysed() throws Exception {
         UserDTO user = login("13800000025");
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(user));
-        // a page the stand-in holds (a good of its catalogue) is analysed, so the reflowed view opens
-        String markId = DataCenter.getMarkRestSource(app).addInSync(null, (short) 1, "https://item.taobao.com/item.htm?id=620000001000",
-                null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+        // a page the stand-in holds (one of its own, not a good's) is analysed, so the reflowed view opens
+        String page = System.getProperty(BackendServer.SERVER_PROPERTY) + "files/ad.html";
+        String markId = DataCenter.getMarkRestSource(app).addInSync(null, (short) 1, page, // private: no other test's source list shows it
+                null, null, null, null, (short) 1, null, null, null, null, null, null, null).data.markId;
         ProcessMonitor.isCompatForeground = true;
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("meishuqian.com://app/mark/" + markId));
         final OpenPersonalMarkContentActivity open = Robolectric.buildActivity(OpenPersonalMarkContentActivity.class, link).setup().get();
@@ -362,6 +364,6 @@ public class MarkScreensTest extends ScreenTestBase {
         ProcessMonitor.isCompatForeground = false;
         Intent next = shadowOf(open).getNextStartedActivity();
         assertEquals(PersonalMarkReflowContentActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("婴儿纸尿裤 L码 52片 超薄透气", ((Mark) next.getSerializableExtra("mark")).getTitle());
+        assertEquals(page, ((Mark) next.getSerializableExtra("mark")).getUrl());
     }
 }
