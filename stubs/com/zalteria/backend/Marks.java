@@ -393,9 +393,9 @@ class Marks {
                 for (Mark mark : marksOf(call.user.id, false)) {
                     if (categoryId != null && !all && !mark.categoryIds.contains(categoryId)) continue;
                     if (keyword != null && !(contains(mark.title, keyword) || contains(mark.remark, keyword) || contains(mark.url, keyword))) continue;
-                    Map<String, Object> good = all ? goodOf(mark.url) : null;
-                    if (all && (good != null) != "-3".equals(categoryId)) continue;
-                    list.add(markDTO(mark));
+                    Map<String, Object> dto = markDTO(mark);
+                    if (all && dto.containsKey("isgoods") != "-3".equals(categoryId)) continue;
+                    list.add(dto);
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }
@@ -1119,7 +1119,8 @@ class Marks {
                 if (call.user == null) return needLogin();
                 List<Object> list = new ArrayList<>();
                 for (Mark mark : marksOf(call.user.id, false)) {
-                    if (goodOf(mark.url) != null) list.add(markDTO(mark));
+                    Map<String, Object> dto = markDTO(mark);
+                    if (dto.containsKey("isgoods")) list.add(dto);
                 }
                 return ok(call, page(list, call.pageNo(), call.pageSize()));
             }
