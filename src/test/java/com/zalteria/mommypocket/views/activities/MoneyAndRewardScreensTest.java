@@ -321,7 +321,8 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new URL(shared.substring(shared.indexOf("http"))));
         int[] pixels = picture.getRGB(0, 0, picture.getWidth(), picture.getHeight(), null, 0, picture.getWidth());
         String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+                new com.google.zxing.RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText(); // a picture of the code alone: searching it for finder patterns misreads some links
         assertEquals(BackendServer.start(0) + "pub/invite/index.html?code=" + user.invitationCode, link);
     }
 
