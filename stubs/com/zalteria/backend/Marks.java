@@ -319,9 +319,10 @@ class Marks {
                 mark.articleId = call.get("articleId", String.valueOf(Math.abs((long) (url == null ? text : url).hashCode())));
                 Map<String, Object> page = goodOf(url); // the pages the stand-in holds: its goods' pages
                 Mark article = call.get("articleId") == null ? null : find(call); // an article it holds keeps its title
+                String held = part(ownPage(url), "title"); // one of its own pages (files/, pub/) is titled by its <title>
                 // a good's page that the stand-in serves for its shop (item_url) is kept as the shop's link, the mark's source
                 mark.url = page != null && url.startsWith(server.baseUrl) ? (String) page.get("clickUrl") : url;
-                mark.title = call.get("title", page != null ? (String) page.get("title") : article != null ? article.title : url != null ? url : text.length() > 60 ? text.substring(0, 60) : text);
+                mark.title = call.get("title", page != null ? (String) page.get("title") : article != null ? article.title : held != null ? held : url != null ? url : text.length() > 60 ? text.substring(0, 60) : text);
                 mark.remark = call.get("remark", call.get("description", url != null ? text : null)); // nodeText: the note on a link
                 mark.channel = (short) call.getInt("channel", 1);
                 mark.privated = (short) call.getInt("privated", 0);
@@ -1282,9 +1283,10 @@ class Marks {
         return noteFont;
     }
 
-    /** The mark's text as the reader shows it. */
-    private static String h5(Mark mark) {
-        return "<h1>" + mark.title + "</h1>" + (mark.url == null ? "" : "<p><a href=\"" + mark.url + "\">" + mark.url + "</a></p>")
+    /** The mark's text as the reader shows it: for one of the stand-in's own pages, the page's body (its text and links). */
+    private String h5(Mark mark) {
+        String body = part(ownPage(mark.url), "body");
+        return "<h1>" + mark.title + "</h1>" + (body != null ? body : mark.url == null ? "" : "<p><a href=\"" + mark.url + "\">" + mark.url + "</a></p>")
                 + (mark.remark == null ? "" : "<p>" + mark.remark + "</p>")
                 + "<script>window.adjustFontSize=function(s){document.body.style.fontSize=s+'em';};</script>"; // the font setting's call
     }
@@ -1292,6 +1294,23 @@ class Marks {
     /** Whether the link is one of the stand-in's own pages (files/, pub/): the pages it analyses besides its goods'. */
     private boolean held(String url) {
         return url != null && url.startsWith(server.baseUrl);
+    }
+
+    /** The text of the stand-in's own page (files/, pub/) that the link names, from where it serves them; null for other links. */
+    private String ownPage(String url) {
+        String path = held(url) ? url.substring(server.baseUrl.length()).replaceAll("[?#].*", "") : "";
+        if (!path.startsWith("files/") && !path.startsWith("pub/") || path.contains("..")) return null;
+        try (java.io.InputStream in = BackendServer.class.getResourceAsStream(path)) {
+            return in == null ? null : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** What the page's tag (title, body) holds; null if it has none. */
+    private static String part(String page, String tag) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("(?s)<" + tag + "[^>]*>(.*?)</" + tag + ">").matcher(page == null ? "" : page);
+        return matcher.find() ? matcher.group(1).trim() : null;
     }
 
     /** The catalogue good (GoodDTO) a shop link names, through Shop's goods detail; null for other links. */

@@ -365,5 +365,14 @@ public class MarkScreensTest extends ScreenTestBase {
         Intent next = shadowOf(open).getNextStartedActivity();
         assertEquals(PersonalMarkReflowContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(page, ((Mark) next.getSerializableExtra("mark")).getUrl());
+        assertEquals("新人福利", ((Mark) next.getSerializableExtra("mark")).getTitle()); // the page's <title>
+        // the reflowed screen loads the page's own text
+        final ShadowWebView reflowed = shadowOf(Robolectric.buildActivity(PersonalMarkReflowContentActivity.class, next).setup().get().mark_content_detail_wv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return reflowed.getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        assertTrue(reflowed.getLastLoadDataWithBaseURL().data, reflowed.getLastLoadDataWithBaseURL().data.contains("邀请好友，一起领返利"));
     }
 }
