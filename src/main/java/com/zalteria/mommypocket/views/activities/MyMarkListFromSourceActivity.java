@@ -76,6 +76,7 @@ public class MyMarkListFromSourceActivity extends BaseActivity implements MyMark
         // 5dp of side padding, converted to pixels for the screen density.
         activitySameMarkListRv.setPadding(ScreenCalcUtil.dip2px(this,5),0,ScreenCalcUtil.dip2px(this,5),0);
         mRecyclerViewAdapter = new PersonalMarkListAdapter(this, 1, new User(), "");
+        mRecyclerViewAdapter.user.setGaoyong(0);
         mRecyclerViewAdapter.setPageManager(activitySameMarkListRv.getPageManager());
 
         mRecyclerViewAdapter.pageName = getClass().getSimpleName();

@@ -163,11 +163,12 @@ public class SocialScreensTest extends ScreenTestBase {
         assertEquals(1, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getIntExtra("sameMarkCount", 0));
     }
 
-    /** A mark that the sync brings down stores its source: my marks of that source list it. */
+    /** A mark that the sync brings down stores its source: my marks of that source list it, a good with its price. */
     @Test
     public void aSyncedMarkListsAmongMyMarksOfItsSource() throws Exception {
         String me = recorder.logIn("13900000222");
         get("mark/add?privated=0&title=%E6%BA%90%E9%87%8C%E7%9A%84%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.org%2Fs.html&userId=" + me);
+        get("mark/add?privated=0&url=https%3A%2F%2Fitem.jd.com%2F620000004151.html&userId=" + me); // a good: 35 元, coupon 5, rebate 2.8
         DataCenter.getMarkDbSource(app).storeLatestMarks(DataCenter.getMarkRestSource(app).listInSync(me, 0).data.markList, true); // as MarkSyncService does
         final RecyclerView list = (RecyclerView) open(MyMarkListFromSourceActivity.class, new Intent().putExtra("sourceId", "example.org")
                 .putExtra("sourceName", "example.org")).findViewById(R.id.activity_same_mark_list_rv);
@@ -182,6 +183,17 @@ public class SocialScreensTest extends ScreenTestBase {
         assertEquals(2, list.getChildCount());
         assertEquals(View.GONE, list.findViewById(R.id.fragement_mark_list_foot_item_tv).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.fragement_mark_list_item_item_more_good_look).getVisibility());   // my own mark: its more button, no 查看更多好货
+        final RecyclerView goods = (RecyclerView) open(MyMarkListFromSourceActivity.class, new Intent().putExtra("sourceId", "item.jd.com")
+                .putExtra("sourceName", "item.jd.com")).findViewById(R.id.activity_same_mark_list_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return goods.getAdapter().getItemCount() > 1;
+            }
+        });
+        goods.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 320, 4000);
+        assertEquals("¥ 27.2", ((TextView) goods.findViewById(R.id.fragement_mark_list_item_item_price)).getText().toString());
     }
 
     /** A followed source's page reads 已关注, and its button then unfollows. */
