@@ -1300,8 +1300,9 @@ class Marks {
     private String ownPage(String url) {
         String path = held(url) ? url.substring(server.baseUrl.length()).replaceAll("[?#].*", "") : "";
         if (!path.startsWith("files/") && !path.startsWith("pub/")) return null;
-        try (java.io.InputStream in = BackendServer.class.getResourceAsStream(path)) {
-            return in == null ? null : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        try {
+            byte[] page = server.file(path);
+            return page == null ? null : new String(page, java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             return null;
         }
