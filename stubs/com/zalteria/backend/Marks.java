@@ -124,6 +124,21 @@ class Marks {
         return list;
     }
 
+    /** The user's lists (清单) as dynamics, newest first: the published ones, or the drafts. */
+    private List<Object> listRows(String userId, boolean drafts) {
+        Accounts.User owner = server.accounts.users.get(userId);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> qingdan : qingdans.values()) {
+            if (!qingdan.get("userId").equals(userId) || qingdan.get("draft").equals(!drafts)) continue;
+            Map<String, Object> content = new LinkedHashMap<>(qingdan);
+            content.put("nickname", owner == null ? null : owner.info.get("nickname"));
+            list.add(0, map("qingdanId", qingdan.get("id"), "dyncId", qingdan.get("dyncId"), "userId", userId,
+                    "title", qingdan.get("title"), "content", qingdan.get("content"),
+                    "createtime", qingdan.get("createtime"), "publishContent", content));
+        }
+        return list;
+    }
+
     /** The other user's marks that the caller saved too (the same link): the marks they share. */
     private List<Mark> sharedMarks(String otherUserId, Accounts.User user) {
         Set<String> mine = new LinkedHashSet<>();
@@ -577,7 +592,7 @@ class Marks {
         };
         routes.put("meiwu/list", feed);
         routes.put("meiwu/listPlus", feed);
-        // A user's dynamics: the public marks of otherUserId, or the caller's own; the follow feed
+        // A user's dynamics: the public marks and published lists of otherUserId, or the caller's own; the follow feed
         // (dynamicListType 1) those of the users the caller follows, its hot tab (8) everyone's.
         routes.put("dynamic/list", new BackendServer.Route() {
             @Override
@@ -588,6 +603,11 @@ class Marks {
                 for (Mark mark : type == 1 || type == 8 ? marks.values() : marksOf(userId, false)) {
                     boolean shown = type != 1 || call.user != null && call.user.following.containsKey(mark.userId);
                     if (visible(mark, call.user) && shown) list.add(type == 1 || type == 8 ? 0 : list.size(), dayMarkDTO(mark, call.user));
+                }
+                for (Object row : type == 1 || type == 8 ? new ArrayList<>() : listRows(userId, false)) { // and their published lists, by time
+                    int at = 0;
+                    while (at < list.size() && (Long) ((Map<?, ?>) list.get(at)).get("createtime") > (Long) ((Map<?, ?>) row).get("createtime")) at++;
+                    list.add(at, row);
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
                 page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
@@ -924,17 +944,7 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 String userId = call.get("otherUserId", call.user == null ? "" : call.user.id);
-                Accounts.User owner = server.accounts.users.get(userId);
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> qingdan : qingdans.values()) {
-                    if (!qingdan.get("userId").equals(userId) || qingdan.get("draft").equals(!call.path.endsWith("listDraftBox"))) continue;
-                    Map<String, Object> content = new LinkedHashMap<>(qingdan);
-                    content.put("nickname", owner == null ? null : owner.info.get("nickname"));
-                    list.add(0, map("qingdanId", qingdan.get("id"), "dyncId", qingdan.get("dyncId"), "userId", userId,
-                            "title", qingdan.get("title"), "content", qingdan.get("content"),
-                            "createtime", qingdan.get("createtime"), "publishContent", content));
-                }
-                Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
+                Map<String, Object> page = page(listRows(userId, call.path.endsWith("listDraftBox")), call.pageNo(), call.pageSize());
                 page.put("lastUpDate", String.valueOf(System.currentTimeMillis()));
                 return ok(call, page);
             }

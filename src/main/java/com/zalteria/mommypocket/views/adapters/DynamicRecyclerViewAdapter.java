@@ -254,7 +254,11 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
         TextView text = text(holder);
         if (groupPosition == 0 && childPosition == 0) {
             String content = data.publishContent != null ? data.publishContent.title + "\n" + data.publishContent.content : data.content != null ? data.content : data.title;
-            text.setText(data.nickname + "\n" + content);
+            // the moment's own words: a list's or review's comment, else what was said of the article or good
+            String words = data.comment != null && !TextUtils.isEmpty(data.comment.content) ? data.comment.content
+                    : data.article != null && !TextUtils.isEmpty(data.article.talkContent) ? data.article.talkContent
+                    : data.goods != null ? data.goods.talkContent : null;
+            text.setText(data.nickname + "\n" + content + (TextUtils.isEmpty(words) ? "" : "\n" + words));
             showPic(pic, data.pic);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -268,7 +268,7 @@ public class SocialScreensTest extends ScreenTestBase {
     @Test
     public void aCommentOnAnotherUsersMomentShowsUnderIt() throws Exception {
         String other = otherUser("13900000216");
-        JsonObject mark = get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fb.html&userId=" + other).getAsJsonObject("data");
+        JsonObject mark = get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&remark=%E5%80%BC%E5%BE%97%E4%B8%80%E8%AF%BB&url=https%3A%2F%2Fwww.example.com%2Fb.html&userId=" + other).getAsJsonObject("data");
         recorder.logIn("13900000217");
         Intent intent = new Intent().putExtra("dyncId", mark.get("markId").getAsString()).putExtra("markId", mark.get("markId").getAsString())
                 .putExtra("articleId", mark.get("articleId").getAsString()).putExtra("_userId", other).putExtra("dynamicListType", 2);
@@ -280,7 +280,7 @@ public class SocialScreensTest extends ScreenTestBase {
                 return list.getAdapter().getItemCount() > 0;
             }
         });
-        assertEquals("用户" + other + "\n好文", ((TextView) list.findViewWithTag("text")).getText().toString()); // the moment reads its text
+        assertEquals("用户" + other + "\n好文\n值得一读", ((TextView) list.findViewWithTag("text")).getText().toString()); // the moment reads its title and words
         final int before = list.getAdapter().getItemCount();
         activity.commentClick();
         View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -446,10 +446,11 @@ public class SocialScreensTest extends ScreenTestBase {
         assertTrue(screen.findViewById(R.id.screenshot_share_wechat_iv).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
-    /** A published list shows on my home page. */
+    /** A published list shows on my home page, under 热门 and, beside a public mark, among all my dynamics. */
     @Test
     public void aPublishedListShowsOnMyHomePage() throws Exception {
-        recorder.logIn("13900000225");
+        String me = recorder.logIn("13900000225");
+        get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fq.html&userId=" + me);
         DataCenter.getPocketRestSource(app).publishContent("出行清单", "出门必带", "", 1);
         recorder.await(com.zalteria.model.rest.response.PocketRestResponse.PublishContentResponse.class);
         final MyHomePageActivity home = open(MyHomePageActivity.class, new Intent());
@@ -458,6 +459,18 @@ public class SocialScreensTest extends ScreenTestBase {
             public boolean holds() {
                 View lists = home.findViewById(R.id.personal_dynamic_fl);
                 return lists.isShown() && find(lists, "出行清单") != null;
+            }
+        });
+        View all = find(home.findViewById(R.id.personal_dynamic_tab), "全部");
+        while (!all.isClickable()) {
+            all = (View) all.getParent();
+        }
+        all.performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                View lists = home.findViewById(R.id.personal_dynamic_fl);
+                return find(lists, "好文") != null && find(lists, "出行清单") != null;
             }
         });
     }
