@@ -172,6 +172,12 @@ class Accounts {
         dto.put("followSiteCount", user.sites.size());
         dto.put("fansCount", fans(user).size());
         dto.put("markCount", server.marks.marksOf(user.id, false).size());
+        int goods = 0; // the marks of goods (好物); the rest are articles (好文)
+        for (Marks.Mark mark : server.marks.marksOf(user.id, false)) {
+            if (server.marks.markDTO(mark).containsKey("isgoods")) goods++;
+        }
+        dto.put("goodsQuantity", goods);
+        dto.put("markQuantity", server.marks.marksOf(user.id, false).size() - goods);
         dto.put("recycleMarkCount", server.marks.marksOf(user.id, true).size() - server.marks.marksOf(user.id, false).size());
         dto.put("cash", server.shop.balance(user.id));
         dto.put("isVip", 2);

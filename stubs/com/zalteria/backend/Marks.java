@@ -126,17 +126,40 @@ class Marks {
 
     /** The user's lists (清单) as dynamics, newest first: the published ones, or the drafts. */
     private List<Object> listRows(String userId, boolean drafts) {
-        Accounts.User owner = server.accounts.users.get(userId);
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> qingdan : qingdans.values()) {
-            if (!qingdan.get("userId").equals(userId) || qingdan.get("draft").equals(!drafts)) continue;
-            Map<String, Object> content = new LinkedHashMap<>(qingdan);
-            content.put("nickname", owner == null ? null : owner.info.get("nickname"));
-            list.add(0, map("qingdanId", qingdan.get("id"), "dyncId", qingdan.get("dyncId"), "userId", userId,
-                    "title", qingdan.get("title"), "content", qingdan.get("content"),
-                    "createtime", qingdan.get("createtime"), "publishContent", content));
+            if (qingdan.get("userId").equals(userId) && qingdan.get("draft").equals(drafts)) list.add(0, listRow(qingdan, null));
         }
         return list;
+    }
+
+    /** The list (清单) as a dynamic (DayMarkDTO), its id the list's dyncId, with its author as the viewer sees them. */
+    private Map<String, Object> listRow(Map<String, Object> qingdan, Accounts.User viewer) {
+        Accounts.User owner = server.accounts.users.get(qingdan.get("userId"));
+        Map<String, Object> content = new LinkedHashMap<>(qingdan);
+        content.put("nickname", owner == null ? null : owner.info.get("nickname"));
+        content.put("headPic", owner == null ? null : owner.info.get("headPic"));
+        content.put("followed", viewer != null && viewer.following.containsKey(qingdan.get("userId")) ? 1 : 0);
+        return map("id", qingdan.get("dyncId"), "qingdanId", qingdan.get("id"), "dyncId", qingdan.get("dyncId"), "userId", qingdan.get("userId"),
+                "nickname", content.get("nickname"), "headPic", content.get("headPic"), "followed", content.get("followed"),
+                "title", qingdan.get("title"), "content", qingdan.get("content"),
+                "createtime", qingdan.get("createtime"), "publishContent", content);
+    }
+
+    /** The published list of that dyncId or qingdanId; null if none. */
+    private Map<String, Object> qingdanOf(String dyncId, String qingdanId) {
+        for (Map<String, Object> qingdan : qingdans.values()) {
+            boolean named = qingdan.get("dyncId").equals(dyncId) || qingdan.get("id").equals(qingdanId);
+            if (named && qingdan.get("draft").equals(false)) return qingdan;
+        }
+        return null;
+    }
+
+    /** The owner of the mark or published list that comments name by its id; null once it is gone. */
+    private String ownerOf(String id) {
+        if (marks.containsKey(id)) return marks.get(id).userId;
+        Map<String, Object> qingdan = qingdanOf(id, null);
+        return qingdan == null ? null : (String) qingdan.get("userId");
     }
 
     /** The other user's marks that the caller saved too (the same link): the marks they share. */
@@ -631,6 +654,8 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 Mark mark = marks.get(call.get("dyncId", ""));
+                Map<String, Object> qingdan = mark == null ? qingdanOf(call.get("dyncId"), call.get("qingdanId")) : null; // else a published list
+                if (qingdan != null) return ok(call, listRow(qingdan, call.user));
                 return mark == null || !visible(mark, call.user) ? fail(404, "动态不存在") : ok(call, dayMarkDTO(mark, call.user));
             }
         });
@@ -755,12 +780,14 @@ class Marks {
                 for (Comment replied : comments) { // a reply may name only the comment
                     if (mark == null && replied.id.equals(call.get("replyId"))) mark = marks.get(replied.markId);
                 }
+                Map<String, Object> qingdan = mark == null ? qingdanOf(call.get("dyncId"), call.get("qingdanId")) : null; // a published list takes comments too
                 String content = call.get("content", call.get("comment"));
-                if (mark == null || !visible(mark, call.user)) return fail(404, "标注不存在");
+                if (qingdan == null && (mark == null || !visible(mark, call.user))) return fail(404, "标注不存在");
                 if (content == null) return fail(400, "评论不能为空");
-                Comment comment = new Comment("c" + (nextId++), call.user.id, mark.id, content, call.get("replyId"), call.get("replyUserId"));
+                String on = mark != null ? mark.id : (String) qingdan.get("dyncId");
+                Comment comment = new Comment("c" + (nextId++), call.user.id, on, content, call.get("replyId"), call.get("replyUserId"));
                 comments.add(comment);
-                String to = comment.replyUserId != null ? comment.replyUserId : mark.userId;
+                String to = comment.replyUserId != null ? comment.replyUserId : ownerOf(on);
                 if (!to.equals(call.user.id)) server.accounts.notice(to, "新评论", call.user.info.get("nickname") + "：" + content, 2);
                 return ok(call, map("commentId", comment.id));
             }
@@ -771,8 +798,7 @@ class Marks {
                 if (call.user == null) return needLogin();
                 for (Comment comment : comments) {
                     if (comment.id.equals(call.get("commentId"))) {
-                        Mark mark = marks.get(comment.markId);
-                        if (!comment.userId.equals(call.user.id) && !mark.userId.equals(call.user.id)) return fail(403, "不能删除别人的评论");
+                        if (!comment.userId.equals(call.user.id) && !call.user.id.equals(ownerOf(comment.markId))) return fail(403, "不能删除别人的评论");
                         comments.remove(comment);
                         return ok(call, null);
                     }
@@ -785,14 +811,16 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 Mark mark = find(call);
-                if (mark == null) return fail(404, "标注不存在");
+                Map<String, Object> qingdan = mark == null ? qingdanOf(call.get("dyncId"), call.get("qingdanId")) : null; // or a published list's
+                if (mark == null && qingdan == null) return fail(404, "标注不存在");
+                String on = mark != null ? mark.id : (String) qingdan.get("dyncId");
                 List<Object> list = new ArrayList<>();
                 for (Comment comment : comments) {
-                    if (comment.markId.equals(mark.id) && comment.replyId == null) list.add(0, commentDTO(comment, call.user));
+                    if (comment.markId.equals(on) && comment.replyId == null) list.add(0, commentDTO(comment, call.user));
                 }
                 Map<String, Object> page = page(list, call.pageNo(), call.pageSize());
-                page.put("liked", call.user != null && mark.likers.contains(call.user.id) ? 1 : 0);
-                page.put("likeCount", mark.likers.size());
+                page.put("liked", call.user != null && mark != null && mark.likers.contains(call.user.id) ? 1 : 0);
+                page.put("likeCount", mark == null ? 0 : mark.likers.size());
                 return ok(call, page);
             }
         });
@@ -859,6 +887,7 @@ class Marks {
                 List<Object> list = new ArrayList<>();
                 for (Comment comment : comments) {
                     Mark mark = marks.get(comment.markId);
+                    if (mark == null) continue; // one on a published list: its notice tells of it
                     boolean mine = mark.userId.equals(call.user.id) || call.user.id.equals(comment.replyUserId);
                     if (mine && !comment.userId.equals(call.user.id)) {
                         Accounts.User from = server.accounts.users.get(comment.userId);
@@ -881,7 +910,7 @@ class Marks {
             }
         });
 
-        // The dynamic (a public mark, dyncId its id) takes the same comments and likes.
+        // The dynamic (a public mark, dyncId its id; or a published list, by its dyncId or qingdanId) takes the same comments and likes.
         routes.put("dynamic/dyncComment", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {

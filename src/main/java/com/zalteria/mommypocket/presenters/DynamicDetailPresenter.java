@@ -80,8 +80,8 @@ public class DynamicDetailPresenter extends Presenter implements IDynamicPresent
         } else if (pageManager.isLastPage) {
             return;
         }
-        dynamicRestSource.dyncCommentList(pageManager.page_num, pageManager.current_page, dyncId, qingdanId,
-                ZalteriaApplication.getUserId_2(), articleId);
+        dynamicRestSource.dyncCommentList(pageManager.page_num, pageManager.current_page, dyncId, null,
+                ZalteriaApplication.getUserId_2(), qingdanId);
     }
 
     @Subscribe

@@ -446,11 +446,15 @@ public class SocialScreensTest extends ScreenTestBase {
         assertTrue(screen.findViewById(R.id.screenshot_share_wechat_iv).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
-    /** A published list shows on my home page, under 热门 and, beside a public mark, among all my dynamics. */
+    /**
+     * A published list shows on my home page, under 热门 and, beside a public mark, among all my dynamics; its page
+     * shows its words and keeps a comment; the home page's share counts the goods and articles saved.
+     */
     @Test
     public void aPublishedListShowsOnMyHomePage() throws Exception {
         String me = recorder.logIn("13900000225");
         get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fq.html&userId=" + me);
+        get("mark/add?privated=0&url=https%3A%2F%2Fitem.taobao.com%2Fitem.htm%3Fid%3D620000003466&userId=" + me); // a good
         DataCenter.getPocketRestSource(app).publishContent("出行清单", "出门必带", "", 1);
         recorder.await(com.zalteria.model.rest.response.PocketRestResponse.PublishContentResponse.class);
         final MyHomePageActivity home = open(MyHomePageActivity.class, new Intent());
@@ -471,6 +475,61 @@ public class SocialScreensTest extends ScreenTestBase {
             public boolean holds() {
                 View lists = home.findViewById(R.id.personal_dynamic_fl);
                 return find(lists, "好文") != null && find(lists, "出行清单") != null;
+            }
+        });
+        com.zalteria.common.utils.SharedPreferenesUtil.setDefultString(app, "share_menue_btn_order", "1,2,3,4,5"); // as the app's config sets it at start
+        home.findViewById(R.id.favorite_share_pic_tv).performClick(); // 分享 › 微信 counts what I saved
+        final View menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return find(menu, "微信") != null;
+            }
+        });
+        final cn.sharesdk.framework.Platform.ShareParams before = cn.sharesdk.framework.ShareSDK.getLastShare();
+        View wechat = find(menu, "微信");
+        while (!wechat.isClickable()) {
+            wechat = (View) wechat.getParent();
+        }
+        wechat.performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return cn.sharesdk.framework.ShareSDK.getLastShare() != before;
+            }
+        });
+        assertEquals("ta在美物清单收集了1个好物和1个好文", cn.sharesdk.framework.ShareSDK.getLastShare().get("text"));
+        View row = find(home.findViewById(R.id.personal_dynamic_fl), "出行清单");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick(); // the list opens its own page, with its words and the comments under it
+        final Intent detail = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        final NewDynamicDetailsActivity page = open(NewDynamicDetailsActivity.class, detail);
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.dynamic_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.findViewWithTag("text") != null;
+            }
+        });
+        assertEquals("用户" + me + "\n出行清单\n出门必带", ((TextView) list.findViewWithTag("text")).getText().toString());
+        final int rows = list.getAdapter().getItemCount();
+        page.commentClick();
+        View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) input.findViewById(android.R.id.content).getRootView().findFocus()).setText("清单很实用");
+        find(input, "发送").performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() > rows;
+            }
+        });
+        final RecyclerView again = (RecyclerView) open(NewDynamicDetailsActivity.class, detail).findViewById(R.id.dynamic_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return again.getAdapter().getItemCount() == rows + 1; // the comment, kept, lists under the list
             }
         });
     }
