@@ -171,14 +171,15 @@ class Accounts {
         dto.put("followCount", user.following.size());
         dto.put("followSiteCount", user.sites.size());
         dto.put("fansCount", fans(user).size());
-        dto.put("markCount", server.marks.marksOf(user.id, false).size());
+        List<Marks.Mark> marks = server.marks.marksOf(user.id, false);
+        dto.put("markCount", marks.size());
         int goods = 0; // the marks of goods (好物); the rest are articles (好文)
-        for (Marks.Mark mark : server.marks.marksOf(user.id, false)) {
+        for (Marks.Mark mark : marks) {
             if (server.marks.markDTO(mark).containsKey("isgoods")) goods++;
         }
         dto.put("goodsQuantity", goods);
-        dto.put("markQuantity", server.marks.marksOf(user.id, false).size() - goods);
-        dto.put("recycleMarkCount", server.marks.marksOf(user.id, true).size() - server.marks.marksOf(user.id, false).size());
+        dto.put("markQuantity", marks.size() - goods);
+        dto.put("recycleMarkCount", server.marks.marksOf(user.id, true).size() - marks.size());
         dto.put("cash", server.shop.balance(user.id));
         dto.put("isVip", 2);
         return dto;

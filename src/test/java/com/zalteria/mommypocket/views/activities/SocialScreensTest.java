@@ -281,17 +281,7 @@ public class SocialScreensTest extends ScreenTestBase {
             }
         });
         assertEquals("用户" + other + "\n好文\n值得一读", ((TextView) list.findViewWithTag("text")).getText().toString()); // the moment reads its title and words
-        final int before = list.getAdapter().getItemCount();
-        activity.commentClick();
-        View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((android.widget.EditText) input.findViewById(android.R.id.content).getRootView().findFocus()).setText("写得真好");
-        find(input, "发送").performClick();
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return list.getAdapter().getItemCount() > before;
-            }
-        });
+        comment(activity, list, "写得真好");
     }
 
     @Test
@@ -324,11 +314,7 @@ public class SocialScreensTest extends ScreenTestBase {
         open(OpenShareDialogActivity.class, new Intent().putExtra("shareJson", com.zalteria.common.encryption.Base64.encodeToString(json.getBytes(), false)));
         View menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         layout(menu);
-        View qq = find(menu, "QQ");
-        while (!qq.isClickable()) {
-            qq = (View) qq.getParent();
-        }
-        qq.performClick();
+        tap(menu, "QQ");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(com.zalteria.mommypocket.views.dialog.PopTbkInquireDialog.class, org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass());
     }
@@ -465,11 +451,7 @@ public class SocialScreensTest extends ScreenTestBase {
                 return lists.isShown() && find(lists, "出行清单") != null;
             }
         });
-        View all = find(home.findViewById(R.id.personal_dynamic_tab), "全部");
-        while (!all.isClickable()) {
-            all = (View) all.getParent();
-        }
-        all.performClick();
+        tap(home.findViewById(R.id.personal_dynamic_tab), "全部");
         waitFor(new Condition() {
             @Override
             public boolean holds() {
@@ -487,11 +469,7 @@ public class SocialScreensTest extends ScreenTestBase {
             }
         });
         final cn.sharesdk.framework.Platform.ShareParams before = cn.sharesdk.framework.ShareSDK.getLastShare();
-        View wechat = find(menu, "微信");
-        while (!wechat.isClickable()) {
-            wechat = (View) wechat.getParent();
-        }
-        wechat.performClick();
+        tap(menu, "微信");
         waitFor(new Condition() {
             @Override
             public boolean holds() {
@@ -499,11 +477,7 @@ public class SocialScreensTest extends ScreenTestBase {
             }
         });
         assertEquals("ta在美物清单收集了1个好物和1个好文", cn.sharesdk.framework.ShareSDK.getLastShare().get("text"));
-        View row = find(home.findViewById(R.id.personal_dynamic_fl), "出行清单");
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick(); // the list opens its own page, with its words and the comments under it
+        tap(home.findViewById(R.id.personal_dynamic_fl), "出行清单"); // the list opens its own page, with its words and the comments under it
         final Intent detail = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         final NewDynamicDetailsActivity page = open(NewDynamicDetailsActivity.class, detail);
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.dynamic_rv);
@@ -515,21 +489,36 @@ public class SocialScreensTest extends ScreenTestBase {
         });
         assertEquals("用户" + me + "\n出行清单\n出门必带", ((TextView) list.findViewWithTag("text")).getText().toString());
         final int rows = list.getAdapter().getItemCount();
-        page.commentClick();
-        View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((android.widget.EditText) input.findViewById(android.R.id.content).getRootView().findFocus()).setText("清单很实用");
-        find(input, "发送").performClick();
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return list.getAdapter().getItemCount() > rows;
-            }
-        });
+        comment(page, list, "清单很实用");
         final RecyclerView again = (RecyclerView) open(NewDynamicDetailsActivity.class, detail).findViewById(R.id.dynamic_rv);
         waitFor(new Condition() {
             @Override
             public boolean holds() {
                 return again.getAdapter().getItemCount() == rows + 1; // the comment, kept, lists under the list
+            }
+        });
+    }
+
+    /** Taps the text as a user does: the view that shows it, or the row or button that holds it. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Sends the words from the moment's comment box and waits for them to show under it. */
+    private static void comment(NewDynamicDetailsActivity page, final RecyclerView list, String words) throws InterruptedException {
+        final int before = list.getAdapter().getItemCount();
+        page.commentClick();
+        View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) input.findViewById(android.R.id.content).getRootView().findFocus()).setText(words);
+        find(input, "发送").performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() > before;
             }
         });
     }
