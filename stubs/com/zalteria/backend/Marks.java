@@ -627,7 +627,12 @@ class Marks {
                     boolean shown = type != 1 || call.user != null && call.user.following.containsKey(mark.userId);
                     if (visible(mark, call.user) && shown) list.add(type == 1 || type == 8 ? 0 : list.size(), dayMarkDTO(mark, call.user));
                 }
-                for (Object row : type == 1 || type == 8 ? new ArrayList<>() : listRows(userId, false)) { // and their published lists, by time
+                List<Object> lists = type == 1 || type == 8 ? new ArrayList<>() : listRows(userId, false);
+                for (Map<String, Object> qingdan : qingdans.values()) { // the follow feed's: those of the users followed, or everyone's
+                    boolean shown = type == 8 || type == 1 && call.user != null && call.user.following.containsKey(qingdan.get("userId"));
+                    if (shown && qingdan.get("draft").equals(false)) lists.add(listRow(qingdan, call.user));
+                }
+                for (Object row : lists) { // and their published lists, by time
                     int at = 0;
                     while (at < list.size() && (Long) ((Map<?, ?>) list.get(at)).get("createtime") > (Long) ((Map<?, ?>) row).get("createtime")) at++;
                     list.add(at, row);
@@ -887,12 +892,13 @@ class Marks {
                 List<Object> list = new ArrayList<>();
                 for (Comment comment : comments) {
                     Mark mark = marks.get(comment.markId);
-                    if (mark == null) continue; // one on a published list: its notice tells of it
-                    boolean mine = mark.userId.equals(call.user.id) || call.user.id.equals(comment.replyUserId);
+                    Map<String, Object> qingdan = mark == null ? qingdanOf(comment.markId, null) : null; // or one on a published list
+                    if (mark == null && qingdan == null) continue;
+                    boolean mine = call.user.id.equals(ownerOf(comment.markId)) || call.user.id.equals(comment.replyUserId);
                     if (mine && !comment.userId.equals(call.user.id)) {
                         Accounts.User from = server.accounts.users.get(comment.userId);
                         list.add(0, map("userId", from.id, "nickname", from.info.get("nickname"), "headPic", from.info.get("headPic"),
-                                "type", comment.replyId == null ? 0 : 2, "dataAction", 1, "markId", mark.id, "title", mark.title,
+                                "type", comment.replyId == null ? 0 : 2, "dataAction", 1, "markId", comment.markId, "title", mark != null ? mark.title : qingdan.get("title"),
                                 "content", comment.content, "createtime", comment.createtime));
                     }
                 }

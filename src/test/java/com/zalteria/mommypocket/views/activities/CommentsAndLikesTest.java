@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Comments and likes: my comment under another user's mark, sent from its moment page, shows with
- * its words in that user's list of comments and likes.
+ * Comments and likes: my comment under another user's mark, sent from its moment page, and one on
+ * their published list show with their words in that user's list of comments and likes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,7 +65,9 @@ public class CommentsAndLikesTest extends ScreenTestBase {
         String otherPhone = "13900000311";
         String other = recorder.logIn(otherPhone);
         JsonObject mark = get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Fd.html&userId=" + other).getAsJsonObject("data");
-        recorder.logIn("13900000312");
+        String published = get("content/publishContent?title=%E5%87%BA%E6%B8%B8%E5%BF%85%E5%A4%87&content=%E5%B8%A6%E4%B8%8A%E5%B0%B1%E8%B5%B0&userId=" + other)
+                .getAsJsonObject("data").get("dyncId").getAsString(); // 出游必备, a published list
+        String me = recorder.logIn("13900000312");
         Intent intent = new Intent().putExtra("dyncId", mark.get("markId").getAsString()).putExtra("markId", mark.get("markId").getAsString())
                 .putExtra("articleId", mark.get("articleId").getAsString()).putExtra("_userId", other).putExtra("dynamicListType", 2);
         NewDynamicDetailsActivity moment = Robolectric.buildActivity(NewDynamicDetailsActivity.class, intent).setup().get();
@@ -81,6 +83,7 @@ public class CommentsAndLikesTest extends ScreenTestBase {
         ((EditText) input.findFocus()).setText("写得真好");
         find(input, "发送").performClick();
         recorder.await(com.zalteria.model.rest.response.DynamicRestResponse.DyncCommentResponse.class);
+        get("sns/comment?dyncId=" + published + "&content=%E6%B8%85%E5%8D%95%E5%BE%88%E5%AE%9E%E7%94%A8&userId=" + me); // 清单很实用, on the list
 
         assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login(otherPhone)));
         LikeAndCommentListActivity activity = Robolectric.buildActivity(LikeAndCommentListActivity.class).setup().get();
@@ -88,10 +91,12 @@ public class CommentsAndLikesTest extends ScreenTestBase {
         waitFor(new Condition() {
             @Override
             public boolean holds() {
+                boolean onMark = false, onList = false;
                 for (CommentAndLikeListDTO.CommentAndLike item : adapter.getCommentAndLikeList()) {
-                    if (item.dataAction == 1 && "写得真好".equals(item.content)) return true;
+                    onMark |= item.dataAction == 1 && "写得真好".equals(item.content);
+                    onList |= item.dataAction == 1 && "清单很实用".equals(item.content) && "出游必备".equals(item.title);
                 }
-                return false;
+                return onMark && onList;
             }
         });
     }

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
  * source, my comment under another user's moment (which reads its text), who opened my share in
  * the share statistics, a web page's link share, another user's mark that I opened in 我的足迹 (and,
  * once I saved it too, among the marks we share), a good I looked up there, and a list (清单)
- * previewed and kept as a draft with its goods, and one published on my home page.
+ * previewed and kept as a draft with its goods, and one published on my home page and in its followers' feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -497,6 +497,40 @@ public class SocialScreensTest extends ScreenTestBase {
                 return again.getAdapter().getItemCount() == rows + 1; // the comment, kept, lists under the list
             }
         });
+    }
+
+    /** The follow feed's tab of the users I follow (我的) lists a followed user's published list beside their mark, not a stranger's, and opens its page. */
+    @Test
+    public void aFollowedUsersListShowsInTheFollowFeed() throws Exception {
+        String other = otherUser("13900000231");
+        String stranger = otherUser("13900000232");
+        get("mark/add?privated=0&title=%E5%A5%BD%E6%96%87&url=https%3A%2F%2Fwww.example.com%2Ff.html&userId=" + other);
+        get("content/publishContent?title=%E6%98%A5%E6%B8%B8%E6%B8%85%E5%8D%95&content=%E5%B8%A6%E4%B8%8A%E8%BF%99%E4%B8%A4%E6%A0%B7&userId=" + other); // 春游清单
+        get("content/publishContent?title=%E9%99%8C%E7%94%9F%E4%BA%BA%E7%9A%84%E6%B8%85%E5%8D%95&content=%E4%B8%8D%E5%85%B3%E6%B3%A8&userId=" + stranger); // 陌生人的清单
+        String me = recorder.logIn("13900000233");
+        get("follow/userFollowed?followed=1&userId=" + me + "&followedUserId=" + other);
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(DataCenter.getUserRestSource(app).getInfoInSync().data);
+        android.os.Bundle arguments = new android.os.Bundle(); // as FollowMomentsFragment makes the feed
+        arguments.putString("_userId", me);
+        arguments.putInt("dynamicListType", 8);
+        final com.zalteria.mommypocket.views.fragments.FollowMomentsListNewFragment feed = new com.zalteria.mommypocket.views.fragments.FollowMomentsListNewFragment();
+        feed.setArguments(arguments);
+        BaseActivity host = Robolectric.buildActivity(com.zalteria.mommypocket.views.base.BaseActivityTest.PlainActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, feed).commitNow();
+        tap(feed.getView(), "我的");
+        final RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.fragment_follow_moments_list_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                layout(feed.getView());
+                return find(list, "春游清单") != null && find(list, "好文") != null;
+            }
+        });
+        assertTrue(find(list, "陌生人的清单") == null);
+        tap(list, "春游清单");
+        Intent page = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(NewDynamicDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("qingdanId") != null);
     }
 
     /** Taps the text as a user does: the view that shows it, or the row or button that holds it. */
