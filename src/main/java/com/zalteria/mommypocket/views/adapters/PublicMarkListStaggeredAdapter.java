@@ -199,11 +199,11 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
             holder.fragement_mark_list_staggered_item_collect_image.setImageResource(collected ? R.drawable.follow_collected : R.drawable.folllow_uncollected);
         }
 
-        final boolean list = markDTO.qingdanId != null;
+        final boolean qingdan = markDTO.qingdanId != null;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null && !list) {
+                if (onItemClickListener != null && !qingdan) {
                     onItemClickListener.onItemClick(v, holder.getAdapterPosition());
                 } else if (dynamicItemClickListener != null) { // a moments list, or a published list (清单): the moment's details
                     dynamicItemClickListener.onItemClick(v, holder.getAdapterPosition());
