@@ -140,17 +140,18 @@ class Marks {
         content.put("nickname", owner == null ? null : owner.info.get("nickname"));
         content.put("headPic", owner == null ? null : owner.info.get("headPic"));
         content.put("followed", viewer != null && viewer.following.containsKey(qingdan.get("userId")) ? 1 : 0);
-        return map("id", qingdan.get("dyncId"), "qingdanId", qingdan.get("id"), "dyncId", qingdan.get("dyncId"), "userId", qingdan.get("userId"),
+        return map("id", qingdan.get("dyncId"), "qingdanId", qingdan.get("id"), "dyncId", qingdan.get("dyncId"), "userId", qingdan.get("userId"), "template", 0,
                 "nickname", content.get("nickname"), "headPic", content.get("headPic"), "followed", content.get("followed"),
                 "title", qingdan.get("title"), "content", qingdan.get("content"),
                 "createtime", qingdan.get("createtime"), "publishContent", content);
     }
 
-    /** The published list of that dyncId or qingdanId; null if none. */
-    private Map<String, Object> qingdanOf(String dyncId, String qingdanId) {
+    /** The published list of that dyncId or qingdanId, or the owner's draft when an owner is given; null if none. */
+    private Map<String, Object> qingdanOf(String dyncId, String qingdanId, Accounts.User owner) {
         for (Map<String, Object> qingdan : qingdans.values()) {
             boolean named = qingdan.get("dyncId").equals(dyncId) || qingdan.get("id").equals(qingdanId);
-            if (named && qingdan.get("draft").equals(false)) return qingdan;
+            boolean own = owner != null && qingdan.get("userId").equals(owner.id);
+            if (named && (qingdan.get("draft").equals(false) || own)) return qingdan;
         }
         return null;
     }
@@ -158,7 +159,7 @@ class Marks {
     /** The owner of the mark or published list that comments name by its id; null once it is gone. */
     private String ownerOf(String id) {
         if (marks.containsKey(id)) return marks.get(id).userId;
-        Map<String, Object> qingdan = qingdanOf(id, null);
+        Map<String, Object> qingdan = qingdanOf(id, null, null);
         return qingdan == null ? null : (String) qingdan.get("userId");
     }
 
@@ -659,7 +660,7 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 Mark mark = marks.get(call.get("dyncId", ""));
-                Map<String, Object> qingdan = mark == null ? qingdanOf(call.get("dyncId"), call.get("qingdanId")) : null; // else a published list
+                Map<String, Object> qingdan = mark == null ? qingdanOf(call.get("dyncId"), call.get("qingdanId"), call.user) : null; // else a published list, or the caller's draft
                 if (qingdan != null) return ok(call, listRow(qingdan, call.user));
                 return mark == null || !visible(mark, call.user) ? fail(404, "动态不存在") : ok(call, dayMarkDTO(mark, call.user));
             }
@@ -785,7 +786,7 @@ class Marks {
                 for (Comment replied : comments) { // a reply may name only the comment
                     if (mark == null && replied.id.equals(call.get("replyId"))) mark = marks.get(replied.markId);
                 }
-                Map<String, Object> qingdan = mark == null ? qingdanOf(call.get("dyncId"), call.get("qingdanId")) : null; // a published list takes comments too
+                Map<String, Object> qingdan = mark == null ? qingdanOf(call.get("dyncId"), call.get("qingdanId"), null) : null; // a published list takes comments too
                 String content = call.get("content", call.get("comment"));
                 if (qingdan == null && (mark == null || !visible(mark, call.user))) return fail(404, "标注不存在");
                 if (content == null) return fail(400, "评论不能为空");
@@ -816,7 +817,7 @@ class Marks {
             @Override
             public Object answer(BackendServer.Call call) {
                 Mark mark = find(call);
-                Map<String, Object> qingdan = mark == null ? qingdanOf(call.get("dyncId"), call.get("qingdanId")) : null; // or a published list's
+                Map<String, Object> qingdan = mark == null ? qingdanOf(call.get("dyncId"), call.get("qingdanId"), null) : null; // or a published list's
                 if (mark == null && qingdan == null) return fail(404, "标注不存在");
                 String on = mark != null ? mark.id : (String) qingdan.get("dyncId");
                 List<Object> list = new ArrayList<>();
@@ -892,7 +893,7 @@ class Marks {
                 List<Object> list = new ArrayList<>();
                 for (Comment comment : comments) {
                     Mark mark = marks.get(comment.markId);
-                    Map<String, Object> qingdan = mark == null ? qingdanOf(comment.markId, null) : null; // or one on a published list
+                    Map<String, Object> qingdan = mark == null ? qingdanOf(comment.markId, null, null) : null; // or one on a published list
                     if (mark == null && qingdan == null) continue;
                     boolean mine = call.user.id.equals(ownerOf(comment.markId)) || call.user.id.equals(comment.replyUserId);
                     if (mine && !comment.userId.equals(call.user.id)) {

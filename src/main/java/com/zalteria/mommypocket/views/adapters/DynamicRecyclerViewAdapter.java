@@ -253,7 +253,7 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
         SimpleDraweeView pic = (SimpleDraweeView) holder.itemView.findViewWithTag("pic");
         TextView text = text(holder);
         if (groupPosition == 0 && childPosition == 0) {
-            String content = data.publishContent != null ? data.publishContent.title + "\n" + data.publishContent.content : data.content != null ? data.content : data.title;
+            String content = data.publishContent != null ? data.publishContent.title + (TextUtils.isEmpty(data.publishContent.content) ? "" : "\n" + data.publishContent.content) : data.content != null ? data.content : data.title;
             // the moment's own words: a list's or review's comment, else what was said of the article or good
             String words = data.comment != null && !TextUtils.isEmpty(data.comment.content) ? data.comment.content
                     : data.article != null && !TextUtils.isEmpty(data.article.talkContent) ? data.article.talkContent

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.StringFormatUtil;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.GoodDTO;
@@ -51,6 +52,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
 
     protected static final int TYPE_ITEM = 0;
     protected static final int TYPE_FOOT = 1;
+    protected static final int TYPE_TOP_KONG_BAI = 2; // 顶部空白模板 (10045): a blank gap above the list
 
     /**
      * The screen's list code, handed in by the screen.
@@ -140,7 +142,11 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position < markList.size() ? TYPE_ITEM : TYPE_FOOT;
+        if (position >= markList.size()) {
+            return TYPE_FOOT;
+        }
+        Short template = markList.get(position).template;
+        return template != null && template == TemplateCode.TEMPLATE_TOP_KONG_BAI_VIEW ? TYPE_TOP_KONG_BAI : TYPE_ITEM;
     }
 
     /**
@@ -156,16 +162,24 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
         if (viewType == TYPE_FOOT) {
             return new RecyclerViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_mark_list_foot_item, parent, false));
         }
+        if (viewType == TYPE_TOP_KONG_BAI) {
+            View gap = new View(context);
+            gap.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(10)));
+            return new RecyclerViewHolder(gap);
+        }
         return new RecyclerViewHolder(createItemView(parent));
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder baseHolder, int position) {
         final RecyclerViewHolder holder = (RecyclerViewHolder) baseHolder;
+        if (getItemViewType(position) != TYPE_ITEM && holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
+        }
+        if (getItemViewType(position) == TYPE_TOP_KONG_BAI) {
+            return; // no card and no tap
+        }
         if (getItemViewType(position) == TYPE_FOOT) {
-            if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
-            }
             holder.fragement_mark_list_foot_item_tv.setVisibility(pageManager.hasMore() ? View.VISIBLE : View.GONE);
             return;
         }

@@ -319,7 +319,7 @@ public class SocialScreensTest extends ScreenTestBase {
         assertEquals(com.zalteria.mommypocket.views.dialog.PopTbkInquireDialog.class, org.robolectric.shadows.ShadowDialog.getLatestDialog().getClass());
     }
 
-    /** Two goods added from copied Taobao passwords, previewed; a list with no text goes to the draft box with its goods. */
+    /** Two goods added from copied Taobao passwords, previewed; a list with no text goes to the draft box with its goods, and opens its page from there. */
     @Test
     public void aListOfTwoGoodsIsPreviewedAndKeptAsADraft() throws Exception {
         String me = recorder.logIn("13900000220");
@@ -368,13 +368,24 @@ public class SocialScreensTest extends ScreenTestBase {
         assertEquals(0, recorder.await(com.zalteria.model.rest.response.PocketRestResponse.PublishContentResponse.class).status);
         assertEquals(2, get("content/listDraftBox?userId=" + me).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject()
                 .getAsJsonObject("publishContent").getAsJsonArray("goodsArticleIds").size());
-        final RecyclerView drafts = (RecyclerView) Robolectric.buildActivity(QingdanDraftsActivity.class).setup().get().findViewById(R.id.qingdan_drafts_rv);
+        final QingdanDraftsActivity box = Robolectric.buildActivity(QingdanDraftsActivity.class).setup().get();
+        final RecyclerView drafts = (RecyclerView) box.findViewById(R.id.qingdan_drafts_rv);
         waitFor(new Condition() {
             @Override
             public boolean holds() {
+                layout(box.getWindow().getDecorView());
                 return drafts.getAdapter().getItemCount() > 1; // the draft and the footer
             }
         });
+        tap(drafts, "待补充的清单"); // the draft opens its page, to its owner
+        final RecyclerView page = (RecyclerView) open(NewDynamicDetailsActivity.class, org.robolectric.Shadows.shadowOf(box).getNextStartedActivity()).findViewById(R.id.dynamic_rv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return page.findViewWithTag("text") != null;
+            }
+        });
+        assertEquals("用户" + me + "\n待补充的清单", ((TextView) page.findViewWithTag("text")).getText().toString());
     }
 
     /** Another user's public mark that I collect from its page keeps the article's title. */

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.mommypocket.R;
@@ -103,6 +104,22 @@ public class MarkListAdaptersTest {
             second.source_name.performClick();
             assertEquals(Arrays.asList("onItemClick:1", "onItemSourceClick:1"), calls);
         }
+    }
+
+    /** 相关推荐's top blank row (顶部空白模板) is a gap above the list: it takes no tap. */
+    @Test
+    public void aTopBlankRowTakesNoTap() {
+        List<String> calls = new ArrayList<>();
+        PublicMarkListStaggeredAdapter adapter = new PublicMarkListStaggeredAdapter(activity, 12);
+        DayMarkDTO gap = new DayMarkDTO();
+        gap.template = (short) TemplateCode.TEMPLATE_TOP_KONG_BAI_VIEW;
+        adapter.markList.add(gap);
+        adapter.markList.add(mark("第一篇", "来源A"));
+        adapter.setOnItemClickListener(recorder(calls));
+        RecyclerView list = show(adapter);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("onItemClick:1"), calls);
     }
 
     @Test
