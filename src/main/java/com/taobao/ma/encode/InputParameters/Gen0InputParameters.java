@@ -53,7 +53,6 @@ public class Gen0InputParameters extends MaEncodeInputParameters {
 	
 	@Override
 	public boolean isLegal(){
-		super.isLegal();
-		return true;
+		return super.isLegal();
 	}
 }
