@@ -40,7 +40,7 @@ public class ThreadManager {
     /**
      * Created lazily on the first call, and its pools live as long as the process.
      */
-    public static ThreadManager getThreadManagerInstance() {
+    public static synchronized ThreadManager getThreadManagerInstance() {
         if (threadManager == null) {
             threadManager = new ThreadManager();
         }
