@@ -13,7 +13,7 @@ public class JsCode {
             "var sep = '#',result = []," +
             "sentenceClassName = 'sentence'," +
             "bodyHtml = '',bodyText = document.documentElement.innerText," +
-            "pattern = /。|！|？|.|?|! /g;" +
+            "pattern = /。|！|？|\\.|\\?|! /g;" +
             "bodyText = bodyText.replace(pattern,'$&'+sep);" +
             "   window.base.readOriginalMark(bodyText); " +
             " })()";
@@ -55,6 +55,7 @@ public class JsCode {
             "if (desc == null) {" +
             "desc = document.getElementsByClassName('module-desc')[0];" +
             "}" +
+            "if (desc == null) return;" +
             "var arr = [];" +
             "for (let ele of document.body.childNodes) {" +
             "    if (ele.nodeName != 'SCRIPT') {" +
