@@ -86,7 +86,7 @@ public class PermissionUtil {
                 }
             }
             if (listener != null) {
-                if (denied.isEmpty()) {
+                if (denied.isEmpty() && grantResults.length > 0) {
                     listener.onPermissionGranted();
                 } else {
                     listener.onPermissionDenied(denied.toArray(new String[0]));
