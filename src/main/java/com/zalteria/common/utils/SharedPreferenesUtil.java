@@ -102,10 +102,9 @@ public class SharedPreferenesUtil {
     public static final String COLLECT_RED_TIP_TYPE = "collect_red_tip_type";
     public static final String COMMENT_RED_TIP_TYPE = "comment_red_tip_type";
     /**
-     * Holds the same string as LIKE_RED_TIP_TYPE, so both constants read and write one stored
-     * entry.
+     * Has its own stored entry, separate from LIKE_RED_TIP_TYPE.
      */
-    public static final String FANS_RED_TIP_TYPE = "like_red_tip_type";
+    public static final String FANS_RED_TIP_TYPE = "fans_red_tip_type";
     public static final String VIDEO_SHOW_NEXT_TIP = "video_show_next_tip";
     public static final String VIDEO_OPEN_TB_URL = "video_open_tb_url";
     public static final String CLICK_VIDEO_GO_TAOBAO_BTN = "click_video_go_taobao_btn";
