@@ -156,7 +156,7 @@ public class CategoryDbSource extends PersonalDbSource {
             categorySyncDao.deleteInTx(categorySyncDao.queryBuilder().where(CategorySyncDao.Properties.Categoryid.eq(category.getCategoryid())
                     ,CategorySyncDao.Properties.UpdateType.eq(2)
                     ,CategorySyncDao.Properties.Content.like("%autoShareKindle%")).list());
-        }else if (class1!=null&&!class1.getPrivated().equals(category.getPrivated())) {
+        }else if (class1!=null&&category.getPrivated()!=null&&!class1.getPrivated().equals(category.getPrivated())) {
             categoryDTO.privated = category.getPrivated();
             categorySyncDao.deleteInTx(categorySyncDao.queryBuilder().where(CategorySyncDao.Properties.Categoryid.eq(category.getCategoryid())
                     ,CategorySyncDao.Properties.UpdateType.eq(2)
@@ -593,7 +593,7 @@ public class CategoryDbSource extends PersonalDbSource {
         StringBuffer categoryName = new StringBuffer();
         List<Category> categoryList = categoryDao.queryBuilder().orderAsc(CategoryDao.Properties.Orderid).list();
         for (Category category: categoryList) {
-            if(category.getAutoShareKindle()==1){
+            if(category.getAutoShareKindle()!=null&&category.getAutoShareKindle()==1){
                 categoryName.append(category.getName());
                 categoryName.append("/");
             }
