@@ -123,7 +123,9 @@ public class DayMarkCacheDbSource extends PublicDbSource{
 					List<DayMarkCache> list = dayMarkCacheDao.queryBuilder().where(
 							DayMarkCacheDao.Properties.Tags.eq(tag),
 							DayMarkCacheDao.Properties.OrderId.eq(minOrderId)).limit(1).list();
-					nextDayMarkCache = list.get(0);
+					if (!list.isEmpty()) {
+						nextDayMarkCache = list.get(0);
+					}
 				}
 				cursor.close();
 			}
@@ -171,7 +173,11 @@ public class DayMarkCacheDbSource extends PublicDbSource{
 		
 		// Random.nextInt needs a positive bound, so at least one row must match. The offset is
 		// drawn from 0 to count minus 1.
-		int offset = new Random().nextInt((int) queryBuilder.count());
+		int count = (int) queryBuilder.count();
+		if (count <= 0) {
+			return null;
+		}
+		int offset = new Random().nextInt(count);
 		return queryBuilder.limit(1).offset(offset).build().unique();
 	}
 	
