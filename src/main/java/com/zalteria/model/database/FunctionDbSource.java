@@ -126,6 +126,9 @@ public class FunctionDbSource extends PersonalDbSource{
 		}
 
 		Function function =  functionDao.queryBuilder().where(FunctionDao.Properties.Productid.eq(productId)).build().unique();
+		if (function == null){
+			return null;
+		}
 		function.setBeansBalance(userDao.queryBuilder().where(UserDao.Properties.Userid.eq(userid)).build().unique().getIntegral());
 		return function;
 	}
