@@ -100,17 +100,33 @@ public class GoodStatsSyncDbSource extends PublicDbSource {
         try {
             List<GoodStatsSync> goodStatsSyncList = goodStatsSyncDbSource.loadGoodRecordSync();//调接口更新到服务器
             if(goodStatsSyncList != null && goodStatsSyncList.size() > 0){
+                List<GoodStatsSync> doneList = new ArrayList<>();
                 for(GoodStatsSync recodeSync : goodStatsSyncList){
                     String content = recodeSync.getContent();
-                    if(content != null){
-                        Map statsDataMap2 = (Map) JSON.parse(content);
-                        //调接口上传统计数据
-                        meiwuRestSource.stats(statsDataMap2);
+                    Map statsDataMap2 = null;
+                    try {
+                        if(content != null){
+                            statsDataMap2 = (Map) JSON.parse(content);
+                        }
+                    } catch (Exception e) {
+                        LogUtil.e(e.getMessage());
                     }
+                    if(statsDataMap2 != null){
+                        try {
+                            //调接口上传统计数据
+                            meiwuRestSource.stats(statsDataMap2);
+                        } catch (Exception e) {
+                            LogUtil.e(e.getMessage());
+                            continue;
+                        }
+                    }
+                    doneList.add(recodeSync);
                 }
-                // Reached only if every row was parsed and sent without throwing. Otherwise all
-                // rows stay for the next attempt.
-                goodStatsSyncDbSource.deleteGoodStatsSyncList(goodStatsSyncList);
+                // Rows that were sent or cannot be parsed are removed. Rows whose upload threw
+                // stay for the next attempt.
+                if(doneList.size() > 0){
+                    goodStatsSyncDbSource.deleteGoodStatsSyncList(doneList);
+                }
             }
         }catch (Exception e){
             LogUtil.e(e.getMessage());
