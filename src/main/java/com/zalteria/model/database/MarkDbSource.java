@@ -683,10 +683,11 @@ public class MarkDbSource extends PersonalDbSource {
      * Order is ascending creation time only for "asc"; any other value sorts newest first.
      */
     public QueryBuilder<Mark> createLoadMarkListQueryBuilder(){
-        String categoryId = MarkSearchFilter.categoryId;
         // markStatus is unboxed for the comparison, so it must not be null.
-        Short markStatus = MarkSearchFilter.markStatus;
-        String order = MarkSearchFilter.order;
+        return createLoadMarkListQueryBuilder(MarkSearchFilter.categoryId, MarkSearchFilter.markStatus, MarkSearchFilter.order);
+    }
+
+    private QueryBuilder<Mark> createLoadMarkListQueryBuilder(String categoryId, Short markStatus, String order){
         QueryBuilder queryBuilder = markDao.queryBuilder()
                 .where(MarkDao.Properties.AnalysisStatus.eq(1));
 
@@ -1495,6 +1496,8 @@ public class MarkDbSource extends PersonalDbSource {
 
     private QueryBuilder<Mark> currentQuery;
     private String currentQueryOrder;
+    private String currentQueryCategoryId;
+    private Short currentQueryMarkStatus;
 
     /**
      * Captures the list filter and order from MarkSearchFilter at this moment, so the next and
@@ -1503,6 +1506,8 @@ public class MarkDbSource extends PersonalDbSource {
     public void saveCurrentMyMarkQuery(){
         currentQuery = createLoadMarkListQueryBuilder();
         currentQueryOrder = MarkSearchFilter.order;
+        currentQueryCategoryId = MarkSearchFilter.categoryId;
+        currentQueryMarkStatus = MarkSearchFilter.markStatus;
     }
 
     /**
@@ -1517,15 +1522,16 @@ public class MarkDbSource extends PersonalDbSource {
         }
         Mark mark = loadMarkByMarkId(markid);
         if(mark == null) return null;
-        currentQuery.whereOr(MarkDao.Properties.Type.eq((short) 1),
+        QueryBuilder<Mark> query = createLoadMarkListQueryBuilder(currentQueryCategoryId, currentQueryMarkStatus, currentQueryOrder);
+        query.whereOr(MarkDao.Properties.Type.eq((short) 1),
                 MarkDao.Properties.Type.eq((short) 7),
                 MarkDao.Properties.Type.eq((short) 11));
         if(currentQueryOrder.equals("asc")){
-            currentQuery.where(MarkDao.Properties.Createtime.gt(mark.getCreatetime()));
+            query.where(MarkDao.Properties.Createtime.gt(mark.getCreatetime()));
         }else{
-            currentQuery.where(MarkDao.Properties.Createtime.lt(mark.getCreatetime()));
+            query.where(MarkDao.Properties.Createtime.lt(mark.getCreatetime()));
         }
-        return (Mark)currentQuery.limit(1).build().unique();
+        return (Mark)query.limit(1).build().unique();
     }
 
     /**
@@ -1537,16 +1543,17 @@ public class MarkDbSource extends PersonalDbSource {
         Mark mark = null;
         try{
             if(currentQuery == null){
-                currentQuery = createLoadMarkListQueryBuilder();
+                saveCurrentMyMarkQuery();
             }
-            currentQuery.whereOr(MarkDao.Properties.Type.eq((short) 1),
+            QueryBuilder<Mark> query = createLoadMarkListQueryBuilder(currentQueryCategoryId, currentQueryMarkStatus, currentQueryOrder);
+            query.whereOr(MarkDao.Properties.Type.eq((short) 1),
                     MarkDao.Properties.Type.eq((short) 7),
                     MarkDao.Properties.Type.eq((short) 11));
-            currentQuery.where(MarkDao.Properties.Markid.notEq(markid));
+            query.where(MarkDao.Properties.Markid.notEq(markid));
             Random random = new Random();
             // With 5 candidates, the offset is 0 to 4 and the limit of one selects that row.
-            int offset = random.nextInt((int)currentQuery.count());
-            mark = (Mark)currentQuery.limit(1).offset(offset).build().unique();
+            int offset = random.nextInt((int)query.count());
+            mark = (Mark)query.limit(1).offset(offset).build().unique();
         }catch (Exception e){
             e.printStackTrace();
         }
