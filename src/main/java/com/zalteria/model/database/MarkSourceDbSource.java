@@ -11,7 +11,9 @@ import com.zalteria.model.database.dao.MarkSourceDao;
 import com.zalteria.model.rest.bean.MarkSourceDTO;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Stores mark sources keyed by sourceId. Each row also carries its parent source and its r-source.
@@ -55,14 +57,18 @@ public class MarkSourceDbSource extends PersonalDbSource{
 	public boolean storeMarkSources(List<MarkSourceDTO> list){
 		List<MarkSource> insertList = new ArrayList<MarkSource>();
 		List<MarkSource> updateList = new ArrayList<MarkSource>();
+		Set<String> pendingInsertIds = new HashSet<String>();
 		
 		try {
 			for(MarkSourceDTO markSourceDTO : list){
 				
-				// Existence is checked against the database only. Two new DTOs with the same
-				// sourceId in one list are both inserted, and a later unique() on that id will
-				// throw.
+				// Existence is checked against the database and against the rows already queued
+				// for insert. Of several new DTOs with the same sourceId in one list, only the
+				// first is inserted.
 				MarkSource oldMarkSource = markSourceDao.queryBuilder().where(MarkSourceDao.Properties.SourceId.eq(markSourceDTO.sourceId)).build().unique();
+				if(oldMarkSource == null && !pendingInsertIds.add(markSourceDTO.sourceId)){
+					continue;
+				}
 				if(oldMarkSource == null){
 					// 源为一级源
 					if (TextUtils.isEmpty(markSourceDTO.pSourceId) && TextUtils.isEmpty(markSourceDTO.pSourceName)) {
