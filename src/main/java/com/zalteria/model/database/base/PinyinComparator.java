@@ -13,7 +13,9 @@ public class PinyinComparator implements Comparator<Mark> {
     public int compare(Mark s1, Mark s2) {
         // An "@" on the left or a "#" on the right puts s1 first. All other letters compare as
         // plain strings.
-        if (s1.getSortLetters().equals("@")|| s2.getSortLetters().equals("#")) {
+        if (s1.getSortLetters().equals(s2.getSortLetters())) {
+            return 0;
+        } else if (s1.getSortLetters().equals("@")|| s2.getSortLetters().equals("#")) {
             return -1;
         } else if(s1.getSortLetters().equals("#") || s2.getSortLetters().equals("@")){
             return 1;
