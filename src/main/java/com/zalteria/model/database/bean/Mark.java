@@ -210,7 +210,7 @@ public class Mark implements Serializable {
     private boolean isLoadingVideoUrl;
 
     public int getPlatform() {
-        return platform;
+        return platform != null ? platform : 0;
     }
 
     public void setPlatform(int platform) {
