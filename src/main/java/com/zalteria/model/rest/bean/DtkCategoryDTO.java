@@ -10,7 +10,7 @@ public class DtkCategoryDTO implements Serializable{
 
     public List<DtkCategoryListDTO> list;
 
-    public static class DtkCategoryListDTO {
+    public static class DtkCategoryListDTO implements Serializable {
         public String headPic;
         public int rankType;
         public String name;
