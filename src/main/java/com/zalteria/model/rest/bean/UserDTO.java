@@ -154,7 +154,7 @@ public class UserDTO implements Serializable {
         public String time; //设置免打扰（-1不限制，[0，23]，4：15点开始，5：15点结束）
     }
 
-    public class AlipayInfo {
+    public class AlipayInfo implements Serializable {
 
         public String fullName;
         public String payeeFullAccount;
@@ -164,7 +164,7 @@ public class UserDTO implements Serializable {
 
     public AlipayInfo alipayInfo;
 
-    public class UserWeixinOpenIdDO {
+    public class UserWeixinOpenIdDO implements Serializable {
         public int userId;
         public int userChannelId;
         public String weixin_head_pic;
