@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -840,7 +841,7 @@ public class ZalteriaApplication extends MultiDexApplication {
                 "&client_id=" +
                 getTbShouquanInfoDTO.AppKey +
                 "&redirect_uri=" +
-                getTbShouquanInfoDTO.RedirectUrl +
+                Uri.encode(getTbShouquanInfoDTO.RedirectUrl) +
                 "&state=" +
                 getUserId_2() +
                 "_" +
