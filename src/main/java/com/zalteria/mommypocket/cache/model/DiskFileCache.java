@@ -81,14 +81,25 @@ public class DiskFileCache {
                     dirFile.mkdirs();
                 }
                 BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(target));
-                byte buffer[] = new byte[8192];
-                int count = 0;
-                while ((count = ins.read(buffer, 0, 8192)) != -1) {
-                    os.write(buffer, 0, count);
+                boolean done = false;
+                try {
+                    byte buffer[] = new byte[8192];
+                    int count = 0;
+                    while ((count = ins.read(buffer, 0, 8192)) != -1) {
+                        os.write(buffer, 0, count);
+                    }
+                    os.flush();
+                    done = true;
+                } finally {
+                    try {
+                        os.close();
+                    } finally {
+                        if (!done) {
+                            target.delete();
+                        }
+                        ins.close();
+                    }
                 }
-                os.flush();
-                os.close();
-                ins.close();
                 File file = new File(dir, title);
                 // A zero-length result counts as a failure and is not recorded.
                 if (file.exists() && file.length() > 0) {
