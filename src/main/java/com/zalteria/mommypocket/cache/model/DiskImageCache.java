@@ -78,18 +78,21 @@ public class DiskImageCache implements ImageCache {
                 }
                 if (file.exists()) {
                     InputStream ins = new FileInputStream(file);
-                    // The bytes are read into memory once, so the same array feeds both decode
-                    // passes.
-                    byte[] data = ImageUtils.readStream(ins);
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    // The first pass reads only the bounds, so inSampleSize can be chosen before
-                    // pixels are allocated.
-                    options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeByteArray(data, 0, data.length, options);
-                    options.inJustDecodeBounds = false;
-                    options.inSampleSize = ImageUtils.computeSampleSize(options, -1, 800 * 1024);
-                    bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-                    ins.close();
+                    try {
+                        // The bytes are read into memory once, so the same array feeds both decode
+                        // passes.
+                        byte[] data = ImageUtils.readStream(ins);
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        // The first pass reads only the bounds, so inSampleSize can be chosen before
+                        // pixels are allocated.
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+                        options.inJustDecodeBounds = false;
+                        options.inSampleSize = ImageUtils.computeSampleSize(options, -1, 800 * 1024);
+                        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+                    } finally {
+                        ins.close();
+                    }
                 }
             } catch (Exception e) {
                 LogUtil.e(e.getMessage());
