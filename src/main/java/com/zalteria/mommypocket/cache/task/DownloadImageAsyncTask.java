@@ -12,6 +12,7 @@ import com.zalteria.common.utils.OkHttpUtil;
 import com.zalteria.mommypocket.cache.listener.DownloadImageListener;
 import com.zalteria.mommypocket.cache.model.ImageCache;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
@@ -65,8 +66,9 @@ public class DownloadImageAsyncTask extends AsyncTask<String, Void, Bitmap> {
     public Bitmap downloadImage(String url) {
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(url)) {
+            InputStream ins = null;
             try {
-                InputStream ins = OkHttpUtil.downloadBySysn(url);
+                ins = OkHttpUtil.downloadBySysn(url);
                 byte[] data = ImageUtils.readStream(ins);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -76,9 +78,16 @@ public class DownloadImageAsyncTask extends AsyncTask<String, Void, Bitmap> {
                 bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                 SoftReference<Bitmap> reference = new SoftReference<Bitmap>(bitmap);
                 bitmap = reference.get();
-                ins.close();
             } catch (Exception e) {
                 LogUtil.e(e.getMessage());
+            } finally {
+                if (ins != null) {
+                    try {
+                        ins.close();
+                    } catch (IOException e) {
+                        LogUtil.e(e.getMessage());
+                    }
+                }
             }
         }
         return bitmap;
