@@ -40,8 +40,9 @@ public class DownloadImageSyncTask {
     public Bitmap downloadImage(String url) {
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(url)) {
+            InputStream ins = null;
             try {
-                InputStream ins = OkHttpUtil.downloadBySysn(url);
+                ins = OkHttpUtil.downloadBySysn(url);
                 byte[] data = ImageUtils.readStream(ins);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // This pass only fills in the width and height, so inSampleSize can be computed
@@ -51,9 +52,16 @@ public class DownloadImageSyncTask {
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = ImageUtils.computeSampleSize(options, -1, 800 * 1024);
                 bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-                ins.close();
             } catch (Exception e) {
                 LogUtil.e(e.getMessage());
+            } finally {
+                if (ins != null) {
+                    try {
+                        ins.close();
+                    } catch (Exception e) {
+                        LogUtil.e(e.getMessage());
+                    }
+                }
             }
         }
         return bitmap;
