@@ -71,6 +71,7 @@ public class AdManager {
             @Override
             public void onNoAD(AdError arg0) {
                 //没有更多广告
+                isLoadingAd = false;
                 Iterator<ListenerRecord> iterator = listenerRecordList.iterator();
                 while (iterator.hasNext()) {
                     if (!loadAdList.isEmpty()) {
@@ -94,6 +95,7 @@ public class AdManager {
 
             @Override
             public void onADError(NativeADDataRef arg0, AdError arg1) {
+                isLoadingAd = false;
                 // Same draining as onNoAD: waiting callers get a cached ad or a failure, and the
                 // queue ends empty.
                 Iterator<ListenerRecord> iterator = listenerRecordList.iterator();
