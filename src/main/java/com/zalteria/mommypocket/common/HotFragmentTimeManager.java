@@ -53,6 +53,7 @@ public class HotFragmentTimeManager {
     public long getCurrentStartTime() {
         long currentTime = System.currentTimeMillis();
         date = HotTimeUtils.getCurrentDate();
+        isNight = false;
         if (HotSplitTime.getInstance().getDaySplit() == null) {
             getCash();
             if (HotSplitTime.getInstance().getDaySplit() == null)
@@ -112,7 +113,7 @@ public class HotFragmentTimeManager {
 
         if (fristLoad) {
             // With 4 splits, position 3 becomes 2 and position 1 wraps to 4.
-            numOfcurrent = numOfcurrent - 1 == 0 ? numOfDate : numOfcurrent - 1;
+            numOfcurrent = numOfcurrent - 1 <= 0 ? numOfDate : numOfcurrent - 1;
             if (numOfcurrent == numOfDate) {
                 // If the current period already began yesterday, the earlier day's last split lies
                 // two days back.
