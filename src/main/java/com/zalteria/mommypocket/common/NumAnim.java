@@ -66,7 +66,7 @@ public class NumAnim {
             if (num - begin <= 5) {
                 break;
             }
-            begin += next;
+            begin += Math.min(next, num - 5 - begin);
             queue.add(begin);
         }
 
