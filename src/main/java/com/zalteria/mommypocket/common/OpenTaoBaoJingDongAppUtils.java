@@ -192,7 +192,7 @@ public class OpenTaoBaoJingDongAppUtils {
                                         // Jingxi mini program only when the Jingxi app is missing
                                         // and WeChat is present. Otherwise Kepler opens the Jingxi
                                         // page.
-                                        if (!PackageInfoUtil.isInstalled(activity, "com.jd.pingou") && isWxAppInstalled(activity)) {
+                                        if (!PackageInfoUtil.isInstalled(activity, "com.jd.pingou") && isWxAppInstalled(activity) && !TextUtils.isEmpty(finalOpenjxminiprogram)) {
                                             DeepLinkUtil.openDeepLink(finalOpenjxminiprogram, 0, null, null);
                                         } else {
                                             KeplerApiManager.getWebViewService().openJXUrlPage(finalClick_url, keplerAttachParameter, activity, mOpenAppAction, 0);
@@ -234,11 +234,13 @@ public class OpenTaoBaoJingDongAppUtils {
                                         }
                                     } else {
                                         // Vipshop is not installed: use the mini program link when
-                                        // WeChat is present, otherwise the web link.
-                                        if (isWxAppInstalled(activity)) {
+                                        // WeChat is present, otherwise the web link, otherwise the click link.
+                                        if (isWxAppInstalled(activity) && !TextUtils.isEmpty(finalVipMiniProgram)) {
                                             DeepLinkUtil.openDeepLink(finalVipMiniProgram, 0, null, null);
-                                        } else {
+                                        } else if (!TextUtils.isEmpty(finalVipUrl)) {
                                             DeepLinkUtil.openDeepLink(finalVipUrl, 0, null, null);
+                                        } else {
+                                            DeepLinkUtil.openDeepLink(finalClick_url, 0, null, null);
                                         }
                                     }
                                 } else if (platform == 7) {
