@@ -103,7 +103,7 @@ public class QingDanStringSpanUtil {
                 j = contentStr.indexOf(htmlContent, j1);
                 if (j != -1 && i != -1) {
                     if (j >= i) {
-                        contentStr = contentStr.replaceFirst(markDown, markDownList.get(markDownPos).displayTitle);
+                        contentStr = contentStr.replaceFirst(markDown, Matcher.quoteReplacement(markDownList.get(markDownPos).displayTitle));
                         style.replace(i, i + markDown.length(), markDownList.get(markDownPos).displayTitle);
                         if (isClickable){
                             setClickableSpan(style, markDownList, markDownPos, i);
@@ -124,7 +124,7 @@ public class QingDanStringSpanUtil {
                         j1 = j + 1;
                     }
                 } else if (j == -1 && i != -1){
-                    contentStr = contentStr.replaceFirst(markDown, markDownList.get(markDownPos).displayTitle);
+                    contentStr = contentStr.replaceFirst(markDown, Matcher.quoteReplacement(markDownList.get(markDownPos).displayTitle));
                     style.replace(i, i + markDown.length(), markDownList.get(markDownPos).displayTitle);
                     if (isClickable){
                         setClickableSpan(style, markDownList, markDownPos, i);
@@ -139,8 +139,8 @@ public class QingDanStringSpanUtil {
                     if (isClickable){
                         setClickableSpan(style, htmlList, htmlPos, j);
                     }
-                    // With a null colour, setColorSpan adds no span here.
-                    setColorSpan(style, htmlList, htmlPos, j, null);
+                    // With an empty colour, setColorSpan adds no span here.
+                    setColorSpan(style, htmlList, htmlPos, j, linkColor);
 
                     htmlPos++;
                     j1 = j + 1;
