@@ -27,6 +27,7 @@ public class ReadStoryMovieUtil {
     private long firstCurrentTime;
     private long backGroundCurrentTime;
     private boolean isOnPause;
+    private int session;
 
     private long uploadCurrentTime;//每次上报的时间
     private long readTime;//阅读时间 时间戳
@@ -56,17 +57,27 @@ public class ReadStoryMovieUtil {
                     readTime = System.currentTimeMillis() - uploadCurrentTime;
                     firstCurrentTime = uploadCurrentTime;
                 }
+                final int requestSession = session;
+                final Long callTime = firstCallTime;
+                final long time = readTime;
                 ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         // On the first call firstCallTime is null. Later calls send back the value
                         // the server returned.
-                        PocketRestResponse.StoryMovieRewardResponse response = pocketRestSource.storyMovieReward(readTime, contentType, firstCallTime);
+                        PocketRestResponse.StoryMovieRewardResponse response = pocketRestSource.storyMovieReward(time, contentType, callTime);
                         if (response.code == 200){
                             if (response.data != null) {
                                 SignItemDTO data = response.data;
-                                firstCallTime = data.firstCallTime;
-                                resetMilliseconds = data.resetMilliseconds;
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (requestSession == session) {
+                                            firstCallTime = data.firstCallTime;
+                                            resetMilliseconds = data.resetMilliseconds;
+                                        }
+                                    }
+                                });
                                 MessageDTO messageDTO = data.tishi;
                                 if (messageDTO != null) {
                                     // Dialogs must be created and shown on the UI thread.
@@ -105,9 +116,12 @@ public class ReadStoryMovieUtil {
      * that time is not counted.
      */
     public void resume() {
+        handler.removeMessages(0);
         if(isOnPause){
+            isOnPause = false;
             long elapsedTime = System.currentTimeMillis() - backGroundCurrentTime;
             firstCurrentTime += elapsedTime;
+            uploadCurrentTime += elapsedTime;
             handler.sendEmptyMessageDelayed(0, movieTime);
         }else {
             handler.sendEmptyMessageDelayed(0, movieTime);
@@ -129,7 +143,10 @@ public class ReadStoryMovieUtil {
         resetMilliseconds = 0;
         firstCurrentTime = System.currentTimeMillis();
         backGroundCurrentTime = 0;
+        isOnPause = false;
         firstCallTime = null;
+        session++;
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, movieTime);
     }
 }
