@@ -45,7 +45,9 @@ public class SortComparator {
         @Override
         public int compare(CategoryDTO o1, CategoryDTO o2) {
             // Entries whose sort key is "#" come before all others. The rest follow String order.
-            if (o2.getSortPinYin().equals("#")) {
+            if (o1.getSortPinYin().equals("#") && o2.getSortPinYin().equals("#")) {
+                return 0;
+            } else if (o2.getSortPinYin().equals("#")) {
                 return 1;
             } else if (o1.getSortPinYin().equals("#")) {
                 return -1;
