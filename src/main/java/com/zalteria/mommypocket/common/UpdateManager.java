@@ -165,6 +165,8 @@ public class UpdateManager {
                                 } else {
                                     APKDownLoadService.startService(mContext, downloadUrl); //开启服务
                                 }
+                            } else {
+                                APKDownLoadService.startService(mContext, downloadUrl);
                             }
                         }
                     }
