@@ -114,7 +114,7 @@ public class UploadGoodRecordUtil {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("type", 4);
         map.put("pindaoId", pindaoId);
-        map.put("numIid", goodDTO.numIid);
+        map.put("numIid", goodDTO.numIid == 0 ? goodDTO.num_iid : goodDTO.numIid);
         long numId = goodDTO.numIid == 0 ? goodDTO.num_iid : goodDTO.numIid;
         if(numId != 0){
             return JsonUtil.getGSON().toJson(map);
@@ -145,7 +145,7 @@ public class UploadGoodRecordUtil {
         map.put("type", 7);
         map.put("qingdanId", qingdanId);
         map.put("numIid", goodDTO.numIid == 0 ? goodDTO.num_iid : goodDTO.numIid);
-        if(goodDTO.numIid != 0){
+        if((goodDTO.numIid == 0 ? goodDTO.num_iid : goodDTO.numIid) != 0){
             return JsonUtil.getGSON().toJson(map);
         }else {
             return null;
@@ -167,7 +167,7 @@ public class UploadGoodRecordUtil {
             map.put("qingdanId", qingdanId);
         }
 
-        if(goodDTO.numIid != 0){
+        if((goodDTO.numIid == 0 ? goodDTO.num_iid : goodDTO.numIid) != 0){
             return JsonUtil.getGSON().toJson(map);
         }else {
             return null;
