@@ -122,8 +122,8 @@ public class UploadGoodStatsUtil {
         map.put("statsType", statsType);
         map.put("type", type);
         map.put("pindaoId", pindaoId);
-        map.put("numIid", goodDTO.numIid);
         long numId = goodDTO.numIid == 0 ? goodDTO.num_iid : goodDTO.numIid;
+        map.put("numIid", numId);
         if(numId != 0){
             return JsonUtil.getGSON().toJson(map);
         }else {
