@@ -47,7 +47,7 @@ public class ArticleRecommendListPresenter extends Presenter {
     }
 
     /**
-     * This must be set before listHenghuaArticle runs, or the resulting exception is only logged.
+     * This must be set before listHenghuaArticle runs, or the load fails and is reported as a network error.
      */
     public void setManager(PageManager manager) {
         this.manager = manager;
@@ -97,8 +97,9 @@ public class ArticleRecommendListPresenter extends Presenter {
                         articleRecommendListView.netWorkError();
                     }
                 } catch (Exception e) {
-                    // Exceptions are only logged, so the view gets no error callback in that case.
+                    // Exceptions are logged and reported to the view as a network error.
                     LogUtil.e((e.getMessage()));
+                    articleRecommendListView.netWorkError();
                 }
             }
         });
