@@ -138,6 +138,7 @@ public class BiJiaListPresenter extends Presenter {
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    biJiaListView.netWorkError();
                 }
             }
         });
@@ -166,6 +167,8 @@ public class BiJiaListPresenter extends Presenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
             }
 

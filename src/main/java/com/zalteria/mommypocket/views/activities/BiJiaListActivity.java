@@ -293,10 +293,16 @@ public class BiJiaListActivity extends BaseActivity implements BiJiaListView, Bi
 
     @Override
     public void emptyData() {
-        bi_jia_no_data.setVisibility(View.VISIBLE);
-        fragment_discovery_tag_mark_list_sf.setVisibility(View.GONE);
-        animation_view.pauseAnimation();
-        animation_view.setVisibility(View.GONE);
+        // The presenter calls this from its worker thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                bi_jia_no_data.setVisibility(View.VISIBLE);
+                fragment_discovery_tag_mark_list_sf.setVisibility(View.GONE);
+                animation_view.pauseAnimation();
+                animation_view.setVisibility(View.GONE);
+            }
+        });
     }
 
     @Override
