@@ -56,6 +56,7 @@ public class CacheSettingPresenter extends Presenter {
                     //5. 通知界面清除完毕及总大小
                     cacheSettingView.completeClean(FileUtil.getFormatSize(filesize));
                 } catch (Exception e) {
+                    LogUtil.e(e.getMessage());
                 }
 
             }
