@@ -174,13 +174,14 @@ public class CommentReplyPresenter extends Presenter {
 
     @Subscribe
     public void delCommentResponse(DynamicRestResponse.DelCommentResponse delCommentResponse){
-        // There is no code check here, so every dynamic delete reply removes the reply last stored
-        // by delDynamicComment.
-        commentReplyView.delCommentReply(delCommentReplyId);
-        SnsRestResponse.DelCommentReplyResponse response=new SnsRestResponse.DelCommentReplyResponse();
-        response.commentId=commentId;
-        response.commentReplyId=delCommentReplyId;
-        BusProvider.getDataBusInstance().post(response);
+        // Only a 200 reply removes the reply last stored by delDynamicComment.
+        if(delCommentResponse.code==200) {
+            commentReplyView.delCommentReply(delCommentReplyId);
+            SnsRestResponse.DelCommentReplyResponse response=new SnsRestResponse.DelCommentReplyResponse();
+            response.commentId=commentId;
+            response.commentReplyId=delCommentReplyId;
+            BusProvider.getDataBusInstance().post(response);
+        }
     }
 
 
