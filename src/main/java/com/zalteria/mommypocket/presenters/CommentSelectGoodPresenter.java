@@ -111,7 +111,7 @@ public class CommentSelectGoodPresenter extends Presenter {
                     // Called even when the list is empty.
                     categoryMarkListView.addNewMark(markDTOList);
                 }
-            }, 1000L, TimeUnit.MICROSECONDS);
+            }, 1000L, TimeUnit.MILLISECONDS);
         }
     }
 }
