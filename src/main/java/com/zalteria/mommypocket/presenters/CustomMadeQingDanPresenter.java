@@ -102,7 +102,8 @@ public class CustomMadeQingDanPresenter extends Presenter {
             if(activity.getClass().getSimpleName().equals("CustomMadeQingDanActivity"))
             DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).faxianPindaoList();
         }
-        // Runs whatever the response code is.
+        if (response.code != 200) return;
+        // Runs only after a 200 response.
         customMadeQingDanView.uploadSuccess();
         //上传数据到服务器
         if(ZalteriaApplication.checkLogin()){
