@@ -161,7 +161,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                             if(response.code == 200){
                                 SharedPreferenesUtil.setDefultString(context, tagId+"_lastUpDate", System.currentTimeMillis()/1000 + "");
                                 dto = response.data;
-                                if (dto.list != null && dto.list.size() >= 0) {
+                                if (dto.list != null && dto.list.size() > 0) {
                                     manager.isLastPage = dto.isLastPage != 0;
                                     // The page number advances only after a usable list arrives,
                                     // so a failed request retries the same page.
@@ -175,10 +175,11 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                                 mainFragmentView.netWorkError();
                             }
                         }catch (Exception e){
-                            // Any exception, including a null response or null data, is only
-                            // logged. The view gets no callback, so its refreshing state is not
-                            // cleared.
+                            // Any exception, including a null response or null data, is logged,
+                            // and the view is told to stop refreshing and show the error.
                             LogUtil.e(e.getMessage());
+                            mainFragmentView.stopRefreshing();
+                            mainFragmentView.netWorkError();
                         }
                     }
                 });
@@ -431,9 +432,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                                 spliteTabDTO.template = (short) 10014;
                                 rResponse.data.list.add(0,spliteTabDTO);
                             }
-                            // The last-page flag is read from the top module response, not from
-                            // rResponse.
-                            manager.isLastPage = response.data.isLastPage != 0;
+                            // The last-page flag is read from the paged list response.
+                            manager.isLastPage = rResponse.data.isLastPage != 0;
                             manager.current_page++;
                             mainFragmentView.refreshMarkListFromServer(rResponse.data.list);
                         } else {
