@@ -55,9 +55,13 @@ public class HuatiHaowuListPresenter extends Presenter implements IDynamicPresen
 
     @Subscribe
     public void listHuatiHaowuResponse(DynamicRestResponse.ListHuatiHaowuResponse response) {
-        // A non-200 code or a missing body returns here, so the view gets neither a refresh nor an
-        // error callback.
+        // A non-200 code or a missing body steps a load-more page back, reports the error to the
+        // view and returns here.
         if (response.code != 200 || response.data == null) {
+            if (pageManager.current_page > 1) {
+                pageManager.current_page--;
+            }
+            huatiHaowuListView.netWorkError();
             return;
         }
 
