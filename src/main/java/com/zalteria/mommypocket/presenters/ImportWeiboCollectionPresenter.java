@@ -144,6 +144,7 @@ public class ImportWeiboCollectionPresenter extends Presenter {
             // An empty key starts nothing and reports nothing to the view.
             if (!TextUtils.isEmpty(key)){
                 importWeiboCollectionView.startImporting(key);
+                getWeiboImportsStatusCount = 0;
                 getWeiboImportsStatus(key);
             }
         }else {
@@ -157,7 +158,7 @@ public class ImportWeiboCollectionPresenter extends Presenter {
 
     // Polls the import status every 4 seconds until it completes or fails
     public void getWeiboImportsStatus(final String key){
-        if (getWeiboImportsStatusCount > 30)return;
+        if (getWeiboImportsStatusCount++ > 30)return;
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
