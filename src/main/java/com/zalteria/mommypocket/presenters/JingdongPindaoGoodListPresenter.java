@@ -73,6 +73,7 @@ public class JingdongPindaoGoodListPresenter extends Presenter {
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    pindaoGoodListView.netWorkError();
                 }
             }
         });
