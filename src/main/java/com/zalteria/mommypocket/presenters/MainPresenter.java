@@ -74,6 +74,7 @@ import com.zalteria.mommypocket.views.responses.UserViewResponse;
 import com.squareup.otto.Subscribe;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -670,10 +671,11 @@ public class MainPresenter extends Presenter {
 
             if (!(cssJsFile.exists() && cssJsFile.length() != 0 &&
                     SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), hashField).equals(cssJsDTO.articleHash))) {
-                InputStream in;
+                InputStream in = null;
+                BufferedOutputStream out = null;
                 try {
                     in = OkHttpUtil.downloadBySysn(cssJsDTO.filepath);
-                    BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(filePath));
+                    out = new BufferedOutputStream(new FileOutputStream(filePath));
                     byte[] bytes = new byte[8 * 1024]; // 8 KB
                     int c;
                     while ((c = in.read(bytes, 0, bytes.length)) != -1) {
@@ -681,10 +683,20 @@ public class MainPresenter extends Presenter {
                     }
                     out.flush();
                     out.close();
+                    out = null;
                     in.close();
+                    in = null;
                     SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), hashField, cssJsDTO.articleHash);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (out != null) {
+                        closeQuietly(out);
+                        out = null;
+                        cssJsFile.delete();
+                    }
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
                 }
             }
         }
@@ -712,6 +724,16 @@ public class MainPresenter extends Presenter {
 
         if (pluginJs.exists() && pluginJs.length() > 0){
             com.zalteria.common.constants.Constants.PLUGIN_JS_PATH = "file://" + root + "/plugin.js";
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
         }
     }
 
