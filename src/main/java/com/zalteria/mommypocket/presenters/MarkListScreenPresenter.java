@@ -107,7 +107,7 @@ public class MarkListScreenPresenter extends Presenter {
             return;
         }
         String category = null;
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < categoryList.size(); i++) {
             category = categoryList.get(i).getCategoryid();
             if (category.equals(MarkSearchFilter.categoryId)) {
@@ -115,7 +115,7 @@ public class MarkListScreenPresenter extends Presenter {
                 break;
             }
         }
-        if("all".equals(category) || "none".equals(category) || "add".equals(category) || category.equals(categoryList.get(2).getCategoryid())) {
+        if(index < 0 || "all".equals(category) || "none".equals(category) || "add".equals(category) || category.equals(categoryList.get(2).getCategoryid())) {
             return;
         }
         Category temp = categoryList.get(index);
