@@ -59,6 +59,7 @@ public class MarkSourceCollectListPresenter extends Presenter implements IPublic
     public void loadCollectMarkSourceFromServerResponse(final MarkRestResponse.CollectMarkSourceResponse response) {
         if (response.code == 200) {
             lastUpDate = response.data.lastUpDate;
+            firstRefresh = true;
             manager.isLastPage = response.data.isLastPage != 0 ? true : false;
             if (response.data.list != null && response.data.list.size() >0) {
                 mainFragmentView.refreshMarkListFromServer(response.data.list);
