@@ -51,7 +51,7 @@ public class MarkSourceMyListPresenter extends Presenter implements IPersonalMar
         String userId = ZalteriaApplication.getUserId_2();
         if (!TextUtils.isEmpty(userId)) {
             User user = userDbSource.loadUserInfoByUserid(userId);
-            if (null != user.getMenuDisplay() && user.getMenuDisplay() == 2) {
+            if (null != user && null != user.getMenuDisplay() && user.getMenuDisplay() == 2) {
                 return true;
             }
         }
