@@ -46,6 +46,7 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
      */
     public String _userId;
     private String lastUpDate;
+    private int listGeneration;
     private FollowMomentsView followMomentsView;
     private FollowRestSource followRestSource;
     private UserRestSource userRestSource;
@@ -97,9 +98,14 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
      */
     public void getLatestFollowMomentsMarkList(final boolean isUpdate, final int refreshTop) {
 
-        if (!isUpdate) {
-            pageManager.current_page = 1;
-            lastUpDate = null;
+        final int generation;
+        synchronized (this) {
+            if (!isUpdate) {
+                pageManager.current_page = 1;
+                lastUpDate = null;
+                listGeneration++;
+            }
+            generation = listGeneration;
         }
 
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
@@ -110,15 +116,20 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
                 final DynamicRestResponse.DynamicListResponse listResponse = dynamicRestSource.listSync(pageManager.page_num,
                         pageManager.current_page, lastUpDate, dynamicListType, _userId, refreshTop, screenWidthDip);
 
-                if (listResponse.code == 200 && listResponse.data != null) {
-                    // Keeps the cursor for the next page request.
-                    lastUpDate = listResponse.data.lastUpDate;
-                    pageManager.isLastPage = listResponse.data.isLastPage != 0 ? true : false;
-                    if (listResponse.data.list != null) {
-                        followMomentsView.refreshMarkListFromServer(listResponse.data.list);
+                synchronized (MyDynamicListPresenter.this) {
+                    if (generation != listGeneration) {
+                        return;
                     }
-                } else {
-                    followMomentsView.netWorkError();
+                    if (listResponse.code == 200 && listResponse.data != null) {
+                        // Keeps the cursor for the next page request.
+                        lastUpDate = listResponse.data.lastUpDate;
+                        pageManager.isLastPage = listResponse.data.isLastPage != 0 ? true : false;
+                        if (listResponse.data.list != null) {
+                            followMomentsView.refreshMarkListFromServer(listResponse.data.list);
+                        }
+                    } else {
+                        followMomentsView.netWorkError();
+                    }
                 }
 
                 // This is posted on every outcome, so the refresh indicator always ends.
