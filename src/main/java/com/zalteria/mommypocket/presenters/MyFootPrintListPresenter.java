@@ -72,6 +72,12 @@ public class MyFootPrintListPresenter extends Presenter {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            myFootListView.netWorkError();
+                        }
+                    });
                 }
             }
         });
