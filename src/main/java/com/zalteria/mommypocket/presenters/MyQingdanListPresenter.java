@@ -44,6 +44,7 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
      * 指定后面获取的文章是在该lastUpdate时间点之前更新的文章
      */
     private String lastUpDate;
+    private int loadGeneration;
     private String articleId;
     private FollowMomentsView followMomentsView;
     private UserRestSource userRestSource;
@@ -74,22 +75,35 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
     public void getLatestQingdanList(boolean isLoadMore) {
         // A fresh load resets to page 1 and clears the cursor, so the server starts from the
         // newest entries. Load-more keeps both values.
-        if (!isLoadMore) {
-            pageManager.current_page = 1;
-            lastUpDate = null;
+        final int generation;
+        synchronized (this) {
+            if (!isLoadMore) {
+                pageManager.current_page = 1;
+                lastUpDate = null;
+                loadGeneration++;
+            }
+            generation = loadGeneration;
         }
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Runs on a pool thread. lastUpDate and current_page are read here, after the
                 // reset above has run on the caller's thread.
-                DynamicRestResponse.QindanListResponse response = dynamicRestSource.listPublish(pageManager.page_num, pageManager.current_page, lastUpDate, _userId, null);
+                final String cursor;
+                synchronized (MyQingdanListPresenter.this) {
+                    cursor = lastUpDate;
+                }
+                DynamicRestResponse.QindanListResponse response = dynamicRestSource.listPublish(pageManager.page_num, pageManager.current_page, cursor, _userId, null);
                 if (response.code == 200 && response.data != null) {
-                    // Each successful page replaces the cursor, so the next load-more continues
-                    // from where this page ended.
-                    lastUpDate = ((DynamicListDTO) response.data).lastUpDate;
-                    // Any non-zero isLastPage counts as the last page.
-                    pageManager.isLastPage = ((DynamicListDTO) response.data).isLastPage != 0;
+                    // Each successful page of the latest load sequence replaces the cursor, so the
+                    // next load-more continues from where this page ended.
+                    synchronized (MyQingdanListPresenter.this) {
+                        if (generation == loadGeneration) {
+                            lastUpDate = ((DynamicListDTO) response.data).lastUpDate;
+                            // Any non-zero isLastPage counts as the last page.
+                            pageManager.isLastPage = ((DynamicListDTO) response.data).isLastPage != 0;
+                        }
+                    }
                     followMomentsView.refreshMarkListFromServer(((DynamicListDTO) response.data).list);
                 } else {
                     followMomentsView.netWorkError();
