@@ -112,8 +112,9 @@ public class PingdaoGoodListPresenter extends Presenter {
                         pindaoGoodListNewView.netWorkError();
                     }
                 } catch (Exception e) {
-                    // Exceptions are logged by message only; the view gets no callback.
+                    // Exceptions are logged by message and reported to the view as a network error.
                     LogUtil.e(e.getMessage());
+                    pindaoGoodListNewView.netWorkError();
                 }
             }
         });
@@ -170,10 +171,10 @@ public class PingdaoGoodListPresenter extends Presenter {
             public void run() {
                 pindaoGoodListNewView.dismissPddShouquan();
                 MeiwuRestResponse.PinDaoCategoryResponse pinDaoCategoryResponse = meiwuRestSource.pindaoCategoryList(id);
-                if (pinDaoCategoryResponse.data != null) {
+                if (pinDaoCategoryResponse.data != null || pinDaoCategoryResponse.code != 200) {
                     if (pinDaoCategoryResponse.code == 200) {
-                        // "更多" is appended only to a non-empty list. When data is null, nothing
-                        // happens and the view gets no callback.
+                        // "更多" is appended only to a non-empty list. When a 200 response has null
+                        // data, nothing happens and the view gets no callback.
                         if (!pinDaoCategoryResponse.data.list.isEmpty()) {
                             pinDaoCategoryResponse.data.list.add(new SearchCategoryItemDTO("更多", true));
                         }
