@@ -91,6 +91,7 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    pindaoGoodListView.netWorkError();
                 }
             }
         });
