@@ -241,8 +241,10 @@ public class SearchMarkMyListPresenter extends Presenter implements IPersonalMar
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                markDbSource.deleteMarkList(batchOperationList);
-                BusProvider.getDataBusInstance().post(new MarkViewResponse.UpdateMarkListResponse(1, 0, batchOperationList));
+                synchronized (SearchMarkMyListPresenter.this) {
+                    markDbSource.deleteMarkList(batchOperationList);
+                    BusProvider.getDataBusInstance().post(new MarkViewResponse.UpdateMarkListResponse(1, 0, batchOperationList));
+                }
             }
         });
     }
@@ -257,6 +259,7 @@ public class SearchMarkMyListPresenter extends Presenter implements IPersonalMar
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (SearchMarkMyListPresenter.this) {
                 switch (type) {
                     case 1:
                         for (Mark mark : batchOperationList) {
@@ -295,6 +298,7 @@ public class SearchMarkMyListPresenter extends Presenter implements IPersonalMar
                 }
                 markDbSource.updateMarkList(batchOperationList);
                 BusProvider.getDataBusInstance().post(new MarkViewResponse.UpdateMarkListResponse(2, type, batchOperationList));
+                }
             }
         });
 
