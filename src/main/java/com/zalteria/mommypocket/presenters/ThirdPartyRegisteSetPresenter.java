@@ -59,9 +59,11 @@ public class ThirdPartyRegisteSetPresenter extends Presenter {
 
     @Subscribe
     public void uploadHeaderPicSuccess(UserRestResponse.UploadHeaderPicResponse response){
-        // No code is checked before data is read. Only the local record is updated and the view is
+        // Data is read only on a 200 code. Only the local record is updated and the view is
         // not notified.
-        userDbSource.updateHeadPic(userId, response.data.picSrc);
+        if (response.code == 200) {
+            userDbSource.updateHeadPic(userId, response.data.picSrc);
+        }
     }
 
     @Subscribe
