@@ -316,9 +316,11 @@ public class UserLoginPresenter extends Presenter {
                         // A second group with type 8 carries the user's sex as its only option.
                         roleItemDTO.groupType = 8;
                         List<Integer> itemList2 = new ArrayList<>();
-                        itemList2.add(Integer.valueOf(groupData.userDTO.sex.shortValue()));
-                        roleItemDTO.groupOption = itemList2;
-                        list.add(roleItemDTO);
+                        if (groupData.userDTO != null) {
+                            itemList2.add(Integer.valueOf(groupData.userDTO.sex.shortValue()));
+                            roleItemDTO.groupOption = itemList2;
+                            list.add(roleItemDTO);
+                        }
                         if (!list.isEmpty()){
                             String itemListJson = JsonUtil.getGSON().toJson(list);
                             DataCenter.getUserRestSource(ZalteriaApplication.getContext()).updateMeiwuCustomOption(itemListJson,ZalteriaApplication.getContext(),null,null);
