@@ -191,7 +191,7 @@ public class VoicePlayerPresenter extends Presenter{
                     currentMyMarkList.clear();
                     for(MarkDTO markDTO : markDTOList){
 
-                        if(!TextUtils.isEmpty("" + markDTO.articleId) && markDTO.type.shortValue() != 21){
+                        if(markDTO.articleId != null && !TextUtils.isEmpty("" + markDTO.articleId) && markDTO.type.shortValue() != 21){
                             currentMyMarkList.add(markDTO);
                         }
                     }
@@ -215,7 +215,7 @@ public class VoicePlayerPresenter extends Presenter{
                 if(markDTOList != null && !markDTOList.isEmpty()){
                     currentMarkList.clear();
                     for(DayMarkDTO markDTO : markDTOList){
-                        if(!TextUtils.isEmpty("" + markDTO.articleId) && markDTO.type != 21){
+                        if(markDTO.articleId != null && !TextUtils.isEmpty("" + markDTO.articleId) && markDTO.type != 21){
                             currentMarkList.add(markDTO);
                         }
                     }
