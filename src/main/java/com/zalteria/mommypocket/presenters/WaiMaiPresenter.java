@@ -47,8 +47,8 @@ public class WaiMaiPresenter extends Presenter {
 
     /**
      * Runs on a ThreadManager thread, and the view callbacks are called from that same thread. If
-     * a response has null data, there is no callback, whatever its code. Exceptions are only
-     * logged.
+     * a response has null data, there is no callback, whatever its code. Exceptions are logged
+     * and reported to the view as a network error.
      */
     public void loadGoodsFromServer(final double longitude, final double latitude){
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
@@ -65,6 +65,7 @@ public class WaiMaiPresenter extends Presenter {
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    waiMaiView.netWorkError();
                 }
             }
         });
