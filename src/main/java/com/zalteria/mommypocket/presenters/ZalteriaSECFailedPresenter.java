@@ -86,9 +86,9 @@ public class ZalteriaSECFailedPresenter extends Presenter {
                             zalteriaSECView.BindFailed();
                         }
                     } catch (JSONException e) {
-                        // If the content does not parse, neither BindSuccess nor BindFailed is
-                        // called.
+                        // If the content does not parse, BindFailed is called.
                         e.printStackTrace();
+                        zalteriaSECView.BindFailed();
                     }
                 }
             }
