@@ -84,9 +84,9 @@ public class ZalteriaSECPresenter extends Presenter {
                             zalteriaSECView.BindFailed();
                         }
                     } catch (JSONException e) {
-                        // If parsing fails, the view receives neither a success nor a failure
-                        // callback.
+                        // If parsing fails, the view receives a failure callback.
                         e.printStackTrace();
+                        zalteriaSECView.BindFailed();
                     }
                 }
             }
