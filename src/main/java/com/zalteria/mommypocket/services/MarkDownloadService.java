@@ -104,7 +104,8 @@ public class MarkDownloadService extends BaseIntentService {
         fileDownloader = FileDownloader.getInstance(this);
         markCacheDbSource = DataCenter.getMarkCacheDbSource(ZalteriaApplication.getContext());
         // The sources and downloaders are set here, before download() uses them.
-        return super.onStartCommand(intent, Service.START_STICKY, startId);
+        super.onStartCommand(intent, flags, startId);
+        return Service.START_STICKY;
     }
 
     @Override
