@@ -60,6 +60,7 @@ public class MarkSyncService {
     private NoteRestSource noteRestSource = DataCenter.getNoteRestSource(ZalteriaApplication.getContext());
     private UserDbSource userDbSource;
     private MarkReadRecordSyncDbSource markReadRecordSyncDbSource = DataCenter.getMarkReadRecordSyncDbSource(ZalteriaApplication.getContext());
+    private static final Object SHOW_RECORD_LOCK = new Object();
 
     /**
      * Called as a service was started (syncType 0 is every kind): the queued changes of categories,
@@ -146,9 +147,12 @@ public class MarkSyncService {
             Long lastUpdateTime = user == null ? null : user.getLastUpdateTime();
             MarkRestResponse.ListResponse markResponse = markRestSource.listInSync(userId, lastUpdateTime == null ? 0 : lastUpdateTime);
             if (markResponse.code == 200 && markResponse.data != null) {
-                userDbSource.updateLastUpdateTime(userId, markResponse.data.lastUpdateTime);
+                boolean stored = true;
                 if (markResponse.data.markList != null && markResponse.data.markList.size() > 0) {
-                    markDbSource.storeLatestMarks(markResponse.data.markList, true);
+                    stored = markDbSource.storeLatestMarks(markResponse.data.markList, true);
+                }
+                if (stored) {
+                    userDbSource.updateLastUpdateTime(userId, markResponse.data.lastUpdateTime);
                 }
             }
             BusProvider.getDataBusInstance().post(new MarkViewResponse.NormalSyncCompleteResponse());
@@ -162,14 +166,16 @@ public class MarkSyncService {
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                updateMarkShowRecordToServer();
-                updateMarkReadRecordToServer();
+                synchronized (SHOW_RECORD_LOCK) {
+                    updateMarkShowRecordToServer();
+                    updateMarkReadRecordToServer();
+                }
             }
         });
     }
 
     /**
-     * Synchronized on this instance, so two sendStatistics calls on the same instance cannot
+     * Runs under SHOW_RECORD_LOCK, shared by all instances, so two sendStatistics calls cannot
      * interleave load, upload and delete of the same rows.
      */
     private synchronized void updateMarkShowRecordToServer() {
