@@ -38,6 +38,7 @@ public class WebSocketService {
     OkHttpClient mOkHttpClient;
     public static WebSocketService webSocketService;
     private WebSocket mWebSocket;
+    private volatile int connectGeneration;
     private Handler wsHandler;
     private int reconnectCount = 0;//重连次数
     private static final int RECONNECT_INTERVAL = 5000;//重连自增步长
@@ -104,6 +105,7 @@ public class WebSocketService {
                 return;
             }
             mCurrentStatus = WsStatus.CONNECTING;
+            final int generation = ++connectGeneration;
             // Cancels every call on this client, including a previous socket, before opening the
             // new one.
             mOkHttpClient.dispatcher().cancelAll();
@@ -168,7 +170,7 @@ public class WebSocketService {
 
                 @Override
                 public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                    if(!isStop) {
+                    if(!isStop && generation == connectGeneration) {
                         mCurrentStatus = WsStatus.DISCONNECTED;
                         startReconnect();
                         t.printStackTrace();
