@@ -120,6 +120,9 @@ public class AboutZalteriaActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         // Unregister so the bus stops delivering events to a destroyed activity.
         BusProvider.getDataBusInstance().unregister(this);
