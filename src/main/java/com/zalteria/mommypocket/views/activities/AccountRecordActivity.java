@@ -87,19 +87,22 @@ public class AccountRecordActivity extends BaseActivity {
                     // Null data or an empty list hides the list instead of adding rows.
                     if (response.data != null && response.data.list.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
+                        account_record_empty_tv.setVisibility(View.GONE);
                         // A header row flagged head and carrying yitixian and tixianzhong goes in
-                        // at index 0 of this page's list, before the adapter receives it.
-                        WithdrawCashRecordItemDTO itemDTO = new WithdrawCashRecordItemDTO();
-                        itemDTO.head = true;
-                        itemDTO.yitixian = response.data.yitixian;
-                        itemDTO.tixianzhong = response.data.tixianzhong;
-                        response.data.list.add(0,itemDTO);
+                        // at index 0 of the first page's list, before the adapter receives it.
+                        if (recordAdapter.getItemCount() == 0) {
+                            WithdrawCashRecordItemDTO itemDTO = new WithdrawCashRecordItemDTO();
+                            itemDTO.head = true;
+                            itemDTO.yitixian = response.data.yitixian;
+                            itemDTO.tixianzhong = response.data.tixianzhong;
+                            response.data.list.add(0,itemDTO);
+                        }
                         recordAdapter.addData(response.data.list);
                         recordAdapter.notifyDataSetChanged();
                     } else {
                         recyclerView.setVisibility(View.GONE);
+                        account_record_empty_tv.setVisibility(View.VISIBLE);
                     }
-                    account_record_empty_tv.setVisibility(View.VISIBLE);
                 }
             }
         });
