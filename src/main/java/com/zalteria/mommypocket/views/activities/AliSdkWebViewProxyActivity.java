@@ -69,6 +69,8 @@ public class AliSdkWebViewProxyActivity extends Activity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webView.setWebViewClient(new MyWebViewClient());
+        webView.loadUrl(url);
     }
 
     void onClick(View view) {
