@@ -199,7 +199,7 @@ public class ApplyGetMoneyOtherWeiXinActivity extends BaseActivity {
                         userIcon = null;
                     }
                     userRestSource.thirdPartyBind(userID, userID2, userName, thirdType, userGender, country, province, city,
-                            null, null, "", null, userIcon, 2, 1);
+                            null, null, "", null, userIcon, 3, 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
