@@ -72,6 +72,7 @@ public class AutoStartPermissionActivity extends BaseActivity implements AutoSta
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.common_title_return_imgBtn:
+            case R.id.comment_right_tv:
                 finish();
                 break;
 
