@@ -211,6 +211,7 @@ public class BaoLiaoPlatformListActivity extends BaseActivity implements PublicM
     public void onDestroy() {
         try {
             super.onDestroy();
+            handler.removeCallbacksAndMessages(null);
             // The null check covers an onCreate that failed before the presenter was created.
             if (discoveryTagMarkListPresenter != null) {
                 discoveryTagMarkListPresenter.stop();
