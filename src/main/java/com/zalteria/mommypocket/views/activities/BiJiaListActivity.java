@@ -119,6 +119,7 @@ public class BiJiaListActivity extends BaseActivity implements BiJiaListView, Bi
     public void onDestroy() {
         super.onDestroy();
         // The adapter runs a timer, which is stopped here together with the presenter.
+        handler.removeCallbacksAndMessages(null);
         presenter.stop();
         if (biJiaListAdapter != null) {
             biJiaListAdapter.stopTimer();
