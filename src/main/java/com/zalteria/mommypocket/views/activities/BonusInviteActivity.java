@@ -241,8 +241,8 @@ public class BonusInviteActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // A touch outside the panel now in front closes it and finishes. Returning false
                 // lets the touch carry on to child views.
-                int curX = (int)event.getX();
-                int curY = (int)event.getY();
+                int curX = (int)event.getRawX();
+                int curY = (int)event.getRawY();
                 Rect frame = new Rect();
                 if(showInventDialog){
                     bonus_invite_qrcode_rl.getGlobalVisibleRect(frame);
@@ -282,6 +282,7 @@ public class BonusInviteActivity extends BaseActivity {
             // Posted through the handler rather than run here, so the click runs in a later
             // main-thread message.
             handler.post(runningAction);
+            runningAction = null;
         }
     }
 
