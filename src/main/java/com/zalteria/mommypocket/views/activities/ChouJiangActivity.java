@@ -169,6 +169,10 @@ public class ChouJiangActivity extends BaseActivity {
                     choujiang_bottom_bar_ll.setVisibility(View.VISIBLE);
                     if (response.code == 200) {
                         rewardInfo = response.data;
+                        if (qrCode != null) {
+                            new BaomingDialog(ChouJiangActivity.this, rewardInfo.successNum, qrCode).show();
+                            qrCode = null;
+                        }
                         if (rewardInfo.isSignUp == 1) {
                             choujiang_bottom_bar_baoming_rl.setVisibility(View.GONE);
                             choujiang_bottom_bar_status_rl.setVisibility(View.VISIBLE);
@@ -215,8 +219,20 @@ public class ChouJiangActivity extends BaseActivity {
     public void rewardSignUp(final PocketRestResponse.RewardSignUpResponse response) {
         // The dialog reads successNum from the last reward info loaded. A response without data
         // gives the dialog an empty QR code string.
-        BaomingDialog baomingDialog = new BaomingDialog(this, rewardInfo.successNum, response.data == null? "":response.data.qrCode);
-        baomingDialog.show();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                String code = response.data == null? "":response.data.qrCode;
+                if (rewardInfo == null) {
+                    // Signed in after the screen opened: the dialog waits for the reward info.
+                    qrCode = code;
+                    DataCenter.getPocketRestSource(ZalteriaApplication.getContext()).getRewardInfo(ZalteriaApplication.getUserId_2());
+                    return;
+                }
+                BaomingDialog baomingDialog = new BaomingDialog(ChouJiangActivity.this, rewardInfo.successNum, code);
+                baomingDialog.show();
+            }
+        });
     }
 
     @Override
