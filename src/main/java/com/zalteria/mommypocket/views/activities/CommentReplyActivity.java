@@ -122,7 +122,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentReplyVi
                     commentReplyPresenter.leaveDynamicMsg(String.valueOf(dyncId), ZalteriaApplication.getUserId_2(), content,
                             commentId, null, null, null, qingdanId, null, null, 0, "CommentReplyActivity");
                 } else {
-                    commentReplyPresenter.leaveMsg(commentId, null, content, commentId, null, null);
+                    commentReplyPresenter.leaveMsg(articleId, null, content, commentId, null, null);
                 }
                 break;
         }
