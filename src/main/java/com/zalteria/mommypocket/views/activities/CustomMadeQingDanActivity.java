@@ -89,9 +89,8 @@ public class CustomMadeQingDanActivity extends BaseActivity implements CustomMad
             case R.id.comment_select_good_title_ok:
                 if(DoubleClickUtil.isDoubleClick()) return;
 
-                // Before the options load, initDataJson is null, so this never matches and an
-                // upload starts.
-                if(!JsonUtil.getGSON().toJson(adapter.getData()).equals(initDataJson)) {
+                // Before the options load, initDataJson is null and the screen just closes.
+                if(initDataJson != null && !JsonUtil.getGSON().toJson(adapter.getData()).equals(initDataJson)) {
                     // 数据有改动，上传修改
                     setUploadSelect();
                 } else {
@@ -216,24 +215,34 @@ public class CustomMadeQingDanActivity extends BaseActivity implements CustomMad
                                 }
                             }
                         } else{ // 如果未登录，从接口拉取数据
-                            // This runs concurrently with the code below. Its write to
-                            // optionDto.userDTO.sex may happen after the snapshot is taken, and
-                            // the adapter is not notified of it here.
+                            // The fetched sex is written on the UI thread after the snapshot
+                            // below; the adapter is notified and the snapshot is retaken if
+                            // nothing was edited meanwhile.
                             ThreadManager.getThreadManagerInstance().execute(new Runnable() { // 耗时操作开线程
                                 @Override
                                 public void run() {
                                     UserRestResponse.GetInfoResponse infoInSync = DataCenter.getUserRestSource(ZalteriaApplication.getContext()).getInfoInSync();
                                     if(infoInSync.code.intValue() == 200){
-                                        UserDTO userDTO = infoInSync.data;
+                                        final UserDTO userDTO = infoInSync.data;
                                         // A sex of 2 is not copied. uploadData also treats 2 as
                                         // neither 0 nor 1 and uses it as the default.
                                         if(userDTO != null && userDTO.sex != null && userDTO.sex != 2){
-                                            for (int i = 0; i < optionItemDTOList.size(); i++) {
-                                                CustomOptionItemDTO optionDto = optionItemDTOList.get(i);
-                                                if(optionDto.groupType == 1){
-                                                    optionDto.userDTO.sex = userDTO.sex;
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    boolean unchanged = JsonUtil.getGSON().toJson(optionItemDTOList).equals(initDataJson);
+                                                    for (int i = 0; i < optionItemDTOList.size(); i++) {
+                                                        CustomOptionItemDTO optionDto = optionItemDTOList.get(i);
+                                                        if(optionDto.groupType == 1){
+                                                            optionDto.userDTO.sex = userDTO.sex;
+                                                        }
+                                                    }
+                                                    adapter.notifyDataSetChanged();
+                                                    if(unchanged){
+                                                        initDataJson = JsonUtil.getGSON().toJson(optionItemDTOList);
+                                                    }
                                                 }
-                                            }
+                                            });
                                         }
                                     }
                                 }
