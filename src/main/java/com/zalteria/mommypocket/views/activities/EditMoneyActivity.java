@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalteria.common.utils.BusProvider;
+import com.zalteria.common.utils.StringFormatUtil;
 import com.zalteria.model.rest.bean.ShaiYiShaiInfoDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.base.BaseActivity;
@@ -39,10 +40,10 @@ public class EditMoneyActivity extends BaseActivity implements View.OnClickListe
         if (infoDTO == null) {
             infoDTO = new ShaiYiShaiInfoDTO();
         }
-        shengLeEt.setText(String.valueOf((int) infoDTO.shengle));
-        fanXianEt.setText(String.valueOf((int) infoDTO.fanxian));
-        tiXianEt.setText(String.valueOf((int) infoDTO.tixian));
-        youHuiEt.setText(String.valueOf((int) infoDTO.youhui));
+        shengLeEt.setText(StringFormatUtil.moneyFormat(infoDTO.shengle));
+        fanXianEt.setText(StringFormatUtil.moneyFormat(infoDTO.fanxian));
+        tiXianEt.setText(StringFormatUtil.moneyFormat(infoDTO.tixian));
+        youHuiEt.setText(StringFormatUtil.moneyFormat(infoDTO.youhui));
     }
 
     private double valueOf(EditText editText) {
