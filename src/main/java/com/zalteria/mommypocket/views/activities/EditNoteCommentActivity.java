@@ -93,13 +93,18 @@ public class EditNoteCommentActivity extends BaseActivity {
      * 初始化视图
      */
     public void initView() {
-        // Any exception while loading is only logged. The screen keeps whatever was set before the
-        // failure.
+        // A missing note closes the screen without saving, reporting result code 4 with no
+        // extras. Any other exception while loading is only logged.
         try {
             /**
              * 设置高亮文字显示icon
              */
             note = noteDbSource.loadNoteByNoteId(noteId);
+            if (note == null) {
+                setResult(4, new Intent());
+                finish();
+                return;
+            }
             if (TextUtils.isEmpty(note.getHighlightText())) {
                 edit_note_comment_highLight_tv.setVisibility(View.GONE);
                 edit_note_comment_highLight_rl.setVisibility(View.GONE);
