@@ -61,7 +61,7 @@ public class GoodImageCommentShowActivity extends BaseActivity {
             // "picList".
             picList = (List<String>) bundle.getSerializable("picList");
             tkPrice = bundle.getDouble("tkPrice");
-            page = bundle.getInt("page", 0);
+            page = bundle.getInt("page", 1);
             // Keeps up to five pages on each side alive, so swiping back does not rebuild them.
             good_image_image_show_vp.setOffscreenPageLimit(5);
             good_image_image_show_vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
