@@ -714,7 +714,8 @@ public class GoodImageShareActivity extends BaseActivity {
     /**
      * The bitmaps are captured first, on the calling UI thread, because they are read from views.
      * The PNG writes then run on a worker thread into Pictures/zalteria under external storage, and
-     * the result is posted back to the UI thread. Failures are only logged.
+     * the result is posted back to the UI thread. Failures are logged, close the loading dialog
+     * and show a toast.
      */
     public void saveToPhoto(final boolean onlySave){
         if(!loadingDialog.isShowing()){
@@ -749,9 +750,12 @@ public class GoodImageShareActivity extends BaseActivity {
                         String fileName=filePath+File.separator+ MD5.MD5Encode(bitmapStore.url)+".png";
 
                         FileOutputStream fout = new FileOutputStream(fileName);
-                        bitmapStore.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-                        fout.flush();
-                        fout.close();
+                        try {
+                            bitmapStore.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                            fout.flush();
+                        } finally {
+                            fout.close();
+                        }
 
                         File file = new File(fileName);
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -784,6 +788,15 @@ public class GoodImageShareActivity extends BaseActivity {
 
                 }catch(Exception e){
                     LogUtil.e(e.getMessage());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(loadingDialog.isShowing()){
+                                loadingDialog.dismiss();
+                            }
+                            ToastFactory.showNormalToast(onlySave ? "保存失败啦" : "分享失败啦");
+                        }
+                    });
                 }
             }
         });
