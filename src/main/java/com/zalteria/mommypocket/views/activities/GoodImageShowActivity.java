@@ -99,10 +99,11 @@ public class GoodImageShowActivity extends BaseActivity {
             }
             mark_content_item_title_tv.setText(goodItem.title);
             // Forces the plain-price branch by clearing the coupon. This clears goodItem.tkPrice
-            // only; the rebate label below reads the "tkPrice" extra.
+            // and the "tkPrice" extra that the rebate label below reads.
             if (ZalteriaApplication.isCommitVersion) {
                 goodItem.denominations = 0;
                 goodItem.tkPrice = 0;
+                tkPrice = 0;
             }
             if (goodItem.denominations == 0) {
                 mark_content_item_final_price_tv.setText("¥ " + StringFormatUtil.moneyFormat(goodItem.zk_final_price));
