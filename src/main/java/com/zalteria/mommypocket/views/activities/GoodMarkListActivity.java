@@ -252,17 +252,19 @@ public class GoodMarkListActivity extends BaseActivity implements CategoryMarkLi
                         }
                     } else {
                         // A page arriving during batch mode must extend the selection state too.
-                        // Each new mark gets an unselected entry in status and a position equal to
-                        // its index in the full list. With 20 marks already shown, new marks get
-                        // positions 20, 21, and so on. updateMarkList later writes marks back by
-                        // that position. The label returns to select-all because the new items are
-                        // unselected.
+                        // Each new mark gets a position equal to its index in the full list, and
+                        // in batch mode an unselected entry in status. With 20 marks already shown,
+                        // new marks get positions 20, 21, and so on. updateMarkList later writes
+                        // marks back by that position. The label returns to select-all because the
+                        // new items are unselected.
+                        int markListSize = mRecyclerViewAdapter.markList.size();
+                        for (int i = 0; i < markList.size(); i++) {
+                            markList.get(i).setPosition(markListSize + i);
+                        }
                         if (PersonalMarkListAdapter.MODE == 1) {
                             batch_operation_title_all_tv.setText("全选");
-                            int markListSize = mRecyclerViewAdapter.markList.size();
                             for (int i = 0; i < markList.size(); i++) {
                                 mRecyclerViewAdapter.status.add(false);
-                                markList.get(i).setPosition(markListSize + i);
                             }
                         }
                     }
