@@ -2,6 +2,7 @@ package com.zalteria.mommypocket.views.activities;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -59,6 +60,7 @@ public class ImportWeiboCollectionActivity extends BaseActivity implements Impor
 
     private String access_token;
     private String key;
+    private Drawable importRowBackground;
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,11 +84,12 @@ public class ImportWeiboCollectionActivity extends BaseActivity implements Impor
                 break;
             case R.id.import_wei_bo_import_ll:
                 // Import does nothing until getAuthorizationSuccess has stored a token. After one
-                // start, the row is made unclickable and greyed out. Nothing in this class makes
-                // it clickable again, not even importFailed.
+                // start, the row is made unclickable and greyed out. importFailed makes it
+                // clickable again and restores its background.
                 if(!TextUtils.isEmpty(access_token)){
                     importWeiboCollectionPresenter.getWeiboFavorites(access_token);
                     view.setClickable(false);
+                    importRowBackground = importWeiBoImportLl.getBackground();
                     importWeiBoImportLl.setBackgroundColor(Color.parseColor("#C1C5CC"));
                 }
                 break;
@@ -133,6 +136,8 @@ public class ImportWeiboCollectionActivity extends BaseActivity implements Impor
     @Override public void importFailed(String msg) {
         importWeiBoImport.setText("导入失败!");
         importWeiBoTipBottom.setText(msg);
+        importWeiBoImportLl.setClickable(true);
+        importWeiBoImportLl.setBackgroundDrawable(importRowBackground);
     }
 
     @Override protected void onDestroy() {
