@@ -84,6 +84,7 @@ public class LockAppActivity extends BaseActivity implements BlurLockView.OnPass
             // loginOutResponse.
             if(!TextUtils.isEmpty(userId)){
                 userRestSource.loginOut(userId);
+                ZalteriaApplication.logOut();
             }
         }else{
             lock_error_tv.setText("你还可以输入"+(2-count)+"次密码");
