@@ -230,9 +230,11 @@ public class MainActivity extends BaseActivity implements MainView {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             // Each finished pulse posts message 2 again, so the 1 → low → 1 pulse
-                            // repeats for as long as this handler runs messages. initViews sends
+                            // repeats until the activity is destroyed. initViews sends
                             // the first one.
-                            handler.sendEmptyMessage(2);
+                            if (!isMainDestroyed) {
+                                handler.sendEmptyMessage(2);
+                            }
                         }
 
                         @Override
@@ -337,6 +339,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     private Timer timerTb;
     private Timer timerDaiGou;
+    private boolean isMainDestroyed;
 
     CustomFirstAgeSexDialog customFirstAgeSexDialog;
     /**
@@ -558,22 +561,22 @@ public class MainActivity extends BaseActivity implements MainView {
      */
     private void setPddDiaGou() {
 
-        // Only for logged-in users. The request runs on a worker thread. countDTO is written there
-        // and read by the UI runnable and by handler message 0.
+        // Only for logged-in users. The request runs on a worker thread. countDTO is written on the
+        // UI thread and read by the UI runnable and by handler message 0.
         if (ZalteriaApplication.checkLogin()) {
             ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     MarkRestResponse.GetDaigouCountResponse response = DataCenter.getMarkRestSource(ZalteriaApplication.getContext()).getDaigouCount();
                     if (response.code == 200) {
-                        countDTO = response.data;
-                        if (countDTO != null) {
+                        final GetDaigouCountDTO data = response.data;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    countDTO = data;
                                     // pdd_num_fl is null until the layout is bound, so a response
                                     // that arrives earlier is dropped without touching the views.
-                                    if (pdd_num_fl != null) {
+                                    if (pdd_num_fl != null && countDTO != null && !isMainDestroyed) {
                                         // Cleared on every refresh, so a running picture loop
                                         // stops at its next tick unless this response again
                                         // carries two or more pictures.
@@ -713,8 +716,8 @@ public class MainActivity extends BaseActivity implements MainView {
 
                                                 // Only one countdown timer exists at a time. If one
                                                 // is already running, it picks up the new changeTime
-                                                // above on its next tick.
-                                                if (timerTb == null) {
+                                                // above on its next tick. With no time left none starts.
+                                                if (timerTb == null && changeTime > 0) {
                                                     timerTb = new Timer();
                                                     timerTb.schedule(new TimerTask() {
                                                         @Override
@@ -726,7 +729,7 @@ public class MainActivity extends BaseActivity implements MainView {
                                                             changeTime--;
                                                             if (changeTime > 0) {
                                                                 changeShowTime = DateUtil.toDate(changeTime * 1000, "mm:ss");
-                                                            } else if (changeTime == 0) {
+                                                            } else if (changeTime <= 0) {
                                                                 stopDaiGouTimer();
 
                                                                 if (isNextGetDaiGou) {
@@ -746,7 +749,6 @@ public class MainActivity extends BaseActivity implements MainView {
                                     }
                                 }
                             });
-                        }
                     }
                 }
             });
@@ -1057,6 +1059,10 @@ public class MainActivity extends BaseActivity implements MainView {
         BusProvider.getUiBusInstance().unregister(this);
         BusProvider.getDataBusInstance().unregister(this);
         unregisterReceiver(addMarkTipReceiver);
+        isMainDestroyed = true;
+        stopDaiGouTimer();
+        stopTimer();
+        handler.removeCallbacksAndMessages(null);
 
         mainPresenter.AppExit(this);
         currentTab = 0;
