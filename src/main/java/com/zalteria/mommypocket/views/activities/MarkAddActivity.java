@@ -70,7 +70,11 @@ public class MarkAddActivity extends Activity {
                 String bundle = i.getStringExtra(Intent.EXTRA_TEXT);
                 if (!TextUtils.isEmpty(bundle)) {
                     addUrl(i, bundle);
+                } else {
+                    finish();
                 }
+            } else {
+                finish();
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
