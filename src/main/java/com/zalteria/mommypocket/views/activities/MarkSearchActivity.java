@@ -57,8 +57,10 @@ public class MarkSearchActivity extends BaseActivity implements MarkSearchView, 
         searchKeys = markSearchPresenter.getSearchKeys();
         showHistory();
         // The result list registers its presenter here, before the first search is posted.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.mark_search_result_fl, SearchMarkMyListFragment.newInstance()).commitNow();
+        if (getSupportFragmentManager().findFragmentById(R.id.mark_search_result_fl) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.mark_search_result_fl, SearchMarkMyListFragment.newInstance()).commitNow();
+        }
 
         String content = getIntent().getStringExtra("content");
         if (!TextUtils.isEmpty(content)) {
