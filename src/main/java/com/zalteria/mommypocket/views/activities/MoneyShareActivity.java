@@ -375,6 +375,15 @@ public class MoneyShareActivity extends Activity {
                     });
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            ToastFactory.showNormalToast(isOnlySave ? "保存失败" : "分享失败啦");
+                        }
+                    });
                 }
             }
         });
