@@ -395,6 +395,15 @@ public class MoneyShareTiXianActivity extends Activity {
 
                 }catch (Exception e){
                     LogUtil.e(e.getMessage());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(loadingDialog.isShowing()){
+                                loadingDialog.dismiss();
+                            }
+                            ToastFactory.showNormalToast("保存失败啦");
+                        }
+                    });
                 }
             }
         });
