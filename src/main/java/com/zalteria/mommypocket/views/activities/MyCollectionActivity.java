@@ -296,6 +296,9 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
 
     @Override
     public void onDestroy() {
+        if (breathLampDialog != null && breathLampDialog.isShowing()) {
+            breathLampDialog.dismiss();
+        }
         super.onDestroy();
 
         // Broadcast only when this screen changed something, so other lists can reload.
