@@ -115,21 +115,24 @@ public class MyGetMoneyBagActivity extends BaseActivity {
                             // When applying, marks the first unused coupon whose id equals
                             // couponId as selected and stops there.
                             if (isApply) {
-                                for (int i = 0; i < response.data.listWeishiyong.size(); i++) {
-                                    if (response.data.listWeishiyong.get(i).id.equals(couponId)) {
+                                for (int i = 0; response.data.listWeishiyong != null && i < response.data.listWeishiyong.size(); i++) {
+                                    if (couponId != null && couponId.equals(response.data.listWeishiyong.get(i).id)) {
                                         response.data.listWeishiyong.get(i).select = 1;
                                         break;
                                     }
                                 }
                             }
-                            ((MoneyBagFragment) fragments.get(0)).setData(response.data.listWeishiyong);
-                            ((MoneyBagFragment) fragments.get(1)).setData(response.data.listYishiyong);
-                            ((MoneyBagFragment) fragments.get(2)).setData(response.data.listYiguoqi);
+                            if (response.data.listWeishiyong != null)
+                                ((MoneyBagFragment) fragments.get(0)).setData(response.data.listWeishiyong);
+                            if (response.data.listYishiyong != null)
+                                ((MoneyBagFragment) fragments.get(1)).setData(response.data.listYishiyong);
+                            if (response.data.listYiguoqi != null)
+                                ((MoneyBagFragment) fragments.get(2)).setData(response.data.listYiguoqi);
                             // Tab titles show counts, for example "未使用(3)". Fragment indexes 0, 1
                             // and 2 line up with the unused, used and expired lists.
-                            ticket_tab.getTitleView(0).setText("未使用(" + response.data.listWeishiyong.size() + ")");
-                            ticket_tab.getTitleView(1).setText("使用记录(" + response.data.listYishiyong.size() + ")");
-                            ticket_tab.getTitleView(2).setText("已过期(" + response.data.listYiguoqi.size() + ")");
+                            ticket_tab.getTitleView(0).setText("未使用(" + (response.data.listWeishiyong == null ? 0 : response.data.listWeishiyong.size()) + ")");
+                            ticket_tab.getTitleView(1).setText("使用记录(" + (response.data.listYishiyong == null ? 0 : response.data.listYishiyong.size()) + ")");
+                            ticket_tab.getTitleView(2).setText("已过期(" + (response.data.listYiguoqi == null ? 0 : response.data.listYiguoqi.size()) + ")");
                         }
                     }
                 } catch (Exception e) {
