@@ -63,6 +63,18 @@ public class MyGetMoneyTicketActivity extends BaseActivity implements View.OnCli
         // coupons are asked for once the page is there.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                // A restored page gets its fields here, before its onActivityCreated reads them.
+                if (f instanceof MoneyTicketFragment && f != fragment) {
+                    MoneyTicketFragment restored = (MoneyTicketFragment) f;
+                    restored.setFragmentTag(MoneyTicketFragment.TICKET_FRAGMENT_TAG_NO_USE);
+                    restored.setCash(cash, couponId);
+                    restored.setIsApply(getIntent().getBooleanExtra("isApply", false));
+                    fragment = restored;
+                }
+            }
+
+            @Override
             public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
                 if (f == fragment) {
                     DataCenter.getCouponRestSource(ZalteriaApplication.getContext()).list(cash + "");
