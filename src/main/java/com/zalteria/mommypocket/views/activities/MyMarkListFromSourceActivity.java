@@ -116,7 +116,9 @@ public class MyMarkListFromSourceActivity extends BaseActivity implements MyMark
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is stopped after the base class has finished its own teardown.
-        sourcePresenter.stop();
+        if (sourcePresenter != null) {
+            sourcePresenter.stop();
+        }
     }
 
     @Override
