@@ -99,6 +99,11 @@ public class MyPhoneFriendsActivity extends BaseActivity implements PhoneFriends
     private boolean smsContentObserverFind = false;
 
     /**
+     * Observers registered by sendMsg, unregistered in onDestroy.
+     */
+    private List<SMSContentObserver> smsContentObservers = new ArrayList<>();
+
+    /**
      * Created on the main thread, so it runs there. Message 1 carries the sent-box address, with
      * spaces removed, of the invite just sent.
      */
@@ -162,6 +167,10 @@ public class MyPhoneFriendsActivity extends BaseActivity implements PhoneFriends
     protected void onDestroy() {
         super.onDestroy();
         phoneFriendsPresenter.stop();
+        for (SMSContentObserver observer : smsContentObservers) {
+            getContentResolver().unregisterContentObserver(observer);
+        }
+        smsContentObservers.clear();
     }
 
     @Override
@@ -169,6 +178,7 @@ public class MyPhoneFriendsActivity extends BaseActivity implements PhoneFriends
         if (no_data_show.isShown()){
             no_data_show.setVisibility(View.INVISIBLE);
         }
+        totalList.clear();
         if (registerList.size() > 0) {
             totalList.addAll(registerList);
         }
@@ -179,6 +189,7 @@ public class MyPhoneFriendsActivity extends BaseActivity implements PhoneFriends
 
         // tempList gets the same items as totalList, so a search can clear tempList and leave the
         // full set in totalList.
+        tempList.clear();
         tempList.addAll(totalList);
 
         if (tempList.size() == 0){
@@ -325,6 +336,7 @@ public class MyPhoneFriendsActivity extends BaseActivity implements PhoneFriends
                 "我在美物清单云书签收藏了很多");
         getContentResolver().registerContentObserver
                 (Uri.parse("content://sms"), true, smsContentObserver);
+        smsContentObservers.add(smsContentObserver);
     }
 
     protected void showPublicPop(final String uid) {
