@@ -77,6 +77,7 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
         LeaveMsgPop.OnOkClickListener1 {
     private int dynamicListType;
     private String _userId;
+    private String followUserId;
     SimpleDraweeView mark_content_top_sourceLogo_draweeView;
     TextView mark_content_top_sourceName_tv;
     ImageView fragment_follow_moments_list_item_more_iv;
@@ -407,7 +408,7 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
 
         if (data.collected != null && data.collected != 0) {
             setImageResource(fragment_follow_moments_collect_iv, R.drawable.mark_content_nav_addmark_success);
-            fragment_follow_moments_collect_iv.setOnClickListener(null);
+            fragment_follow_moments_collect_ll.setOnClickListener(null);
         } else {
             setImageResource(fragment_follow_moments_collect_iv, R.drawable.mark_content_nav_addmark);
             fragment_follow_moments_collect_ll.setOnClickListener(new View.OnClickListener() {
@@ -507,7 +508,7 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
         try {
             CollectBottomMiniPicUtils.setPic(data);
             setImageResource(fragment_follow_moments_collect_iv, R.drawable.mark_content_nav_addmark_success);
-            fragment_follow_moments_collect_iv.setOnClickListener(null);
+            fragment_follow_moments_collect_ll.setOnClickListener(null);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -710,8 +711,9 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
         final PublishContentDTO content = data.publishContent;
         boolean showMoreIcon = false;
         int menuType = 1;
+        followUserId = (dynamicListType != 3 && content != null) ? content.userId : data.userId;
         if (dynamicListType == 3) {
-            if (ZalteriaApplication.getUserId_2().equals(content.userId)){
+            if (content != null && ZalteriaApplication.getUserId_2().equals(content.userId)){
                 fragment_follow_moments_list_item_more_iv.setVisibility(View.VISIBLE);
                 mark_content_top_url_tv.setVisibility(View.GONE);
                 showMoreIcon = true;
@@ -909,12 +911,12 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
     }
 
     /**
-     * The button is updated at once to the requested state. The pop activity receives this page's
-     * _userId.
+     * The button is updated at once to the requested state. The pop activity receives the
+     * displayed author's user id.
      */
     private void unFollow(short followed, String followedName) {
         Intent intent = new Intent(this, UserFollowedPopActivity.class);
-        intent.putExtra("_userId", _userId);
+        intent.putExtra("_userId", followUserId);
         intent.putExtra("followed", followed);
         intent.putExtra("followedName", followedName);
         intent.putExtra("followCode", 1);
