@@ -115,6 +115,9 @@ public class NoteListActivity extends BaseActivity implements NoteListAdapter.On
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (breathLampDialog != null && breathLampDialog.isShowing()) {
+			breathLampDialog.dismiss();
+		}
 		// Nulling the dialog makes a late refresh callback skip the dismiss at the null check.
 		breathLampDialog = null;
 		noteListPresenter.stop();
@@ -179,6 +182,7 @@ public class NoteListActivity extends BaseActivity implements NoteListAdapter.On
 			// list when the new result is non-empty.
 			if(noteListAdapter.getNotesList().size()>0){
 				noteListAdapter.getNotesList().clear();
+				noteListAdapter.notifyDataSetChanged();
 			}
 			if(fromWhichActivity == 14){
 				noteListPresenter.getNoteList();
@@ -320,10 +324,16 @@ public class NoteListActivity extends BaseActivity implements NoteListAdapter.On
 				noteListAdapter.getNotesList().remove(pos);
 				noteListAdapter.notifyItemRemoved(pos);
 				deletNotesList.add(note.getNoteID());
-				// The title count is only visible when fromWhichActivity is 14. It is left
-				// unchanged when the last note is removed.
+				// The title count is only visible when fromWhichActivity is 14. It shows 0 and the
+				// empty view is shown when the last note is removed.
 				if(noteListAdapter.getNotesList()!=null&&noteListAdapter.getNotesList().size()>0&&notes_list_num_tv.isShown()){
 					notes_list_num_tv.setText(String.valueOf(noteListAdapter.getNotesList().size()));
+				}
+				if(noteListAdapter.getNotesList()!=null&&noteListAdapter.getNotesList().isEmpty()){
+					notes_list_ll.setVisibility(View.VISIBLE);
+					if(notes_list_num_tv.isShown()){
+						notes_list_num_tv.setText(String.valueOf(0));
+					}
 				}
 			}
 			simpleDialog.dismiss();
