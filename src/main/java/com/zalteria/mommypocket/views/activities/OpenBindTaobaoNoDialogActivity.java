@@ -90,7 +90,7 @@ public class OpenBindTaobaoNoDialogActivity extends AppCompatActivity {
             @Override
             public void onFailure(int code, String msg) {
                 MarkRestResponse.TBShouQuanResponse response = new MarkRestResponse.TBShouQuanResponse("-1","", 0, null);
-                BindTBAccountFailDialog dialog = new BindTBAccountFailDialog(OpenBindTaobaoNoDialogActivity.this, response);
+                BindTBAccountFailDialog dialog = new BindTBAccountFailDialog(context, response);
                 dialog.show();
             }
         });
