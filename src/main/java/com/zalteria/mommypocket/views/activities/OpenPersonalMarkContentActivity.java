@@ -61,6 +61,10 @@ public class OpenPersonalMarkContentActivity extends Activity {
                     // Index 1 of the path is taken as the mark id, so the URI path needs at least
                     // two segments.
                     pathSegments = schemeData.getPathSegments();
+                    if (pathSegments.size() < 2) {
+                        finish();
+                        return;
+                    }
                     // The lookup blocks, so it runs on a worker. The result returns to the main
                     // thread through handler.
                     ThreadManager.getThreadManagerInstance().execute(new Runnable() {
