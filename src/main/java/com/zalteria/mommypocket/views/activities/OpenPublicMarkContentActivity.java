@@ -96,7 +96,7 @@ public class OpenPublicMarkContentActivity extends Activity {
 
     private void getMarkByArticleId(final String articleId) {
         if(NetworkUtil.getNetworkState(OpenPublicMarkContentActivity.this)== 0){
-
+            finish();
         }else {
             markRestSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
             ThreadManager.getThreadManagerInstance().execute(new Runnable() {
@@ -107,6 +107,8 @@ public class OpenPublicMarkContentActivity extends Activity {
                         Message message = handler.obtainMessage(0);
                         message.obj = dailyMarkResponse.data;
                         handler.sendMessage(message);
+                    }else{
+                        finish();
                     }
                 }
             });
