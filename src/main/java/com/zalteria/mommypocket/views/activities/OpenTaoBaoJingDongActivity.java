@@ -78,7 +78,7 @@ public class OpenTaoBaoJingDongActivity extends Activity {
                     public void run() {
                         JdRestResponse.PddShouquanResponse pddShouquanResponse = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).getPddShouquan(listType);
                         // On a null response, a non-200 code or missing data, nothing is opened
-                        // and finish is not called from this path.
+                        // and the activity is finished.
                         if(pddShouquanResponse != null && pddShouquanResponse.code == 200 && pddShouquanResponse.data != null) {
                             final Integer isBeian = pddShouquanResponse.data.getInteger("isBeian");
                             beianLink = pddShouquanResponse.data.getString("beianLink");
@@ -107,6 +107,13 @@ public class OpenTaoBaoJingDongActivity extends Activity {
                                     }
                                 });
                             }
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    finish();
+                                }
+                            });
                         }
                     }
                 });
