@@ -106,6 +106,8 @@ public class OpenWeiboContentActivity extends Activity {
                             }
                         }
                     });
+                } else {
+                    finish();
                 }
             }
         }
@@ -125,6 +127,7 @@ public class OpenWeiboContentActivity extends Activity {
 
     private void startDailyMarkContentActivity(DayMarkDTO dayMark) {
         if (dayMark == null) {
+            finish();
             return;
         }
         Intent detailIntent;
