@@ -346,11 +346,12 @@ public class PersonalCenterEmailActivity extends BaseActivity implements Compoun
         String email = personal_center_email_et.getText().toString();
 
         UserDTO user = new UserDTO();
-        // The address is sent only when it differs from the one loaded in onCreate, but
+        // The address is sent only when it differs from the one last loaded or sent, but
         // autoShareKindle is always sent. An empty field that differs from a saved address is sent
         // as an empty address.
         if (!emailKindle.equals(email)) {
             user.emailKindle = email;
+            emailKindle = email;
         }
         user.autoShareKindle = autoShareKindle;
 
