@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.ButterKnife;
 
+import com.zalteria.common.constants.Constants;
 import com.zalteria.common.constants.JsCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.FragmentUtil;
@@ -82,7 +83,7 @@ public class PersonalMarkOriginalContentActivity extends PersonalMarkContentBase
             url2 = mark_content_detail_wv.getUrl();
         }
         initScreenShotContent(1,url2 ,mark, "来自："+ ZalteriaApplication.getUser_2().getNickname()+"的收藏夹");
-        if (mark.getType().shortValue() == 1) {
+        if (mark.getType() != null && mark.getType().shortValue() == 1) {
             recommend_mark_content_rl.setVisibility(View.VISIBLE);
         } else {
             recommend_mark_content_rl.setVisibility(View.GONE);
@@ -163,6 +164,10 @@ public class PersonalMarkOriginalContentActivity extends PersonalMarkContentBase
                     } else if (url.startsWith("sq://help?action=getUserInfo")) {
                         User user = ZalteriaApplication.getUser_2();
                         String callback = url.split("callback=")[1];
+                        String pageHost = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+                        if (pageHost == null || !pageHost.equals(Uri.parse(Constants.HELP_SERVER_DOMAIN).getHost()) || !callback.matches("[A-Za-z_$][\\w$.]*")) {
+                            return true;
+                        }
                         HashMap map = new HashMap();
                         map.put("userId", user.getUserid());
                         map.put("userName", user.getNickname());
@@ -217,7 +222,7 @@ public class PersonalMarkOriginalContentActivity extends PersonalMarkContentBase
                     handler.sendEmptyMessageDelayed(5, 400);
 
 
-                    if (mark.getType().shortValue() == 1 && !isFinishing()) {
+                    if (mark.getType() != null && mark.getType().shortValue() == 1 && !isFinishing()) {
                         FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.recommend_good_content_rl, RecommendGoodFragment.newInstance("", mark.getArticleId() != null ? "" + mark.getArticleId() : ""));
                         if (ZalteriaApplication.isCollectOpen(mark.getSourceId())) {
                             FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.collect_same_mark_user_rl, CollectSameMarkUserListFragment.newInstance(mark.getMarkid(), mark.getArticleId() == null ? "0" : mark.getArticleId().toString(), CollectSameMarkUserListFragment.PERSIONAL_MARK_CONTENT));
