@@ -300,6 +300,7 @@ public class PindaoGoodSortDetailsListActivity extends BaseActivity implements P
             });
         }catch (Exception e){
            e.printStackTrace();
+           netWorkError();
         }
     }
 
