@@ -1,6 +1,7 @@
 package com.zalteria.mommypocket.views.activities;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -68,11 +69,11 @@ public class PrivacyActivity extends Activity {
         webSettings.setAllowFileAccessFromFileURLs(false)  ;
         webSettings.setAllowUniversalAccessFromFileURLs(false)  ;
         webSettings.setAllowFileAccess(true)  ;
-        webSettings.setBlockNetworkImage(true)  ;
+        webSettings.setBlockNetworkImage(false)  ;
         webSettings.setDatabaseEnabled(true) ;
         webSettings.setDomStorageEnabled(true) ;
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         simple_html_webview.setInitialScale(39);	//页面的默认缩放大小
 
