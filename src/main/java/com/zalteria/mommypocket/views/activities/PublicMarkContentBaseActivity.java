@@ -1,6 +1,7 @@
 package com.zalteria.mommypocket.views.activities;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -71,6 +72,7 @@ import com.zalteria.mommypocket.views.responses.CategoryViewResponse;
 import com.zalteria.mommypocket.views.responses.DiscoveryViewResponse;
 import com.zalteria.mommypocket.views.responses.MarkViewResponse;
 
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -417,6 +419,9 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
                         // isCollect 1 opens category selection, pre-filled with the categories
                         // already holding the mark. Otherwise the edit screen opens to create a
                         // new mark.
+                        if (countDTO == null) {
+                            return true;
+                        }
                         if (countDTO.isCollect == 1) {
                             MarkDTO markDTO = new MarkDTO();
                             // When the server sent no markId, the id on the local mark is used.
@@ -500,12 +505,14 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        clipboardManager.removePrimaryClipChangedListener(mOnPrimaryClipChangedListener);
         try {
             if(mark_content_detail_wv!=null){
-                // The read percent is scrollPosition divided by the WebView's measured height,
+                // The read percent is scrollPosition divided by the WebView's content height in
+                // original mode, or its measured height otherwise,
                 // clamped to 0–100. For example, 900 / 1800 gives 50. It is computed before
                 // destroy() while the height is still available.
-                float readPercent = ((float) scrollPosition * 1.0f/(float) mark_content_detail_wv.getMeasuredHeight()) * 100.0f;
+                float readPercent = ((float) scrollPosition * 1.0f/(float) (original ? webViewContentHeight : mark_content_detail_wv.getMeasuredHeight())) * 100.0f;
                 if (readPercent<0) readPercent = 0.0f;
                 if (readPercent>100) readPercent = 100.0f;
                 markContentPresenter.storeMarkReadStatus(mark, (int)readPercent, markContentPresenter.startReadTime, System.currentTimeMillis());
@@ -516,7 +523,6 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
                 mark_content_detail_wv.removeAllViews();
                 mark_content_detail_wv.destroy();
                 mark_content_detail_wv = null;
-                clipboardManager.removePrimaryClipChangedListener(mOnPrimaryClipChangedListener);
             }
 
         } catch (Exception e) {
@@ -577,8 +583,13 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
                     ObjectAnimator animator = new ObjectAnimator();
                     animator = ObjectAnimator.ofFloat(up_to_close, "Alpha", 1,0);//设置属性改变动画
                     animator.setDuration(250);
+                    animator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            up_to_close.setVisibility(View.GONE);
+                        }
+                    });
                     animator.start();
-                    up_to_close.setVisibility(View.GONE);
                     break;
                 case R.id.mark_content_bottom_toolbar_share_ll:
                     shareClick();
@@ -708,6 +719,7 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
                                     NewMarkEditActivity.collectTipPic = images.get(0).url;
                                 } else {
                                     MainActivity.collectTipPic = "null";
+                                    NewMarkEditActivity.collectTipPic = "null";
                                 }
                                 AddMarkTipDialog.categoryPic = NewMarkEditActivity.collectTipPic;
                                 AddMarkTipDialog.privated = privated;
@@ -894,17 +906,24 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
      */
     public int getHeight(String url) {
 
+        HttpURLConnection conn = null;
         try {
             URL url1 = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection)url1.openConnection();
+            conn = (HttpURLConnection)url1.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             int stateCode = conn.getResponseCode();
             if (stateCode == 200){
-                return BitmapFactory.decodeStream(conn.getInputStream()).getHeight();
+                try (InputStream in = conn.getInputStream()) {
+                    return BitmapFactory.decodeStream(in).getHeight();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return 0;
 
@@ -1144,8 +1163,10 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
                     } else {
                         setImageResource(mark_content_nav_addmark_iv, R.drawable.mark_content_nav_addmark_success);
                     }
-                    // The mark's id is replaced with the server's markId, even when that is empty.
-                    mark.setMarkid(countDTO.markId);
+                    // The mark's id is replaced with the server's markId when that is not empty.
+                    if (!TextUtils.isEmpty(countDTO.markId)) {
+                        mark.setMarkid(countDTO.markId);
+                    }
 
                     List<String> categoryIds = countDTO.bookmarkCategoryIds;
                     // Category ids are copied onto mark only when the list is non-empty. Otherwise
