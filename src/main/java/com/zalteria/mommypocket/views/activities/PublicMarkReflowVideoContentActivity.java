@@ -72,6 +72,7 @@ public class PublicMarkReflowVideoContentActivity extends PublicMarkContentBaseA
         }catch (Exception exception){
             exception.printStackTrace();
             LogUtil.e(exception.getMessage());
+            finish();
         }
     }
 
@@ -127,7 +128,7 @@ public class PublicMarkReflowVideoContentActivity extends PublicMarkContentBaseA
         }
 
         if(isFirstShowVideoPlayView!=1){
-            up_to_close.setVisibility(View.GONE);
+            up_to_close.setVisibility(View.VISIBLE);
 
             ObjectAnimator general=new ObjectAnimator();
             ObjectAnimator alpha = ObjectAnimator.ofFloat(up_to_close,"Alpha",0,1);
