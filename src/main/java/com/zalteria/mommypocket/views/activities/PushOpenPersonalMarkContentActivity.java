@@ -102,8 +102,11 @@ public class PushOpenPersonalMarkContentActivity extends Activity {
                                 }
                             }
                         });
+                    } else {
+                        finish();
                     }
-
+                } else {
+                    finish();
                 }
             }
 
