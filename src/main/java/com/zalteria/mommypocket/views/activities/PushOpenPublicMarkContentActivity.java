@@ -177,6 +177,8 @@ public class PushOpenPublicMarkContentActivity extends Activity {
             // Finishing first keeps this screen from staying underneath the content.
             finish();
             startActivity(intent);
+        } else {
+            finish();
         }
     }
 
