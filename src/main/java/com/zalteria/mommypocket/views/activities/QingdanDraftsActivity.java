@@ -93,6 +93,7 @@ public class QingdanDraftsActivity extends BaseActivity implements LoadMoreRecyc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BusProvider.getDataBusInstance().unregister(this);
         presenter.stop();
     }
 
@@ -126,6 +127,7 @@ public class QingdanDraftsActivity extends BaseActivity implements LoadMoreRecyc
                     // Impression stats are sent 500 ms later, once rows are laid out.
                     if (presenter.isTopRefresh) {
                         presenter.isTopRefresh = false;
+                        drafts_list_no_data.setVisibility(View.GONE);
                         if (markDTOList.size() == 0) {
                             drafts_list_no_data.setVisibility(View.VISIBLE);
                             loadMoreRecyclerView.setVisibility(View.GONE);
