@@ -68,10 +68,13 @@ public class SecretSettingActivity extends BaseActivity {
     @OnClick({R.id.common_title_return_imgBtn
             , R.id.setting_new_mark_secret_rl})
     void onClick(View view) {
-        // Only the return button has a case, so taps on the other registered id do nothing here.
+        // The return button closes the screen; a tap on the row toggles the switch.
         switch (view.getId()) {
             case R.id.common_title_return_imgBtn:
                 finish();
+                break;
+            case R.id.setting_new_mark_secret_rl:
+                setting_new_mark_secret_sbtn.toggle();
                 break;
         }
     }
