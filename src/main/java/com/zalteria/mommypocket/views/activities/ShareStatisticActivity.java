@@ -125,11 +125,13 @@ public class ShareStatisticActivity extends BaseActivity implements OnItemClickL
         // handled just below.
         if (shareListNewResponse.code == 200 && null != shareListNewResponse.data) {
             if (shareListNewResponse.data.size() == 0) {
-                // The empty-state view appears only when the first page is empty. An empty later
-                // page just ends without calling notifyFinish.
+                // The empty-state view appears only when the first page is empty. Any empty page
+                // marks the list as ended and calls notifyFinish.
                 if (pageManager.current_page == 1) {
                     share_list_ll.setVisibility(View.VISIBLE);
                 }
+                share_list_rv.getPageManager().isLastPage = true;
+                share_list_rv.notifyFinish();
                 return;
             }
             // Cleared first so that a full page after a reload does not keep an old last-page
