@@ -70,6 +70,7 @@ public class ShopDTKActivity extends BaseActivity {
                 case refresh:
                     break;
                 case net_error:
+                    shop_dtk_list_sf.setRefreshing(false);
                     animation_view.pauseAnimation();
                     animation_view.setVisibility(View.GONE);
                     net_error_ll.setVisibility(View.VISIBLE);
