@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -775,7 +776,9 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                 webSettings.setUseWideViewPort(true);
                 webSettings.setLoadWithOverviewMode(true);
                 webSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                WebView.setWebContentsDebuggingEnabled(true);
+                if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    WebView.setWebContentsDebuggingEnabled(true);
+                }
                 this.mark_content_good_desc_h5.getSettings().setMixedContentMode(0);
                 this.mark_content_good_desc_h5.setWebViewClient(new ShoppingMarkWebViewClient());
                 this.mark_content_good_desc_h5.setWebChromeClient(new WebChromeClient());
@@ -1108,7 +1111,11 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                                 }
                                 // 无评论数据的情况下处理
                                 if(!haveComment && storeDTO__.rate != null) {
-                                    goodItem.commenttotal = TextUtils.isEmpty(storeDTO__.rate.totalCount) ? 0 : Integer.parseInt(storeDTO__.rate.totalCount);
+                                    try {
+                                        goodItem.commenttotal = TextUtils.isEmpty(storeDTO__.rate.totalCount) ? 0 : Integer.parseInt(storeDTO__.rate.totalCount);
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                     List<GoodCommentDTO> comment = new ArrayList<>();
                                     if(storeDTO__.rate.rateList != null && !storeDTO__.rate.rateList.isEmpty()) {
                                         GoodCommentDTO dto = new GoodCommentDTO();
@@ -1186,7 +1193,11 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                                 mark_content_item_detail_ll.setVisibility(View.VISIBLE);
                                 if (!haveDataFromService(goodItem)) {
                                     if (!TextUtils.isEmpty(storeDTO__.priceText)) {
-                                        goodItem.zk_final_price = Double.parseDouble(storeDTO__.priceText);
+                                        try {
+                                            goodItem.zk_final_price = Double.parseDouble(storeDTO__.priceText);
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                         mark_content_item_final_price_tv.setText(storeDTO__.priceText);
                                         mark_content_item_final_price_tv.setVisibility(View.VISIBLE);
                                     }
@@ -1431,7 +1442,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                                                 String useGaofanParam = useGaofanQuan ? "&quanId=" + goodItem2.gaofanQuanId : "";
                                                 if(goodItem2.pddBijia == 1) {
                                                     User user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
-                                                    int gaoyong = user.getGaoyong();
+                                                    int gaoyong = (user != null && user.getGaoyong() != null) ? user.getGaoyong() : 0;
                                                     String yuanPrice = "";
                                                     if(isSuper == 0) {
                                                         if(useGaofanQuan) {
