@@ -152,6 +152,7 @@ public class SimpleHtmlActivity extends BaseActivity {
             simple_html_webview.reload();
         }
         if (isIntoPddAuth) {
+            isIntoPddAuth = false;
             ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -191,6 +192,7 @@ public class SimpleHtmlActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (simple_html_webview != null){
             simple_html_webview.destroy();
         }
