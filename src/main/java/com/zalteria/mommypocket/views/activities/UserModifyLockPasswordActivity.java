@@ -160,13 +160,14 @@ public class UserModifyLockPasswordActivity extends BaseActivity implements Keyb
                     hidePassCodeView();
                 }else{
                     //强制性的登出
-                    ProcessMonitor.finishAll();
-                    finish();//结束设置锁定密码页面
-                    overridePendingTransition(R.anim.guidepopshow_anim, R.anim.guidepophiden_anim);
                     String zalteriaNum = ZalteriaApplication.getUserId_2();
                     // No logout request is sent when there is no user id.
                     if(!TextUtils.isEmpty(zalteriaNum)) {
                         userRestSource.loginOut(zalteriaNum);
+                    } else {
+                        ProcessMonitor.finishAll();
+                        finish();//结束设置锁定密码页面
+                        overridePendingTransition(R.anim.guidepopshow_anim, R.anim.guidepophiden_anim);
                     }
                 }
             }
@@ -246,6 +247,9 @@ public class UserModifyLockPasswordActivity extends BaseActivity implements Keyb
     public void loginOutResponse(UserRestResponse.LoginOutResponse loginOutResponse){
         // Ends the local session once the logout response arrives.
         ZalteriaApplication.logOut();
+        ProcessMonitor.finishAll();
+        finish();//结束设置锁定密码页面
+        overridePendingTransition(R.anim.guidepopshow_anim, R.anim.guidepophiden_anim);
     }
 
     @Override
