@@ -153,6 +153,9 @@ public class UserModifyPassActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         BusProvider.getDataBusInstance().unregister(this);
     }
 
