@@ -248,6 +248,7 @@ public class VideoListPlayerSimilarActivity extends BaseActivity implements Vide
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Undoes the keep-screen-on flag set in onCreate.
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (null != mListPlayerView) {
