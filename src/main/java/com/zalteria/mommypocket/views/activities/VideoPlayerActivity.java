@@ -1,5 +1,7 @@
 package com.zalteria.mommypocket.views.activities;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -144,8 +146,10 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Bundle extras =  intent.getExtras();
-        url= extras.getString("url");
-        title= extras.getString("title");
+        if (extras != null){
+            url= extras.getString("url");
+            title= extras.getString("title");
+        }
         // playVideo runs setUp again on the same player, so a new intent replaces the current
         // video.
         playVideo(url,title);
@@ -178,8 +182,13 @@ public class VideoPlayerActivity extends BaseActivity {
             ObjectAnimator anim = new ObjectAnimator();
             anim = ObjectAnimator.ofFloat(up_to_close, "Alpha", 1f,  0f);
             anim.setDuration(250);
+            anim.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    up_to_close.setVisibility(View.GONE);
+                }
+            });
             anim.start();
-            up_to_close.setVisibility(View.GONE);
 
         }
     }
