@@ -1,5 +1,6 @@
 package com.zalteria.mommypocket.views.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -152,7 +153,11 @@ public class VipActivity extends BaseActivity implements VipView{
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setData(Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         vipPresenter.buyVip();
                     }
