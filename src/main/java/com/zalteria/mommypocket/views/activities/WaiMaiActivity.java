@@ -223,9 +223,11 @@ public class WaiMaiActivity extends BaseActivity implements WaiMaiView, WaiMaiAd
                         waiMaiAdapter.poiDTOList.get(1).noData = false;
                     // Shops are appended after the two placeholders, so the first shop sits at
                     // index 2.
-                    waiMaiAdapter.poiDTOList.addAll(waiMaiListDTO.listPoi);
+                    int poiCount = waiMaiListDTO.listPoi == null ? 0 : waiMaiListDTO.listPoi.size();
+                    if (waiMaiListDTO.listPoi != null)
+                        waiMaiAdapter.poiDTOList.addAll(waiMaiListDTO.listPoi);
                     stopRefreshing();
-                    fragment_discovery_tag_mark_list_rv.refreshV2(1, waiMaiListDTO.listPoi.size() - 1);
+                    fragment_discovery_tag_mark_list_rv.refreshV2(1, poiCount + 1);
                     // Impressions are uploaded 500 ms after this refresh.
                     handler.sendEmptyMessageDelayed(upload_record, 500);
                 } catch (Exception e) {
