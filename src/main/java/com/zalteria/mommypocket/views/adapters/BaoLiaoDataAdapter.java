@@ -65,13 +65,15 @@ public class BaoLiaoDataAdapter extends RecyclerView.Adapter<BaoLiaoDataAdapter.
             return;
         }
 
-        // With no pic the image controller is left as it was.
+        // With no pic the image controller is cleared.
         if (!TextUtils.isEmpty(baoliao.pic)) {
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(baoliao.pic)
                     .setAutoPlayAnimations(true)
                     .build();
             holder.template_347_sdv.setController(draweeController);
+        } else {
+            holder.template_347_sdv.setController(null);
         }
 
         holder.template_353_title.setText(baoliao.title);
