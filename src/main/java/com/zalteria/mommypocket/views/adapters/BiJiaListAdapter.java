@@ -60,8 +60,8 @@ public class BiJiaListAdapter extends RecyclerView.Adapter<BiJiaListAdapter.Recy
     public JSONObject pageParams;
     private PageManager pageManager;
     private int fromWhichCode;
-    private long tbTime;
-    private long pddTime;
+    private volatile long tbTime;
+    private volatile long pddTime;
     private Timer timerAnima;
     private Timer timerTb;
     private Timer timerPdd;
@@ -302,11 +302,11 @@ public class BiJiaListAdapter extends RecyclerView.Adapter<BiJiaListAdapter.Recy
         } else {
             setVisibility(holder.quan, View.GONE);
         }
-        // The label always adds tkPrice, even when tkPriceGaoyong was used above. For example,
-        // tkPrice 5 and hongbao 2 show 返7.
-        if (good.tkPrice > 0) {
+        // The label adds the same fanPrice used above. For example, fanPrice 5 and hongbao 2
+        // show 返7.
+        if (fanPrice > 0) {
             // 返现=预估返现 +返红包
-            double fanLi = StringFormatUtil.addNum(good.tkPrice, good.hongbao);
+            double fanLi = StringFormatUtil.addNum(fanPrice, good.hongbao);
             holder.fanLi.setText("返" + StringFormatUtil.moneyFormat2point(fanLi));
             setVisibility(holder.fanLi, View.VISIBLE);
         } else {
