@@ -58,8 +58,8 @@ public class CardLikeItemAdapter extends RecyclerView.Adapter<CardLikeItemAdapte
     public JSONObject pageParams = new JSONObject();
 
     /**
-     * One id per adapter, replaced on every buy tap. The delayed stats upload reads this field
-     * when it runs, not when the tap happened.
+     * One id per adapter, replaced on every buy tap. The delayed stats upload uses the id
+     * captured when the tap happened.
      */
     public String buyId;
 
@@ -120,11 +120,13 @@ public class CardLikeItemAdapter extends RecyclerView.Adapter<CardLikeItemAdapte
 
     /**
      * Holders are recycled, so every branch sets the visibility of each view it touches. The image
-     * is the exception: it is left as it was when pic is empty.
+     * is cleared when pic is empty.
      */
     public void processCommonView(ViewHolder holder, GoodDTO listLikeBean) {
         if (!TextUtils.isEmpty(listLikeBean.pic)) {
             holder.view_card_like_item_item_image.setImageURI(listLikeBean.pic);
+        } else {
+            holder.view_card_like_item_item_image.setImageURI((String) null);
         }
         // Only liked items (isLike == 1) show coupon and rebate; any other value hides both and
         // offers the change-to-like button instead.
@@ -183,7 +185,8 @@ public class CardLikeItemAdapter extends RecyclerView.Adapter<CardLikeItemAdapte
                     return;
                 }
                 // Created before opening so the open call and the stats upload carry the same id.
-                buyId = BookMarkUtil.createMarkId(ZalteriaApplication.getUserId_2());
+                final String clickBuyId = BookMarkUtil.createMarkId(ZalteriaApplication.getUserId_2());
+                buyId = clickBuyId;
                 // The Handler is made on the click thread, so run() comes back on it after 500 ms.
                 // By then the opened page is on top and popActivity reports it.
                 new Handler().postDelayed(new Runnable() {
@@ -194,7 +197,7 @@ public class CardLikeItemAdapter extends RecyclerView.Adapter<CardLikeItemAdapte
                             // Flag 1 marks that the in-app web page (name containing
                             // AlibcWebViewActivity) opened rather than an external app; only then
                             // is the error screen shown.
-                            UploadMaidianStatsUtil.sendClickBuy(listLikeBean.numIid, listLikeBean.platform, 9, pageName, pageParams, activityName.contains("AlibcWebViewActivity") ? 1 : 0, buyId);
+                            UploadMaidianStatsUtil.sendClickBuy(listLikeBean.numIid, listLikeBean.platform, 9, pageName, pageParams, activityName.contains("AlibcWebViewActivity") ? 1 : 0, clickBuyId);
                             if (activityName.contains("AlibcWebViewActivity")) {
                                 context.startActivity(new Intent(context, OpenTaobaoErrorActivity.class));
                             }
@@ -230,7 +233,7 @@ public class CardLikeItemAdapter extends RecyclerView.Adapter<CardLikeItemAdapte
                 intent.putExtra("channel", (short) 42);
                 intent.putExtra("startUp", true);
                 intent.putExtra("mark_type", 1);
-                if (!TextUtils.isEmpty(listLikeBean.articleId + "")){
+                if (listLikeBean.articleId != null && !TextUtils.isEmpty(listLikeBean.articleId + "")){
                     intent.putExtra("articleId", listLikeBean.articleId + "");
                 }
                 if (!TextUtils.isEmpty(listLikeBean.pic)) {
