@@ -151,10 +151,9 @@ public class CommentSelectGoodAdapter extends RecyclerView.Adapter<CommentSelect
                         spannableStringBuilder.append(mark.title);
                         spannableStringBuilder.append("[end]");
                         ImageSpan imageSpan = new ImageSpan(imageDrawable,ImageSpan.ALIGN_BASELINE);
-                        // The span covers the last seven characters: the five of "[end]" and the
-                        // two before them. Example: "abcd" becomes "abcd[end]" of length 9, and
-                        // the span runs from 2 to 9.
-                        spannableStringBuilder.setSpan(imageSpan,spannableStringBuilder.length()-5-2,spannableStringBuilder.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        // The span covers the last five characters, those of "[end]". Example:
+                        // "abcd" becomes "abcd[end]" of length 9, and the span runs from 4 to 9.
+                        spannableStringBuilder.setSpan(imageSpan,spannableStringBuilder.length()-5,spannableStringBuilder.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         holder.comment_select_good_item_title.setText(spannableStringBuilder);
                     } else {
                         setGoodTitle(holder.comment_select_good_item_title, mark);
@@ -276,6 +275,7 @@ public class CommentSelectGoodAdapter extends RecyclerView.Adapter<CommentSelect
             if (tag == null || !TextUtils.equals(tag.toString(), imageURI)) {
                 if(TextUtils.isEmpty(imageURI)) {
                     holder.setImageURI(Uri.parse(""));
+                    holder.setTag(null);
                 }else {
                     ImageUtils.handleMarkListImage(holder, imageURI, ZalteriaApplication.getUserId_2(), 1);
                     holder.setTag(imageURI);
