@@ -240,7 +240,7 @@ public class CustomFirstAgeSexAdapter extends
             holder.dialog_age_select_birthday.setVisibility(View.GONE);
         } else {
             holder.select_add_baby_tv.setVisibility(View.GONE);
-            holder.dialog_age_select_birthday.setVisibility(View.GONE);
+            holder.dialog_age_select_birthday.setVisibility(View.VISIBLE);
         }
         holder.select_add_baby_tv.setOnClickListener(new View.OnClickListener() {
             @Override
