@@ -80,6 +80,7 @@ public class CustomFirstAgeSexChildAdapter extends RecyclerView.Adapter<CustomFi
         holder.item_child_tv.getPaint().setFakeBoldText(checked);
         holder.item_child_tv.setBackgroundResource(checked ? R.drawable.custom_made_qing_dan_item_child_bg_select : R.drawable.custom_first_age_sex_item_child_bg);
         List<View> column = position % 2 == 0 ? leftViews : rightViews;
+        (position % 2 == 0 ? rightViews : leftViews).remove(holder.itemView);
         if (!column.contains(holder.itemView)) {
             column.add(holder.itemView);
         }
