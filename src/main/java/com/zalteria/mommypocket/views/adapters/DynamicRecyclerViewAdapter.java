@@ -84,6 +84,7 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
 
     public void setData(DayMarkDTO data) {
         this.data = data;
+        scrollPosition = getChildrenCount(0);
         if (isQingdanPreview(data)) {
             if (qingdanPreviewView == null) {
                 qingdanPreviewView = new FollowMomentQingdanPreviewView1(activity);
