@@ -2,6 +2,7 @@ package com.zalteria.mommypocket.views.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -74,8 +75,10 @@ public class FollowAlreadyItemAdapter extends RecyclerView.Adapter<FollowAlready
         // position 3, for example, is right.
         if(position%2==0){
             holder.follow_already_item_item_leftLine.setVisibility(View.VISIBLE);
+            holder.follow_already_item_item_rightLine.setVisibility(View.GONE);
         }else {
             holder.follow_already_item_item_rightLine.setVisibility(View.VISIBLE);
+            holder.follow_already_item_item_leftLine.setVisibility(View.GONE);
         }
         if (TAG == FollowAlreadyAdapter.USER_TAG) {
             processCommonView(holder,freeUserList.get(position));
@@ -86,9 +89,10 @@ public class FollowAlreadyItemAdapter extends RecyclerView.Adapter<FollowAlready
 
     public void processCommonView(ViewHolder holder, final OtherUserDTO userData){
         // The letter placeholder, picked from the nickname, stays in place when headPic is empty,
-        // because loading is skipped then.
+        // because the image is cleared then.
         holder.follow_already_item_item_image.getHierarchy().setPlaceholderImage(context.getResources().getDrawable( HeadLetterUtils.getLetterRes( HeadPicUtils.getNameLowerLetter(userData.nickname))));
         if(!TextUtils.isEmpty(userData.headPic))holder.follow_already_item_item_image.setImageURI(userData.headPic);
+        else holder.follow_already_item_item_image.setImageURI((Uri) null);
         holder.follow_already_item_item_title.setText(userData.nickname);
         holder.follow_already_item_item_time.setText(DateUtil.markContentDetailedTime(userData.createtimeNewest));
         holder.follow_already_item_item_rl.setOnClickListener(new View.OnClickListener() {
@@ -114,6 +118,7 @@ public class FollowAlreadyItemAdapter extends RecyclerView.Adapter<FollowAlready
         // loads only when it is non-empty.
         holder.follow_already_item_item_image.getHierarchy().setPlaceholderImage(context.getResources().getDrawable( HeadLetterUtils.getLetterRes( HeadPicUtils.getNameLowerLetter(sourceDTO.sourceName))));
         if(!TextUtils.isEmpty(sourceDTO.sourceLogo))holder.follow_already_item_item_image.setImageURI(sourceDTO.sourceLogo);
+        else holder.follow_already_item_item_image.setImageURI((Uri) null);
         holder.follow_already_item_item_title.setText(sourceDTO.sourceName);
         holder.follow_already_item_item_time.setText(DateUtil.markContentDetailedTime(sourceDTO.updatetime));
         holder.follow_already_item_item_rl.setOnClickListener(new View.OnClickListener() {
