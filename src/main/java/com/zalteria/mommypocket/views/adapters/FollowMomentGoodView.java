@@ -90,6 +90,7 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
     private int screenWidth = ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext())[0];
     private int viewPagerPosition;
     private boolean isFirst;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Inflates the template into this view and binds the fields in one step. Each instance is tied
@@ -587,10 +588,13 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
         mark_content_item_pic_vp.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (screenWidth - ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 18))));
         //创建ViewPager适配器
         ThemePagerAdapter pagerAdapter = new ThemePagerAdapter(viewList);
+        if (pageChangeListener != null) {
+            mark_content_item_pic_vp.removeOnPageChangeListener(pageChangeListener);
+        }
         mark_content_item_pic_vp.setAdapter(pagerAdapter);
         // Captured so onPageSelected knows where the copy pages are.
         final int viewPageSize = viewList.size();
-        mark_content_item_pic_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mark_content_item_pic_vp.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
