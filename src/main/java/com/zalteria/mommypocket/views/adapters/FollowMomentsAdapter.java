@@ -402,7 +402,7 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
                                         public void run() {
                                             int code = followMomentsPresenter.delcomment(commentId);
                                             if (code == 200) {
-                                                markDTO.commentList = followMomentsPresenter.commentList(markDTO.articleId + "", markDTO.id);
+                                                markDTO.commentList = followMomentsPresenter.commentList(markDTO.articleId != null ? markDTO.articleId + "" : "", markDTO.id);
                                                 ((Activity) mContext).runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -437,7 +437,7 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
                                             // is sent as an empty string.
                                             int code = followMomentsPresenter.comment(0, markDTO.articleId != null ? markDTO.articleId+"" : "", markDTO.id, tid, otherUserId, msg);
                                             if (code == 200) {
-                                                markDTO.commentList = followMomentsPresenter.commentList(markDTO.articleId + "", markDTO.id);
+                                                markDTO.commentList = followMomentsPresenter.commentList(markDTO.articleId != null ? markDTO.articleId + "" : "", markDTO.id);
                                                 ((Activity) mContext).runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -494,7 +494,7 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
 
     /**
      * Slot 0 is filled whenever there is at least one image. Three-image templates also fill slots
-     * 1 and 2 from as many images as exist; with exactly two images slot 2 is left as it is.
+     * 1 and 2 from as many images as exist; slots without an image are cleared.
      */
     private void processImage(RecyclerViewHolder itemViewHolder, DayMarkDTO dto) {
 
@@ -503,11 +503,19 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
             if (isThreeImageTemplate(dto.template)) {
                 if (dto.imageList.size() == 2) {
                     setItemImage(itemViewHolder.fragment_follow_moments_list_item_image_1_iv, dto.imageList.get(1).url);
+                    setImageURI(itemViewHolder.fragment_follow_moments_list_item_image_2_iv, "");
                 } else if (dto.imageList.size() > 2) {
                     setItemImage(itemViewHolder.fragment_follow_moments_list_item_image_1_iv, dto.imageList.get(1).url);
                     setItemImage(itemViewHolder.fragment_follow_moments_list_item_image_2_iv, dto.imageList.get(2).url);
+                } else {
+                    setImageURI(itemViewHolder.fragment_follow_moments_list_item_image_1_iv, "");
+                    setImageURI(itemViewHolder.fragment_follow_moments_list_item_image_2_iv, "");
                 }
             }
+        } else {
+            setImageURI(itemViewHolder.fragment_follow_moments_list_item_image_0_iv, "");
+            setImageURI(itemViewHolder.fragment_follow_moments_list_item_image_1_iv, "");
+            setImageURI(itemViewHolder.fragment_follow_moments_list_item_image_2_iv, "");
         }
     }
 
@@ -549,18 +557,20 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
                 @Override
                 public void onClick(View v) {
                     // This runs after set302Theme returns, so the surrounding try does not cover
-                    // it. The theme list is replaced on the worker thread and the adapter is
-                    // notified only on the UI thread.
+                    // it. The request runs on the worker thread; the theme list is replaced and
+                    // the adapter notified only on the UI thread.
                     ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            PocketRestResponse.RefreshRecommendItemResponse response = DataCenter.getPocketRestSource(ZalteriaApplication.getContext())
+                            final PocketRestResponse.RefreshRecommendItemResponse response = DataCenter.getPocketRestSource(ZalteriaApplication.getContext())
                                     .refreshRecommendItem(markDTO.data.get(0).themeType, markDTO.data.get(0).themeID);
-                            adapter.themeList.clear();
-                            adapter.themeList.addAll(((DayMarkDTO) response.data).data);
+                            if (response == null || response.data == null || response.data.data == null || response.data.data.isEmpty()) return;
                             mContext.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    markDTO.data = ((DayMarkDTO) response.data).data;
+                                    adapter.themeList.clear();
+                                    adapter.themeList.addAll(markDTO.data);
                                     adapter.notifyDataSetChanged();
                                 }
                             });
