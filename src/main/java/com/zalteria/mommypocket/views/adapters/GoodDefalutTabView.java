@@ -30,6 +30,7 @@ public class GoodDefalutTabView extends FrameLayout {
     SlidingTabLayout discovery_list_tab;
     private Context context;
     private BaseViewPager discovery_viewPager;
+    private boolean busRegistered;
 
     View pindao_view_bottom_line;
     public GoodDefalutTabView(Context context) {
@@ -49,7 +50,26 @@ public class GoodDefalutTabView extends FrameLayout {
         // arrives through sendViewPageResponse. If registered later, a reply posted during that
         // post would miss this view.
         BusProvider.getUiBusInstance().register(this);
+        busRegistered = true;
         initView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!busRegistered) {
+            BusProvider.getUiBusInstance().register(this);
+            busRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (busRegistered) {
+            BusProvider.getUiBusInstance().unregister(this);
+            busRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void initView() {
@@ -84,8 +104,8 @@ public class GoodDefalutTabView extends FrameLayout {
         try {
             LinearLayout mTabsContainer = (LinearLayout) discovery_list_tab.getChildAt(0);
             if (mTabsContainer != null) {
-                // The loop bound is the pager's child count, not the number of tabs in the strip.
-                for (int i = 0; i < discovery_viewPager.getChildCount(); i++) {
+                // The loop bound is the number of tabs in the strip.
+                for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
                     RelativeLayout tabRL = (RelativeLayout) mTabsContainer.getChildAt(i);
                     TextView tabView = (TextView) tabRL.getChildAt(0);
                     if (tabView != null) {
