@@ -122,7 +122,11 @@ public class HistoryThemeListAdapter extends RecyclerView.Adapter<HistoryThemeLi
             public void onClick(View v) {
                 // The item is re-read at the holder's current adapter position rather than the
                 // bind-time one, so the click follows the item if the list shifts.
-                HistoryThemeDTO historyThemeDTO = historyThemeDTOs.get(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition < 0 || adapterPosition >= historyThemeDTOs.size()) {
+                    return;
+                }
+                HistoryThemeDTO historyThemeDTO = historyThemeDTOs.get(adapterPosition);
                 // A themeType outside 0, 3 and 4 makes the click do nothing.
                 switch (historyThemeDTO.themeType) {
                     case 0:
