@@ -105,7 +105,7 @@ public class InterestUserListAdapter extends RecyclerView.Adapter<InterestUserLi
             // The placeholder is a letter drawable picked from the nickname. It shows whenever
             // headPic is null or still loading.
             hierarchy.setPlaceholderImage(context.getResources().getDrawable(HeadLetterUtils.getLetterRes(HeadPicUtils.getNameLowerLetter(followUserDTO.nickname))));
-            if(followUserDTO.headPic != null) holder.itemHeadIv.setImageURI(Uri.parse(followUserDTO.headPic));
+            holder.itemHeadIv.setImageURI(followUserDTO.headPic != null ? Uri.parse(followUserDTO.headPic) : null);
             holder.itemNicknameTv.setText(TextUtils.isEmpty(followUserDTO.nickname) ? "" : followUserDTO.nickname);
             if(TextUtils.isEmpty(followUserDTO.personalSignature)){
                 holder.itemSignatureTv.setVisibility(View.GONE);
