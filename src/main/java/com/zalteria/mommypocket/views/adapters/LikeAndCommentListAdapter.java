@@ -145,7 +145,7 @@ public class LikeAndCommentListAdapter extends RecyclerView.Adapter<LikeAndComme
             holder.like_commment_list_item_date_tv.setText(DateUtil.markContentDetailedTime(la.createtime));
             holder.like_commment_list_item_title_tv.setText(la.title);
             // The position is stored as a string tag and parsed back on click into clickPostion,
-            // which the handler reads when it opens the mark.
+            // then carried with the request to the handler, which uses it when it opens the mark.
             holder.like_commment_list_item_ll.setTag("" + position);
             holder.like_commment_list_item_ll.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -154,19 +154,21 @@ public class LikeAndCommentListAdapter extends RecyclerView.Adapter<LikeAndComme
                     if(!TextUtils.isEmpty(data)){
                         clickPostion=Integer.parseInt(data);
                     }
+                    final int pos = clickPostion;
                     // The detail request runs off the calling thread. Only a 200 response posts
                     // OPEN with the mark data to the handler.
                     ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             MarkRestResponse.MyMarkDetailResponse response = DataCenter.getMarkRestSource(
-                                    ZalteriaApplication.getContext()).myMarkDetailByMarkId(commentAndLikeList.get(clickPostion).markId);
+                                    ZalteriaApplication.getContext()).myMarkDetailByMarkId(commentAndLikeList.get(pos).markId);
                             if (response.code == 200) {
                                 // obtainMessage(0) sets what to 0. It is replaced by OPEN, the
                                 // only value handleMessage acts on.
                                 Message msg = handler.obtainMessage(0);
                                 msg.obj = response.data;
                                 msg.what = OPEN;
+                                msg.arg1 = pos;
                                 handler.sendMessage(msg);
                             }
                         }
@@ -259,7 +261,7 @@ public class LikeAndCommentListAdapter extends RecyclerView.Adapter<LikeAndComme
                     MarkDTO dto = (MarkDTO) msg.obj;
                     if (dto != null) {
                         Mark markdetail = MarkCreateUtil.createMark(dto);
-                        startMarkContentActivity(markdetail,clickPostion);
+                        startMarkContentActivity(markdetail,msg.arg1);
                     }
                     break;
                 default:
