@@ -1,6 +1,7 @@
 package com.zalteria.mommypocket.views.adapters;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Animatable;
@@ -436,6 +437,8 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
                 if (des.length > 1) {
                     holder.shop_return_money_item_des1.setText(des[1]);
                     fragment_money_item_state_Params.topMargin = ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 80);
+                } else {
+                    holder.shop_return_money_item_des1.setText("");
                 }
                 holder.shop_return_money_item_des1.setVisibility(View.VISIBLE);
                 holder.shop_return_money_item_des2.setVisibility(View.GONE);
@@ -456,6 +459,8 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
                     if (des.length > 1) {
                         holder.shop_return_money_item_des1.setText(des[1]);
                         fragment_money_item_state_Params.topMargin = ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 80);
+                    } else {
+                        holder.shop_return_money_item_des1.setText("");
                     }
                     holder.shop_return_money_item_des1.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(itemDTO.tbRemarkClickUrl)) {
@@ -800,6 +805,7 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
         } else if (getItemViewType(position) == ORDER_STATE_11) {
             // When pic is empty, type 11 rows fall back to a local placeholder drawable.
             if (TextUtils.isEmpty(dto.pic)) {
+                holder.fragment_money_item_image.setImageURI((Uri) null);
                 holder.fragment_money_item_image.setBackgroundResource(R.drawable.fragment_money_item_11_image);
             } else {
                 holder.fragment_money_item_image.setImageURI(dto.pic);
@@ -923,6 +929,8 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
                 }
             }
 
+        } else if (holder.shop_return_money_item_des != null) {
+            holder.shop_return_money_item_des.setTextColor(holder.desDefaultColors);
         }
     }
 
@@ -969,6 +977,7 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
         }else if (getItemViewType(position) == ORDER_STATE_13) {//预售
             setYuShouState(holder, itemDTO);
         } else if (getItemViewType(position) == ORDER_STATE_10) {
+            setVisibility(holder.shop_return_money_item_yuan_yin_ll, View.GONE);
             if (itemDTO.friendBillState == ORDER_STATE_1) {
                 holder.fragment_money_item_state.setText("待收货");
                 holder.fragment_money_item_state.setBackgroundResource(R.drawable.fragment_money_item_state_bg_no);
@@ -1194,10 +1203,15 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
 
         HuangTiaoOrderView huangTiaoOrderView;
 
+        ColorStateList desDefaultColors;
+
         public ViewHolder(View view) {
             super(view);
             // Fills the fields below by id from the given view.
             ButterKnife.bind(this, view);
+            if (shop_return_money_item_des != null) {
+                desDefaultColors = shop_return_money_item_des.getTextColors();
+            }
         }
     }
 }
