@@ -134,6 +134,7 @@ public class MyFootArticleListAdapter extends RecyclerView.Adapter<MyFootArticle
             setBackgroundColor(my_foot_article_item_image, R.color.image_gray_background);
             my_foot_article_item_image.setAspectRatio(1);
             setImageURI(my_foot_article_item_image, "");
+            my_foot_article_item_image.setTag("");
         }else{
             // 有图片
             final Object tag = my_foot_article_item_image.getTag();
