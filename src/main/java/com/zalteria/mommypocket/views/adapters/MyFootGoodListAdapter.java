@@ -122,13 +122,16 @@ public class MyFootGoodListAdapter extends RecyclerView.Adapter<MyFootGoodListAd
                 String imgUrl = imageList.get(0).url;
                 // The view tag holds the last loaded URL. A rebind with the same URL skips
                 // reloading and repainting the gray placeholder. A missing or different tag starts
-                // a new load. A mark without a usable first image leaves the view as it was.
+                // a new load. A mark without a usable first image clears the view and its tag.
                 if (holder.my_foot_good_item_image.getTag() == null ||
                         !holder.my_foot_good_item_image.getTag().toString().equals(imgUrl)) {
                     holder.my_foot_good_item_image.setImageURI(imgUrl);
                     setBackgroundColor(holder.my_foot_good_item_image, R.color.image_gray_background);
                     holder.my_foot_good_item_image.setTag(imgUrl);
                 }
+            } else {
+                holder.my_foot_good_item_image.setImageURI((String) null);
+                holder.my_foot_good_item_image.setTag(null);
             }
             holder.my_foot_good_item_platform.setVisibility(View.VISIBLE);
             // Platform codes 1, 2 and 3 each map to a tag drawable; any other code hides the tag.
@@ -145,7 +148,7 @@ public class MyFootGoodListAdapter extends RecyclerView.Adapter<MyFootGoodListAd
             // The price shown is zk_final_price minus denominations, rebate and hongbao. The
             // rebate is tkPriceGaoyong when getGaoyong() is non-zero, otherwise tkPrice. For
             // example, 100 − (10 + 5 + 2) gives 83 before formatting and the 元 suffix.
-            if (user!=null&&user.getGaoyong()!=0) {
+            if (user!=null&&user.getGaoyong()!=null&&user.getGaoyong()!=0) {
                 holder.my_foot_good_item_price.setText(StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(markDTO.zk_final_price, markDTO.denominations + markDTO.tkPriceGaoyong + markDTO.hongbao)) + "元");
             } else {
                 holder.my_foot_good_item_price.setText(StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(markDTO.zk_final_price, markDTO.denominations + markDTO.tkPrice + markDTO.hongbao)) + "元");
