@@ -62,9 +62,11 @@ public class MyGetMoneyBagAdapter extends RecyclerView.Adapter<MyGetMoneyBagAdap
         final CouponDTO item = list.get(position);
         holder.get_money_ticket_item_title.setText(StringFormatUtil.moneyFormat2point(item.amount));
         holder.get_money_ticket_item_time.setText(item.validinfo);
-        // An empty expDisc leaves the text from the layout or from a recycled row.
+        // An empty expDisc clears the text.
         if (!TextUtils.isEmpty(item.expDisc)) {
             holder.get_money_ticket_item_more.setText(item.expDisc);
+        } else {
+            holder.get_money_ticket_item_more.setText("");
         }
         // Hidden by default. Only valid coupons in apply mode under tag 1 show the selector again.
         holder.get_money_ticket_item_select.setVisibility(View.GONE);
@@ -104,6 +106,7 @@ public class MyGetMoneyBagAdapter extends RecyclerView.Adapter<MyGetMoneyBagAdap
                 } else {
                     holder.get_money_ticket_item_image_iv.setImageResource(R.drawable.get_money_bag_item_image_not);
                     holder.get_money_ticket_item_select.setVisibility(View.GONE);
+                    holder.itemView.setOnClickListener(null);
                     holder.get_money_ticket_item_more.setTextColor(Color.parseColor("#C4C4C4"));
                 }
             } else {
