@@ -148,7 +148,9 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.Recycl
 			public void onClick(View v) {
 				// Uses getLayoutPosition() at click time, unlike the row click, which uses the
 				// bind-time position.
-				onItemClickListener.onItemMoreClick(holder.notes_list_item_notes_edit_iv, holder.getLayoutPosition());
+				if (onItemClickListener != null) {
+					onItemClickListener.onItemMoreClick(holder.notes_list_item_notes_edit_iv, holder.getLayoutPosition());
+				}
 			}
 		});
 		if (onItemClickListener != null) {
