@@ -152,6 +152,8 @@ public class OtherPersonHomeAllMarksAdapter extends RecyclerView.Adapter<OtherPe
                 itemViewHolder.fragment_follow_moments_list_item_head_iv.getHierarchy().setPlaceholderImage(mContext.getResources().getDrawable(HeadLetterUtils.getLetterRes((HeadPicUtils.getNameLowerLetter(markDTO.nickname)))));
                 if (!TextUtils.isEmpty(markDTO.headPic)) {
                     itemViewHolder.fragment_follow_moments_list_item_head_iv.setImageURI(Uri.parse(markDTO.headPic));
+                } else {
+                    itemViewHolder.fragment_follow_moments_list_item_head_iv.setImageURI((Uri) null);
                 }
             }
             // lin_dig is hidden before the fetch starts, and the like, collect and comment
@@ -169,6 +171,10 @@ public class OtherPersonHomeAllMarksAdapter extends RecyclerView.Adapter<OtherPe
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            int current = itemViewHolder.getAdapterPosition();
+                            if (current == RecyclerView.NO_POSITION || current >= markDTOs.size() || markDTOs.get(current) != markDTO) {
+                                return;
+                            }
                             if (likeList != null && likeList.size() > 0) {
                                 setVisibility(itemViewHolder.fl_like, View.VISIBLE);
                                 setVisibility(itemViewHolder.praiseListView, View.VISIBLE);
@@ -193,7 +199,7 @@ public class OtherPersonHomeAllMarksAdapter extends RecyclerView.Adapter<OtherPe
                                 // userId is the current user.
                                 for (LikeListDTO.Like like : zhuanCangList) {
                                     if (TextUtils.equals(like.userId, ZalteriaApplication.getUserId_2())) {
-                                        markDTOs.get(position).isCollect = 1;
+                                        markDTO.isCollect = 1;
                                         setBackground(itemViewHolder.fragment_follow_moments_collect_iv, R.drawable.follow_collected);
                                         break;
                                     }
@@ -336,8 +342,12 @@ public class OtherPersonHomeAllMarksAdapter extends RecyclerView.Adapter<OtherPe
                     });
                 }
             } else {
-                // No categories shows "未分类" without changing the colour or the click listener.
+                // No categories shows "未分类" in grey with no click action.
                 setText(itemViewHolder.tv_which_collect, "未分类");
+                if (itemViewHolder.tv_which_collect != null) {
+                    itemViewHolder.tv_which_collect.setTextColor(Color.parseColor("#a1a1a1"));
+                    itemViewHolder.tv_which_collect.setOnClickListener(null);
+                }
             }
 
             //收藏的图片显示
@@ -350,6 +360,9 @@ public class OtherPersonHomeAllMarksAdapter extends RecyclerView.Adapter<OtherPe
             //设置条目中的收藏图标的显示
             if (markDTO.isCollect != null && markDTO.isCollect == 1) {
                 setBackground(itemViewHolder.fragment_follow_moments_collect_iv, R.drawable.follow_collected);
+                if (itemViewHolder.fragment_follow_moments_collect != null) {
+                    itemViewHolder.fragment_follow_moments_collect.setOnClickListener(null);
+                }
             } else {
                 setBackground(itemViewHolder.fragment_follow_moments_collect_iv, R.drawable.folllow_uncollected);
                 // A tap on the collect area is forwarded as onItemLongClick with the collect view.
