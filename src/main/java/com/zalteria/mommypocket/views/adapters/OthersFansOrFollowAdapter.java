@@ -120,6 +120,8 @@ public class OthersFansOrFollowAdapter extends RecyclerView.Adapter<OthersFansOr
                 holder.headIv.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(HeadLetterUtils.getLetterRes(HeadPicUtils.getNameLowerLetter(user.nickname))));
                 if (!TextUtils.isEmpty(user.headPic)) {
                     holder.headIv.setImageURI(Uri.parse(user.headPic));
+                } else {
+                    holder.headIv.setImageURI((Uri) null);
                 }
                 // A null or empty nickname is shown as 无名.
                 holder.nicknameTv.setText(TextUtils.isEmpty(user.nickname) ? "无名" : user.nickname);
