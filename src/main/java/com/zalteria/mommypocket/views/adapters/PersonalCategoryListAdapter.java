@@ -201,14 +201,16 @@ public class PersonalCategoryListAdapter extends RecyclerView.Adapter<PersonalCa
      * 1 "..", 2 "...", 3 "." again.
      */
     private void setPointCount(final ViewHolder holder, final int position) {
+        final Category category = mList.get(position);
         ThreadManager.getThreadManagerInstance().execute(new Thread() {
             int temp = 0;
+            volatile boolean stopped = false;
             @Override
             public void run() {
                 super.run();
-                // The list is read from the background thread by index on each pass, so the
-                // position must still point at the same category.
-                while (mList.get(position).isShowLoading()) {
+                // The category is taken once on the UI thread; the loop ends when it stops
+                // loading or the holder no longer shows it.
+                while (!stopped && category.isShowLoading()) {
                     try {
                         Thread.sleep(400);
                         context.runOnUiThread(new Runnable() {
@@ -222,6 +224,11 @@ public class PersonalCategoryListAdapter extends RecyclerView.Adapter<PersonalCa
                                     s = "正在解析书签..";
                                 } else if (temp % 3 == 2) {
                                     s = "正在解析书签...";
+                                }
+                                if (holder.getAdapterPosition() != position || position >= mList.size()
+                                        || mList.get(position) != category) {
+                                    stopped = true;
+                                    return;
                                 }
                                 // This check runs on the UI thread, so a tick already posted when
                                 // isAdd turned false leaves the text alone.
