@@ -344,6 +344,7 @@ public class PersonalMarkCategoryListAdapter extends RecyclerView.Adapter<Person
             if (tag == null || !TextUtils.equals(tag.toString(), imgUrl)) {
                 if (TextUtils.isEmpty(imgUrl)) {
                     draweeView.setImageURI(Uri.parse(""));
+                    draweeView.setTag(null);
                 } else {
                     ImageUtils.handleMarkListImage(draweeView, imgUrl,
                             ZalteriaApplication.getUserId_2(), 2);
