@@ -503,6 +503,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
 
         if (null == markDTO.categorys || markDTO.categorys.isEmpty()) {
             holder.personal_good_list_item_fen_lei.setText("未分类");
+            holder.personal_good_list_item_fen_lei.setOnClickListener(null);
         } else {
             // Only the first category is shown, prefixed with "#". Its click goes to
             // onClickCategory when a head listener is set.
@@ -545,6 +546,9 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
                 setBackgroundColor(holder.personal_good_list_item_image, R.color.image_gray_background);
                 holder.personal_good_list_item_image.setTag(url);
             }
+        } else {
+            holder.personal_good_list_item_image.setImageURI(Uri.parse(""));
+            holder.personal_good_list_item_image.setTag(null);
         }
         holder.personal_good_list_item_platform.setVisibility(View.VISIBLE);
         // Platform codes 1, 2 and 3 each pick a tag image; any other code hides the tag.
@@ -560,7 +564,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
 
         // The shown price is zk_final_price minus coupon, rebate and hongbao: 100 − (20 + 5 + 2) =
         // 73. A non-zero getGaoyong() swaps tkPriceGaoyong in for tkPrice.
-        if (user != null && user.getGaoyong() != 0) { //高佣用户
+        if (user != null && user.getGaoyong() != null && user.getGaoyong() != 0) { //高佣用户
             holder.personal_good_list_item_price.setText(StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(markDTO.zk_final_price, markDTO.denominations + markDTO.tkPriceGaoyong + markDTO.hongbao)) + "元");
         } else {
             holder.personal_good_list_item_price.setText(StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(markDTO.zk_final_price, markDTO.denominations + markDTO.tkPrice + markDTO.hongbao)) + "元");
@@ -575,6 +579,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
 
         if (null == markDTO.categorys || markDTO.categorys.isEmpty()) {
             holder.personal_good_list_item_fen_lei.setText("未分类");
+            holder.personal_good_list_item_fen_lei.setOnClickListener(null);
         } else {
             holder.personal_good_list_item_fen_lei.setText("#" + markDTO.categorys.get(0).name);
             holder.personal_good_list_item_fen_lei.setOnClickListener(new View.OnClickListener() {
@@ -634,7 +639,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
                 holder.yuan_jia.getPaint().setFakeBoldText(true);
             }
 
-            if (user != null && user.getGaoyong() != 0) { //高佣用户
+            if (user != null && user.getGaoyong() != null && user.getGaoyong() != 0) { //高佣用户
                 holder.quan_hou_jia.setText("¥ " + StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(markDTO.zk_final_price, markDTO.denominations + markDTO.tkPriceGaoyong + markDTO.hongbao)));
             } else {
                 holder.quan_hou_jia.setText("¥ " + StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(markDTO.zk_final_price, markDTO.denominations + markDTO.tkPrice + markDTO.hongbao)));
@@ -664,7 +669,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
             }
 
             holder.like_num1.setText(markDTO.collectCnt);
-            if (markDTO.collected == 1) {
+            if (markDTO.collected != null && markDTO.collected == 1) {
                 holder.collect_iv1.setImageResource(R.drawable.like_fragment_zan_img);
             } else {
                 holder.collect_iv1.setImageResource(R.drawable.card_like_n);
@@ -932,6 +937,9 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
                 holder.fragement_mark_list_item_item_more_good_look.setVisibility(View.VISIBLE);
             }
         }else{
+            if(holder.fragement_mark_list_item_item_more_good_look != null) {
+                holder.fragement_mark_list_item_item_more_good_look.setVisibility(View.GONE);
+            }
             holder.fragement_mark_list_item_item_more.setVisibility(View.VISIBLE);
             holder.fragement_mark_list_item_item_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1003,7 +1011,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
             }
             // zk_final_price minus coupon, rebate and hongbao, for example 100 − (20 + 5 + 2) =
             // 73.
-            if (user != null && user.getGaoyong() != 0){ //高佣用户
+            if (user != null && user.getGaoyong() != null && user.getGaoyong() != 0){ //高佣用户
                 holder.fragement_mark_list_item_item_price.setText("¥ " + StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(curMarkDTO.zk_final_price, (curMarkDTO.denominations + curMarkDTO.tkPriceGaoyong + curMarkDTO.hongbao))));
             } else {
                 holder.fragement_mark_list_item_item_price.setText("¥ " + StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(curMarkDTO.zk_final_price, (curMarkDTO.denominations + curMarkDTO.tkPrice + curMarkDTO.hongbao))));
@@ -1023,7 +1031,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
             holder.mark_list_item_11_priceTitle.setVisibility(View.VISIBLE);
             holder.mark_list_item_11_priceTitle.setText(curMarkDTO.price_talk);
 
-            if (user != null && user.getGaoyong() != 0) { //高佣用户
+            if (user != null && user.getGaoyong() != null && user.getGaoyong() != 0) { //高佣用户
                 // Starts from arrivalPrice and subtracts rebate and hongbao but not the coupon: 80
                 // − (5 + 2) = 73.
                 holder.fragement_mark_list_item_item_price.setText("¥ " + StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(curMarkDTO.arrivalPrice, (curMarkDTO.tkPriceGaoyong + curMarkDTO.hongbao))));
@@ -1047,14 +1055,15 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
         }
 
 
-        // Writes into the entry held in markList, so the rebate label is hidden here and every
-        // later bind of this entry also sees 0.
+        // The rebate label is hidden in QINGDAN_GOOD_LIST without changing the entry held in
+        // markList.
+        boolean noFan = curMarkDTO.tkPrice == 0;
         if (listType == QINGDAN_GOOD_LIST) {
-            curMarkDTO.tkPrice = 0;
+            noFan = true;
         }
 
         if (holder.fragement_mark_list_item_item_fan != null) {
-            if(curMarkDTO.tkPrice == 0){
+            if(noFan){
                 holder.fragement_mark_list_item_item_fan.setVisibility(View.GONE);
             } else {
                 holder.fragement_mark_list_item_item_fan.setVisibility(View.VISIBLE);
@@ -1127,7 +1136,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
             }
         }else{
             //对于标题后面为“的微博” 需要过滤掉，展示微博内容即可
-            if(!TextUtils.isEmpty(curMarkDTO.introduct) && curMarkDTO.title.endsWith("的微博")) {  //微博的情况
+            if(!TextUtils.isEmpty(curMarkDTO.introduct) && curMarkDTO.title != null && curMarkDTO.title.endsWith("的微博")) {  //微博的情况
                 setText(holder.fragement_mark_list_item_title, curMarkDTO.introduct);
             } else {
                 String title = TextUtils.isEmpty(curMarkDTO.title) ? curMarkDTO.url : curMarkDTO.title;
@@ -1153,6 +1162,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
                 setBackgroundColor(holder.item_image_0, R.color.image_gray_background);
                 holder.item_image_0.setAspectRatio(1);
                 holder.item_image_0.setImageURI(Uri.parse(""));
+                holder.item_image_0.setTag(null);
             } else {
                 Object urlObject = holder.item_image_0.getTag();
                 String url = images.get(0).url;
@@ -1337,8 +1347,8 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
     }
 
     /**
-     * Loads only when the URL differs from the tag. An empty URL clears the image without touching
-     * the tag; a non-empty one is loaded through ImageUtils and recorded as the tag.
+     * Loads only when the URL differs from the tag. An empty URL clears the image and the tag; a
+     * non-empty one is loaded through ImageUtils and recorded as the tag.
      */
     private void setImageURI( SimpleDraweeView view ,String uri) {
         if (view != null) {
@@ -1346,6 +1356,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
             if (tag == null || !TextUtils.equals(tag.toString(), uri)) {
                 if(TextUtils.isEmpty(uri)){
                     view.setImageURI(Uri.parse(""));
+                    view.setTag(null);
                 } else {
                     ImageUtils.handleMarkListImage(view, uri, ZalteriaApplication.getUserId_2(), 2);
                     view.setTag(uri);
