@@ -164,7 +164,7 @@ public class PublicMarkListStaggeredAdapter extends BaseMarkAdapter {
         }
         if (viewType == TYPE_TOP_KONG_BAI) {
             View gap = new View(context);
-            gap.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(10)));
+            gap.setLayoutParams(new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(10)));
             return new RecyclerViewHolder(gap);
         }
         return new RecyclerViewHolder(createItemView(parent));
