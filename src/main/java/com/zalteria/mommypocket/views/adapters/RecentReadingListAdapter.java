@@ -106,7 +106,7 @@ public class RecentReadingListAdapter extends RecyclerView.Adapter<RecentReading
             // progress, e.g. "… | 42%".
             itemViewHolder.recent_reading_item_reading_length.setText(DateUtil.toDate_v1(itemDTO.readEndtime - itemDTO.readStarttime) + " | " + itemDTO.progress + "%");
 
-            if (position == recentReadList.size()) {
+            if (position == recentReadList.size() - 1) {
                 itemViewHolder.recent_reading_item_line.setVisibility(View.INVISIBLE);
             } else {
                 itemViewHolder.recent_reading_item_line.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class RecentReadingListAdapter extends RecyclerView.Adapter<RecentReading
 
             // The divider is hidden when the next row starts a new date group, so no line sits
             // right above a date header.
-            if (position != 0 && headList != null && headList.contains(new Integer(position + 1))) {
+            if (headList != null && headList.contains(new Integer(position + 1))) {
                 itemViewHolder.recent_reading_item_line.setVisibility(View.GONE);
             }
 
