@@ -88,14 +88,17 @@ public class RecommendPinDaoTabPagerAdapter extends FragmentStatePagerAdapter {
 
 
     /**
-     * Without the super call, pages that leave the window stay added to the FragmentManager until
-     * setFragments removes them.
+     * Only fragments no longer in the list go through the super call, so pages that leave the window
+     * stay added to the FragmentManager until setFragments removes them.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         /**
          * 不调用父类的方法
          */
+        if (!fragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     /**
