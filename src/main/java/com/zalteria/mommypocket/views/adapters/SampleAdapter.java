@@ -1,5 +1,6 @@
 package com.zalteria.mommypocket.views.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -74,7 +75,11 @@ public class SampleAdapter extends BaseBannerAdapter<ListShoppingReturnCueItemDT
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         Uri uri = Uri.parse(data.clickUrl);
                         intent.setData(uri);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this URI; the tap does nothing.
+                        }
                     }
                 }
             }
