@@ -29,6 +29,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 
 	public SearchCategoryAdapter(Context context, List<Category> categories) {
 		this.context = context;
+		this.list_category = categories;
 	}
 
 	@Override
@@ -40,7 +41,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 
 	@Override
 	public void onBindViewHolder(final ViewHolder holder, final int position) {
-		// list_category stays null until setList_category is called, and binding returns early
+		// list_category is null when no list has been given, and binding returns early
 		// then.
 		if (list_category == null) {
 			return;
