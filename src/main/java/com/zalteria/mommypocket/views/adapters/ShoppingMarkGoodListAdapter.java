@@ -395,7 +395,7 @@ public class ShoppingMarkGoodListAdapter extends RecyclerView.Adapter<ShoppingMa
                                 // The request runs off the UI thread. Only a 200 response clears
                                 // the flag, and that happens back on the UI thread before the
                                 // whole list rebinds.
-                                if (DataCenter.getUserRestSource(ZalteriaApplication.getContext()).cancelUserUninterested(uninterestedDTO.id).code == 200) {
+                                if (uninterestedDTO != null && DataCenter.getUserRestSource(ZalteriaApplication.getContext()).cancelUserUninterested(uninterestedDTO.id).code == 200) {
                                     context.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
