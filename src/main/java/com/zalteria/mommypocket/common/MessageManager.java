@@ -343,7 +343,7 @@ public class MessageManager {
             } else if (messageDTO.redTipType == 4) {
                 int unreadFans = SharedPreferenesUtil.getUserInt(ZalteriaApplication.getContext(), "unread_fans_num");
                 SharedPreferenesUtil.setUserInt(ZalteriaApplication.getContext(), unreadFans + messageDTO.redTipNum, "unread_fans_num");
-                SharedPreferenesUtil.setUserInt(ZalteriaApplication.getContext(), messageDTO.isNumRedTip, "like_red_tip_type");//红点提示类型
+                SharedPreferenesUtil.setUserInt(ZalteriaApplication.getContext(), messageDTO.isNumRedTip, SharedPreferenesUtil.FANS_RED_TIP_TYPE);//红点提示类型
             } else if (messageDTO.redTipType == 5) {
                 SharedPreferenesUtil.setDefultBoolean(ZalteriaApplication.getContext(), "new_follow_update", true);
             }
