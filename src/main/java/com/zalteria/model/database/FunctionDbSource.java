@@ -106,9 +106,12 @@ public class FunctionDbSource extends PersonalDbSource{
 	 * @return
 	 */
 	public Function loadFunctionByFunctionId(int funId){
-		// unique() throws if more than one row matches. The next line expects both this function
-		// and the user row to exist.
+		// unique() throws if more than one row matches. The balance line expects the user row to
+		// exist.
 		Function function =  functionDao.queryBuilder().where(FunctionDao.Properties.FunId.eq(funId)).build().unique();
+		if (function == null){
+			return null;
+		}
 		function.setBeansBalance(userDao.queryBuilder().where(UserDao.Properties.Userid.eq(userid)).build().unique().getIntegral());
 		return function;
 	}
