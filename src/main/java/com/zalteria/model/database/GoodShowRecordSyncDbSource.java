@@ -94,21 +94,37 @@ public class GoodShowRecordSyncDbSource extends PublicDbSource {
         try {
             List<GoodShowRecordSync> goodShowRecordSyncList = goodShowRecordSyncDbSource.loadGoodRecordSync();//调接口更新到服务器
             if(goodShowRecordSyncList != null && goodShowRecordSyncList.size() > 0){
+                List<GoodShowRecordSync> doneList = new ArrayList<>();
                 for(GoodShowRecordSync recodeSync : goodShowRecordSyncList){
                     String content = recodeSync.getContent();
-                    if(content != null){
-                        Map recodeMap = (Map) JSON.parse(content);
-                        // Rows of any other type are not sent, but they are deleted with the rest.
-                        if(recodeSync.getType() == 0){
-                            meiwuRestSource.impression(recodeMap);//上传曝光
-                        }else if (recodeSync.getType() == 1){
-                            meiwuRestSource.click(recodeMap);//上传点击
+                    Map recodeMap = null;
+                    try {
+                        if(content != null){
+                            recodeMap = (Map) JSON.parse(content);
+                        }
+                    } catch (Exception e) {
+                        LogUtil.e(e.getMessage());
+                    }
+                    if(recodeMap != null){
+                        try {
+                            // Rows of any other type are not sent, but they are deleted with the rest.
+                            if(recodeSync.getType() == 0){
+                                meiwuRestSource.impression(recodeMap);//上传曝光
+                            }else if (recodeSync.getType() == 1){
+                                meiwuRestSource.click(recodeMap);//上传点击
+                            }
+                        } catch (Exception e) {
+                            LogUtil.e(e.getMessage());
+                            continue;
                         }
                     }
+                    doneList.add(recodeSync);
                 }
-                // Runs only after the loop finishes. If a parse or call throws first, the rows
-                // stay stored for the next attempt.
-                goodShowRecordSyncDbSource.deleteGoodReadRecordSyncList(goodShowRecordSyncList);
+                // Rows that were sent or cannot be parsed are removed. Rows whose upload threw
+                // stay for the next attempt.
+                if(doneList.size() > 0){
+                    goodShowRecordSyncDbSource.deleteGoodReadRecordSyncList(doneList);
+                }
             }
         }catch (Exception e){
             LogUtil.e(e.getMessage());
