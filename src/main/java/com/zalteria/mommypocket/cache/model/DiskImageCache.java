@@ -133,8 +133,11 @@ public class DiskImageCache implements ImageCache {
             File file = new File(cacheDir, key);
             try {
                 BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                os.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                } finally {
+                    os.close();
+                }
                 markCacheDbSource.insertMarkCache(new MarkCache(null, markId, System.currentTimeMillis(), 1, key,
                         file.getAbsolutePath(), file.length()));
             } catch (Exception e) {
