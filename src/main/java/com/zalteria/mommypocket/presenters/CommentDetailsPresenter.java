@@ -123,7 +123,7 @@ public class CommentDetailsPresenter extends Presenter {
     @Subscribe
     public void getDelComment(SnsRestResponse.DelCommentResponse delCommentResponse) {
         // Type 2 matches delComment above. Delete replies of other types belong to other screens.
-        if (delCommentResponse.type == 2) {
+        if (delCommentResponse.type == 2 && delCommentResponse.code == 200) {
             commentDetailsView.delComment(delCommentId);
             DataCenter.getCategoryRestSource(ZalteriaApplication.getContext()).getHaoWuCategoryList(true,true,ZalteriaApplication.getCategorySort(1),"PersonalGoodListPresenter");
         }

@@ -154,7 +154,7 @@ public class CommentReplyPresenter extends Presenter {
 
     @Subscribe
     public void getDelComment(SnsRestResponse.DelCommentResponse delCommentResponse) {
-        if(delCommentResponse.type==3) {
+        if(delCommentResponse.type==3 && delCommentResponse.code==200) {
             commentReplyView.delCommentReply(delCommentReplyId);
             // Posted on the data bus so subscribers of DelCommentReplyResponse, such as
             // CommentDetailsPresenter, can drop the reply as well.
