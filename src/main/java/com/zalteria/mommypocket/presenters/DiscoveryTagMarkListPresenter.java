@@ -232,6 +232,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                             }
                         }catch (Exception e){
                             LogUtil.e(e.getMessage());
+                            mainFragmentView.stopRefreshing();
+                            mainFragmentView.netWorkError();
                         }
 
                     }
@@ -343,8 +345,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     // checkPddShouquan blocks on a request, which is fine here on the worker
                     // thread. When it returns false, it has already marked the pager as last page
                     // and shown the authorization view, so no goods are requested. pddShouquanView
-                    // must be set beforehand. Otherwise the exception is only logged and the view
-                    // gets no callback.
+                    // must be set beforehand. Otherwise the exception is logged and the view is
+                    // told to stop refreshing and show the error.
                     if (tabId == 3) {//为拼多多
                         if (!checkPddShouquan()) {//判断用户是否有拼多多商品推广权限
                             return;
@@ -378,6 +380,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    mainFragmentView.stopRefreshing();
+                    mainFragmentView.netWorkError();
                 }
             }
         });
@@ -491,6 +495,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
 
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    mainFragmentView.stopRefreshing();
+                    mainFragmentView.netWorkError();
                 }
             }
         });
@@ -527,6 +533,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    mainFragmentView.stopRefreshing();
+                    mainFragmentView.netWorkError();
                 }
             }
         });
@@ -615,6 +623,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    mainFragmentView.stopRefreshing();
+                    mainFragmentView.netWorkError();
                 }
             }
         });
@@ -657,6 +667,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    mainFragmentView.stopRefreshing();
+                    mainFragmentView.netWorkError();
                 }
             }
         });
@@ -692,6 +704,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    mainFragmentView.stopRefreshing();
+                    mainFragmentView.netWorkError();
                 }
             }
         });
@@ -726,6 +740,8 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    mainFragmentView.stopRefreshing();
+                    mainFragmentView.netWorkError();
                 }
             }
         });
