@@ -74,7 +74,7 @@ public class SearchMarkMyListPresenter extends Presenter implements IPersonalMar
         String userId = ZalteriaApplication.getUserId_2();
         if (!TextUtils.isEmpty(userId)) {
             User user = userDbSource.loadUserInfoByUserid(userId);
-            if (user.getMenuDisplay() != null && user.getMenuDisplay().shortValue() == 2) {
+            if (user != null && user.getMenuDisplay() != null && user.getMenuDisplay().shortValue() == 2) {
                 isSwipeMenu = true;
             }
         }
