@@ -52,8 +52,9 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
                         isTopRefresh = false;
                     }
                     MeiwuRestResponse.ListCategoryGoodsResponse listCategoryGoodsResponse = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext()).listCategoryGoods(category_id2, category_id3, manager.current_page, manager.page_num, sort_type, platform);
-                    // With null data, the view gets no callback at all, not even stopRefreshing.
-                    if (listCategoryGoodsResponse.data != null) {
+                    // A 200 response with null data gets no callback at all, not even
+                    // stopRefreshing.
+                    if (listCategoryGoodsResponse.data != null || listCategoryGoodsResponse.code != 200) {
                         if (listCategoryGoodsResponse.code == 200) {
                             if (listCategoryGoodsResponse.data.list != null && listCategoryGoodsResponse.data.list.size() > 0) {
                                 manager.isLastPage = listCategoryGoodsResponse.data.isLastPage != 0;

@@ -47,8 +47,8 @@ public class WaiMaiPresenter extends Presenter {
 
     /**
      * Runs on a ThreadManager thread, and the view callbacks are called from that same thread. If
-     * a response has null data, there is no callback, whatever its code. Exceptions are logged
-     * and reported to the view as a network error.
+     * a 200 response has null data, there is no callback. Exceptions are logged and reported to
+     * the view as a network error.
      */
     public void loadGoodsFromServer(final double longitude, final double latitude){
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
@@ -56,7 +56,7 @@ public class WaiMaiPresenter extends Presenter {
             public void run() {
                 try {
                     JdRestResponse.ListPoiResponse response = DataCenter.getJingdongRestSource(ZalteriaApplication.getContext()).listPoi(longitude,latitude);
-                    if (response.data != null) {
+                    if (response.data != null || response.code != 200) {
                         if (response.code == 200){
                             waiMaiView.refreshGoodListFromServer(response.data);
                         }else {
