@@ -59,7 +59,8 @@ public class GetMarkStatusService extends IntentService {
         markRestSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
         markDbSource = DataCenter.getMarkDbSource(ZalteriaApplication.getContext());
 
-        return super.onStartCommand(intent, START_STICKY, startId);
+        super.onStartCommand(intent, flags, startId);
+        return START_STICKY;
     }
 
     /**

@@ -72,7 +72,8 @@ public class MarkCleanService extends BaseIntentService {
         markCacheDbSource = DataCenter.getMarkCacheDbSource(ZalteriaApplication.getContext());
         // The database sources must be set here because onHandleIntent reads them on its worker
         // thread.
-        return super.onStartCommand(intent, Service.START_STICKY, startId);
+        super.onStartCommand(intent, flags, startId);
+        return Service.START_STICKY;
     }
 
     /**

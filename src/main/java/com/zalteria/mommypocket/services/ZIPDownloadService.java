@@ -38,7 +38,8 @@ public class ZIPDownloadService extends BaseIntentService {
         markRestSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
         markDbSource = DataCenter.getMarkDbSource(ZalteriaApplication.getContext());
 
-        return super.onStartCommand(intent, START_STICKY, startId);
+        super.onStartCommand(intent, flags, startId);
+        return START_STICKY;
     }
 
     /**
