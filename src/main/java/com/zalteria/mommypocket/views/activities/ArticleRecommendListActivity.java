@@ -231,6 +231,7 @@ public class ArticleRecommendListActivity extends BaseActivity implements Public
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         BusProvider.getDataBusInstance().unregister(this);
         BusProvider.getUiBusInstance().unregister(this);
     }

@@ -651,6 +651,7 @@ public class GoodMarkListActivity extends BaseActivity implements CategoryMarkLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The filter and MODE are static and would outlive this screen. Resetting them keeps the
         // next list screen from starting filtered or in batch mode.
         MarkSearchFilter.resetAllStatus();

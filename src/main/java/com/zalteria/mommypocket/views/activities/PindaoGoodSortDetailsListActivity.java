@@ -119,6 +119,7 @@ public class PindaoGoodSortDetailsListActivity extends BaseActivity implements P
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         presenter.stop();
         BusProvider.getUiBusInstance().unregister(this);
     }

@@ -78,6 +78,7 @@ public class WaiMaiActivity extends BaseActivity implements WaiMaiView, WaiMaiAd
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         try {
             presenter.stop();
             BusProvider.getUiBusInstance().unregister(this);
