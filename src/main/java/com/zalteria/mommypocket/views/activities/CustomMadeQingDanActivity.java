@@ -112,7 +112,7 @@ public class CustomMadeQingDanActivity extends BaseActivity implements CustomMad
      */
     private void clickBack() {
         // 返回按钮提示
-        if(!JsonUtil.getGSON().toJson(adapter.getData()).equals(initDataJson)) {
+        if(initDataJson != null && !JsonUtil.getGSON().toJson(adapter.getData()).equals(initDataJson)) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.Theme_AppCompat_Light_Dialog_Alert);
             builder.setMessage("保存刚刚的修改吗");
