@@ -344,9 +344,12 @@ public class MoneyShareActivity extends Activity {
                         // creates a new file rather than overwriting an earlier one.
                         shareFilePath = savePath + File.separator + MD5.MD5Encode(DateUtil.getCurrentTime() + "") + ".png";
                         FileOutputStream fos = new FileOutputStream(shareFilePath);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         // The scan request makes the new PNG show up in the gallery.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(new File(shareFilePath)));
