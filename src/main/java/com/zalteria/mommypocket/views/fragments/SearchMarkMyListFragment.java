@@ -190,6 +190,9 @@ public class SearchMarkMyListFragment extends BaseFragment implements MarkSearch
                     BusProvider.getDataBusInstance().post(new MarkViewResponse.SearchMyListResponse(false));
                     mRecyclerViewAdapter.markList.clear();
                     mRecyclerViewAdapter.markList.addAll(markList);
+                    for (int i = 0; i < markList.size(); i++) {
+                        markList.get(i).setPosition(i);
+                    }
                     empty_mark_tv.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
                     // In batch mode (MODE 1) the selection status is rebuilt to match the new
@@ -205,12 +208,14 @@ public class SearchMarkMyListFragment extends BaseFragment implements MarkSearch
                 }
             } else {
                 //加载更多
+                int orgSize = mRecyclerViewAdapter.markList.size();
+                for (int i = 0; i < markList.size(); i++) {
+                    markList.get(i).setPosition(orgSize + i);
+                }
                 if (PersonalMarkListAdapter.MODE == 1){
                     BusProvider.getDataBusInstance().post(new MarkViewResponse.SearchBatchOperationSelectResponse());
-                    int orgSize = mRecyclerViewAdapter.markList.size();
                     for (int i = 0; i < markList.size(); i++) {
                         mRecyclerViewAdapter.status.add(false);
-                        markList.get(i).setPosition(orgSize + i);
                     }
                 }
                 mRecyclerViewAdapter.markList.addAll(markList);
