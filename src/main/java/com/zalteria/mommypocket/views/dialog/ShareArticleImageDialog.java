@@ -308,6 +308,15 @@ public class ShareArticleImageDialog extends PermissionBaseDialog {
                     });
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            ToastFactory.showNormalToast("保存失败啦");
+                        }
+                    });
                 }
             }
         });
