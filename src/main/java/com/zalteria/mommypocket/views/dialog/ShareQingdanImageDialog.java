@@ -442,6 +442,15 @@ public class ShareQingdanImageDialog extends PermissionBaseDialog {
                     });
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            ToastFactory.showNormalToast("保存失败啦");
+                        }
+                    });
                 }
             }
         });
