@@ -117,7 +117,7 @@ public class OpenPublicMarkContentActivity extends Activity {
 
     private void getMarkByMarkId(final String markId) {
         if(NetworkUtil.getNetworkState(OpenPublicMarkContentActivity.this)== 0){
-
+            finish();
         }else {
             markRestSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
             ThreadManager.getThreadManagerInstance().execute(new Runnable() {
@@ -128,6 +128,8 @@ public class OpenPublicMarkContentActivity extends Activity {
                         Message message = handler.obtainMessage(0);
                         message.obj = dailyMarkResponse.data;
                         handler.sendMessage(message);
+                    }else{
+                        finish();
                     }
                 }
             });
