@@ -121,6 +121,8 @@ public class PushOpenPublicMarkContentActivity extends Activity {
                             }
                         }
                     });
+                } else {
+                    finish();
                 }
             }
         }
