@@ -2,6 +2,7 @@ package com.zalteria.mommypocket.views.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class OpenShopStoreHtmlActivity extends BaseActivity {
         // 图片在页面加载完成后再加载
         webSettings.setBlockNetworkImage(true);
         //设置webView调试模式
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         simple_html_webview.setInitialScale(39);
         simple_html_webview.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
