@@ -3,6 +3,7 @@ package com.zalteria.mommypocket.views.activities;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -397,7 +398,7 @@ public class SimpleHtmlActivity extends BaseActivity {
         String userAgent_after = webSettings.getUserAgentString();
         System.out.println(userAgent_after);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         simple_html_webview.setInitialScale(39);
         //页面滚动模式设置，禁止过度滚动
         simple_html_webview.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
