@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -302,7 +303,7 @@ public class OrderStatusDialogNew extends BaseDialog implements OrderConfirmDial
                     settings.setUseWideViewPort(true);
                     settings.setLoadWithOverviewMode(true);
                     settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                    WebView.setWebContentsDebuggingEnabled(true);
+                    WebView.setWebContentsDebuggingEnabled((ZalteriaApplication.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                     ad_image_wv.setWebViewClient(new MyWebViewClient());
                     ad_image_wv.setWebChromeClient(new WebChromeClient());
                     ad_image_wv.setVerticalScrollBarEnabled(false);
