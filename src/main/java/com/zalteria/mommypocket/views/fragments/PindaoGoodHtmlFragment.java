@@ -2,6 +2,7 @@ package com.zalteria.mommypocket.views.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -144,7 +145,7 @@ public class PindaoGoodHtmlFragment extends BaseFragment {
         webSettings.setBlockNetworkImage(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((ZalteriaApplication.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         pindao_good_html_wv.getSettings().setMixedContentMode(0);
         pindao_good_html_wv.setInitialScale(39);
         pindao_good_html_wv.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
