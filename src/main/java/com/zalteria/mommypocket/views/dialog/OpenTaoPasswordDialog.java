@@ -763,7 +763,8 @@ public class OpenTaoPasswordDialog extends BaseDialog {
     private void initNormalView() {
 
         if (ZalteriaApplication.checkLogin()) {
-            gaoyong = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid().getGaoyong();
+            User user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
+            gaoyong = (user != null && user.getGaoyong() != null) ? user.getGaoyong() : 0;
         }
 
 
@@ -2044,7 +2045,8 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                                         if (goodsByTklDTO.pddBijia == 1) {
                                             // gaoyong is reloaded from the user database here
                                             // instead of using the field.
-                                            int gaoyong = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid().getGaoyong();
+                                            User user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
+                                            int gaoyong = (user != null && user.getGaoyong() != null) ? user.getGaoyong() : 0;
 
                                             String yuan_param = "";
                                             if (isSuper == 0) {
