@@ -240,6 +240,7 @@ public class VideoListPlayerActivity extends BaseActivity implements VideoListVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The player view is set to null after destroy, which is why the other callbacks
         // null-check it.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
