@@ -200,7 +200,7 @@ public class ShengQianDTKAdapter extends RecyclerView.Adapter<ShengQianDTKAdapte
             }
             // Users with a nonzero gaoyong have tkPriceGaoyong subtracted instead of tkPrice. E.g.
             // zkFinalPrice 100, couponAmount 20, tkPrice 5 and hongbao 2 give 73.
-            if (user != null && user.getGaoyong() != 0) {
+            if (user != null && user.getGaoyong() != null && user.getGaoyong() != 0) {
                 holder.price.setText(StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(goodDTO.zkFinalPrice, goodDTO.couponAmount + goodDTO.tkPriceGaoyong + goodDTO.hongbao)));
             } else {
                 holder.price.setText(StringFormatUtil.moneyFormat2point(StringFormatUtil.subtractNum(goodDTO.zkFinalPrice, goodDTO.couponAmount + goodDTO.tkPrice + goodDTO.hongbao)));
