@@ -278,7 +278,7 @@ public class ShoppingMarkGoodListAdapter extends RecyclerView.Adapter<ShoppingMa
                     holder.fragement_mark_list_staggered_item_coupon.setVisibility(View.VISIBLE);
                 }
                 String shouqianPriceStr;
-                if(user != null && user.getGaoyong() != 0){
+                if(user != null && user.getGaoyong() != null && user.getGaoyong() != 0){
                     // Shown price = zkFinalPrice minus coupon, rebate and hongbao. The rebate is
                     // tkPriceGaoyong when the user's getGaoyong is non-zero, otherwise tkPrice.
                     // For example, 100 - (20 + 5 + 2) = 73.
@@ -288,7 +288,7 @@ public class ShoppingMarkGoodListAdapter extends RecyclerView.Adapter<ShoppingMa
                 }
                 holder.fragement_mark_list_staggered_item_price.setText(HtmlUtils.htmlMoney(shouqianPriceStr));
                 if (goodDTO.tkPrice > 0){
-                    if(user != null && user.getGaoyong() != 0){
+                    if(user != null && user.getGaoyong() != null && user.getGaoyong() != 0){
                         holder.fragement_mark_list_staggered_item_fan.setText("返" + StringFormatUtil.moneyFormat2point(goodDTO.tkPriceGaoyong+goodDTO.hongbao));
                     }else{
                         holder.fragement_mark_list_staggered_item_fan.setText("返" + StringFormatUtil.moneyFormat2point(goodDTO.tkPrice+goodDTO.hongbao));
