@@ -134,7 +134,7 @@ public class PopGoodDialog extends BaseDialog {
     // Price = zk_final_price − (denominations + rebate + hongbao). The rebate is tkPriceGaoyong
     // when gaoyong is nonzero, else tkPrice. Example: 100.00 − (10 + 5 + 2) = 83.00.
     User user = ZalteriaApplication.getUser_2();
-    if (user != null && user.getGaoyong() != 0) {
+    if (user != null && user.getGaoyong() != null && user.getGaoyong() != 0) {
       pop_good_item_price.setText(StringFormatUtil.moneyFormat2point(
           StringFormatUtil.subtractNum(goodDTO.zk_final_price, goodDTO.denominations + goodDTO.tkPriceGaoyong + goodDTO.hongbao)));
     }else{
@@ -145,7 +145,7 @@ public class PopGoodDialog extends BaseDialog {
     // The rebate row depends on tkPrice > 0. Its amount uses tkPriceGaoyong only when gaoyong ==
     // 1, a narrower test than the price above.
     if (goodDTO.tkPrice > 0) {
-      if (user != null && user.getGaoyong() == 1) {
+      if (user != null && user.getGaoyong() != null && user.getGaoyong() == 1) {
         pop_good_item_fan.setText("返" + StringFormatUtil.moneyFormat2point(StringFormatUtil.addNum(goodDTO.tkPriceGaoyong, goodDTO.hongbao)));
       } else {
         pop_good_item_fan.setText("返" + StringFormatUtil.moneyFormat2point(StringFormatUtil.addNum(goodDTO.tkPrice, goodDTO.hongbao)));
