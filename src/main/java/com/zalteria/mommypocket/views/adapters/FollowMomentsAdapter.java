@@ -261,6 +261,8 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
                     HeadLetterUtils.getLetterRes(HeadPicUtils.getNameLowerLetter(markDTO.nickname))));
             if (!TextUtils.isEmpty(markDTO.headPic)) {
                 itemViewHolder.fragment_follow_moments_list_item_head_iv.setImageURI(Uri.parse(markDTO.headPic));
+            } else {
+                itemViewHolder.fragment_follow_moments_list_item_head_iv.setImageURI((Uri) null);
             }
             setText(itemViewHolder.fragment_follow_moments_list_item_nickname_tv, markDTO.nickname);
 
