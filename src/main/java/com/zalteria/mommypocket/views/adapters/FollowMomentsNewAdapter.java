@@ -256,6 +256,8 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
             holder.fragment_follow_moments_list_item_head_iv.getHierarchy().setPlaceholderImage(mContext.getResources().getDrawable(HeadLetterUtils.getLetterRes(HeadPicUtils.getNameLowerLetter(markDTO.nickname))));
             if (!TextUtils.isEmpty(markDTO.headPic)) {
                 holder.fragment_follow_moments_list_item_head_iv.setImageURI(Uri.parse(markDTO.headPic));
+            } else {
+                holder.fragment_follow_moments_list_item_head_iv.setImageURI((Uri) null);
             }
             setText(holder.fragment_follow_moments_list_item_nickname_tv, markDTO.nickname);
         }
@@ -358,6 +360,8 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
             holder.fragment_follow_moments_list_item_head_iv.getHierarchy().setPlaceholderImage(mContext.getResources().getDrawable(HeadLetterUtils.getLetterRes(HeadPicUtils.getNameLowerLetter(markDTO.nickname))));
             if (!TextUtils.isEmpty(markDTO.headPic)) {
                 holder.fragment_follow_moments_list_item_head_iv.setImageURI(Uri.parse(markDTO.headPic));
+            } else {
+                holder.fragment_follow_moments_list_item_head_iv.setImageURI((Uri) null);
             }
 
             setText(holder.fragment_follow_moments_list_item_nickname_tv, markDTO.nickname);
