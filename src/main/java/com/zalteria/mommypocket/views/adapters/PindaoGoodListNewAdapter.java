@@ -530,7 +530,7 @@ public class PindaoGoodListNewAdapter extends RecyclerView.Adapter<PindaoGoodLis
                         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                             @Override
                             public void run() {
-                                if (DataCenter.getUserRestSource(ZalteriaApplication.getContext())
+                                if (uninterestedDTO != null && DataCenter.getUserRestSource(ZalteriaApplication.getContext())
                                         .cancelUserUninterested(uninterestedDTO.id).code == 200) {
                                     context.runOnUiThread(new Runnable() {
                                         @Override
