@@ -14,6 +14,7 @@ import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.mommypocket.common.HotTimeUtils;
 import com.zalteria.mommypocket.common.MarkCreateUtil;
+import com.zalteria.mommypocket.common.QingDanStringSpanUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +129,11 @@ public class UtilitiesTest {
         assertEquals("u1-1700000000000-0001", markDTO.id);
         assertEquals("标题", markDTO.title);
         assertEquals(day.images, markDTO.images);
+    }
+
+    @Test
+    public void aLinkTitleWithADollarSignShowsAsWritten() {
+        assertEquals("省$5后面", QingDanStringSpanUtil.getStyleText("[省$5](https://a.com/x)后面", false, null).toString());
     }
 
     public static class Receiver {
