@@ -11,6 +11,7 @@ import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.database.bean.Note;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.database.dao.DaoSession;
+import com.zalteria.model.rest.bean.CategoryDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -92,6 +94,17 @@ public class DbSourcesTest {
         DataCenter.getCategoryDbSource(app).updateCategory(stored, false);
         assertEquals("旅行", DataCenter.getCategoryDbSource(app).loadCategoryByCategoryIdUnCache("c1").getName());
         assertTrue(CategorySyncDbSource.getCategorySyncDbSourceInstance(app).loadUpdateCategorySyncByCategoryId("c1").get(0).getContent().contains("旅行"));
+    }
+
+    @Test
+    public void aServerCategoryWithoutKindleSettingLeavesTheKindleSummaryAtAll() {
+        // The server's categories come without autoShareKindle.
+        CategoryDTO fromServer = new CategoryDTO();
+        fromServer.id = "c2";
+        fromServer.name = "旅行";
+        fromServer.orderid = 1L;
+        assertTrue(DataCenter.getCategoryDbSource(app).storeLatestCategores(Collections.singletonList(fromServer)));
+        assertEquals("全部", DataCenter.getCategoryDbSource(app).getAutoShareKindleCategory());
     }
 
     @Test
