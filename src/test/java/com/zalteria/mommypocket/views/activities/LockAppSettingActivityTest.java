@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.BusRecorder;
 import com.zalteria.model.rest.bean.UserDTO;
+import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.base.BaseActivity;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +100,28 @@ public class LockAppSettingActivityTest {
             press(lockScreen.getWindow().getDecorView(), digit);
         }
         assertTrue(lockScreen.isFinishing());
+    }
+
+    @Test
+    public void threeWrongCodesLogTheUserOut() throws Exception {
+        BusRecorder recorder = BusRecorder.start();
+        try {
+            Application app = loggedIn();
+            SharedPreferenesUtil.setUserString(app, "lock_app_switch", "yes");
+            SharedPreferenesUtil.setUserString(app, "lock_app_password", "1234");
+            ActivityController<LockAppActivity> lock = Robolectric.buildActivity(LockAppActivity.class,
+                    new Intent(app, LockAppActivity.class)).setup();
+            for (int i = 0; i < 3 * 4; i++) {
+                press(lock.get().getWindow().getDecorView(), "1");
+            }
+            assertTrue(lock.get().isFinishing());
+            // the finished lock screen is gone before the server answers the logout
+            lock.pause().stop().destroy();
+            recorder.await(UserRestResponse.LoginOutResponse.class);
+            assertFalse(ZalteriaApplication.checkLogin());
+        } finally {
+            recorder.stop();
+        }
     }
 
     private static boolean press(android.view.View view, String text) {
