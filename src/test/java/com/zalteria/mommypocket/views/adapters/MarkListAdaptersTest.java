@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,8 +53,12 @@ public class MarkListAdaptersTest {
     }
 
     private RecyclerView show(RecyclerView.Adapter adapter) {
+        return show(adapter, new LinearLayoutManager(activity));
+    }
+
+    private RecyclerView show(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
         RecyclerView recyclerView = new RecyclerView(activity);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         activity.setContentView(recyclerView);
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -116,7 +121,9 @@ public class MarkListAdaptersTest {
         adapter.markList.add(gap);
         adapter.markList.add(mark("第一篇", "来源A"));
         adapter.setOnItemClickListener(recorder(calls));
-        RecyclerView list = show(adapter);
+        // as the screens show it: two columns, the blank row across both from the first display
+        RecyclerView list = show(adapter, new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        assertTrue(((StaggeredGridLayoutManager.LayoutParams) list.getChildAt(0).getLayoutParams()).isFullSpan());
         list.getChildAt(0).performClick();
         list.getChildAt(1).performClick();
         assertEquals(Arrays.asList("onItemClick:1"), calls);
