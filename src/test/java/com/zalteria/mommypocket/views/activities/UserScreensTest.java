@@ -13,11 +13,13 @@ import android.widget.TextView;
 import com.zalteria.backend.BackendServer;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
+import com.zalteria.model.rest.BusRecorder;
 import com.zalteria.model.rest.bean.CommentAndLikeListDTO;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.ScreenTestBase;
@@ -282,6 +284,29 @@ public class UserScreensTest extends ScreenTestBase {
                 return DataCenter.getUserRestSource(app).getPerfectUserInfo().data != null;
             }
         });
+    }
+
+    /** A Kindle address changed and saved, then changed back and saved again, is the one the server keeps. */
+    @Test
+    public void aKindleAddressChangedBackIsTheOneKept() throws Exception {
+        UserDTO me = login("13800000027");
+        get("user/alterinfo?emailKindle=mama%40kindle.cn&userId=" + me.id); // the address saved before
+        me.emailKindle = "mama@kindle.cn";
+        signIn(me);
+        BusRecorder recorder = BusRecorder.start();
+        try {
+            PersonalCenterEmailActivity kindle = open(PersonalCenterEmailActivity.class, new Intent(app, PersonalCenterEmailActivity.class)); // as the settings open it
+            EditText address = (EditText) kindle.findViewById(R.id.personal_center_email_et);
+            address.setText("baba@kindle.cn");
+            kindle.findViewById(R.id.personal_center_email_btn).performClick();
+            recorder.await(UserRestResponse.AlterInfoResponse.class);
+            address.setText("mama@kindle.cn");
+            kindle.findViewById(R.id.personal_center_email_btn).performClick();
+            recorder.await(UserRestResponse.AlterInfoResponse.class);
+        } finally {
+            recorder.stop();
+        }
+        assertEquals("mama@kindle.cn", get("user/getInfo?userId=" + me.id).getAsJsonObject("data").get("emailKindle").getAsString());
     }
 
     private static List<DayMarkDTO> dynamics(OthersHomePageActivity home) {
