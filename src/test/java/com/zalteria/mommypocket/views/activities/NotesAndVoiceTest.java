@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.zalteria.model.DataCenter;
@@ -128,6 +130,29 @@ public class NotesAndVoiceTest extends ScreenTestBase {
         } finally {
             recorder.stop();
         }
+    }
+
+    /** All my notes, the last one deleted by its menu's 删除 and 确定: the count reads 0 and the empty view shows. */
+    @Test
+    public void deletingTheLastNoteShowsACountOf0AndTheEmptyView() throws Exception {
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13800000038")));
+        savedMark("n2");
+        NoteDTO highlight = new NoteDTO();
+        highlight.bookmarkID = "n2";
+        highlight.highlightText = "超薄透气";
+        DataCenter.getNoteDbSource(app).storeMarkNoteHightData(highlight);
+        NoteListActivity notes = open(NoteListActivity.class, new Intent(app, NoteListActivity.class).putExtra("fromWhichActivity", 14)); // all notes, with their count
+        final RecyclerView list = (RecyclerView) notes.findViewById(R.id.notes_list_rv);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.getChildCount() == 1;
+            }
+        });
+        list.getChildAt(0).findViewById(R.id.notes_list_item_notes_edit_iv).performClick();
+        find(shadowOf(app).getLatestPopupWindow().getContentView(), "删除").performClick();
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.notes_list_ll).getVisibility());
+        assertEquals("0", ((TextView) notes.findViewById(R.id.notes_list_num_tv)).getText().toString());
     }
 
     @Test
