@@ -94,14 +94,18 @@ public class SocialScreensTest extends ScreenTestBase {
         assertTrue(find(row, "已关注") == null || !find(row, "已关注").isShown());
     }
 
-    /** My address book's friends show by their names: one with an account, one invited under the header. */
+    /**
+     * My address book's friends show by their names: one with an account, one invited under the header; each
+     * once, when the list loads again after a trip to the app's settings.
+     */
     @Test
     public void myAddressBookFriendsShowByTheirNames() throws Exception {
         otherUser("13900000229");
         recorder.logIn("13900000230");
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(Book.class, "com.android.contacts");
-        final MyPhoneFriendsActivity activity = open(MyPhoneFriendsActivity.class, new Intent());
+        org.robolectric.android.controller.ActivityController<MyPhoneFriendsActivity> screen = Robolectric.buildActivity(MyPhoneFriendsActivity.class, new Intent()).setup();
+        final MyPhoneFriendsActivity activity = screen.get();
         Robolectric.buildService(com.zalteria.mommypocket.services.PhoneFriendsService.class,
                 org.robolectric.Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.friends_rv);
@@ -114,6 +118,24 @@ public class SocialScreensTest extends ScreenTestBase {
         layout(activity.getWindow().getDecorView());
         assertTrue(find(list.getChildAt(0), "通讯录好友：小王").isShown());
         assertTrue(find(list.getChildAt(1), "小李").isShown());
+        final RecyclerView.Adapter<?> shown = list.getAdapter();
+        int rows = shown.getItemCount();
+        activity.findViewById(R.id.tv_setting).performClick(); // 设置: the app's page in the system settings
+        screen.pause().stop();
+        Thread.sleep(2100); // a while there
+        screen.restart().start(); // back from the settings, whose result comes before the screen resumes
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+        screen.resume().pause().stop().restart().start().resume(); // and the next time it comes back, it loads the list again
+        Robolectric.buildService(com.zalteria.mommypocket.services.PhoneFriendsService.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter() != shown;
+            }
+        });
+        assertEquals(rows, list.getAdapter().getItemCount());
+        screen.pause().stop().destroy();
     }
 
     public static class Book extends android.content.ContentProvider {
