@@ -306,6 +306,35 @@ public class SocialScreensTest extends ScreenTestBase {
         comment(activity, list, "写得真好");
     }
 
+    /** Another user's review with a comment, opened from 美物评测团 by its comments: its page's 关注 follows the reviewer. */
+    @Test
+    public void theFollowButtonOnAReviewsPageFollowsTheReviewer() throws Exception {
+        String reviewer = otherUser("13900000241");
+        String reviewId = get("mark/add?privated=0&title=%E8%BF%9E%E4%BD%93%E8%A1%A3+%E8%AF%84%E6%B5%8B&url=https%3A%2F%2Fitem.jd.com%2F620000001959.html&userId=" + reviewer)
+                .getAsJsonObject("data").get("markId").getAsString(); // 连体衣 评测
+        get("sns/comment?content=%E5%B0%BA%E7%A0%81%E5%81%8F%E5%A4%A7&markId=" + reviewId + "&userId=" + reviewer); // 尺码偏大
+        recorder.logIn("13900000242");
+        final PingCeActivity reviews = open(PingCeActivity.class, new Intent(app, PingCeActivity.class)
+                .putExtra("numIid", 620000001959L).putExtra("platform", 2).putExtra("goodsSign", "620000001959"));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return find(reviews.getWindow().getDecorView(), "1条评论") != null;
+            }
+        });
+        tap(reviews.getWindow().getDecorView(), "1条评论");
+        final NewDynamicDetailsActivity page = open(NewDynamicDetailsActivity.class, org.robolectric.Shadows.shadowOf(reviews).getNextStartedActivity());
+        final TextView follow = (TextView) page.findViewById(R.id.mark_content_top_url_tv);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return follow.isShown() && "关注".contentEquals(follow.getText());
+            }
+        });
+        follow.performClick();
+        assertEquals(reviewer, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getStringExtra("_userId"));
+    }
+
     @Test
     public void whoOpenedMyShareShowsInTheShareStatistics() throws Exception {
         String other = otherUser("13900000218");
