@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * deleted from the 内容 list leaves the phone's store, and the emptied list says 暂无内容. The 内容
  * category view follows a category renamed in 管理分类, and the list's row the category a mark is put
  * in. One mark picked and moved into a category, then out of it. A saved good's row shows its price
- * after coupon and rebate, and opens the good's details page.
+ * after coupon and rebate, and opens the good's details page. A second page's mark collected in
+ * batch mode takes no other row's place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -249,6 +250,55 @@ public class MyMarksManageTest extends ScreenTestBase {
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(ShoppingMarkContentActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("https://item.taobao.com/item.htm?id=620000001000", details.getStringExtra("itemUrl"));
+    }
+
+    @Test
+    public void aMarkOfTheSecondPageCollectedInBatchModeLeavesTheFirstRowItsOwn() throws Exception {
+        ZalteriaApplication.mSpeechSynthesizer = SpeechSynthesizer.getInstance(); // as the app's start makes it
+        ZalteriaApplication.mSpeechSynthesizer.setContext(app);
+        UserDTO user = login("13800000041");
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(user);
+        SharedPreferenesUtil.storeLoginUserToken(app, "");
+        for (int i = 0; i < 41; i++) { // a page holds 40
+            String markId = DataCenter.getMarkRestSource(app).addInSync("食谱" + i, (short) 1, "http://127.0.0.1/食谱" + i,
+                    null, null, null, null, (short) 0, null, null, null, null, null, null, null).data.markId;
+            storeMark(markId, "食谱" + i, "http://127.0.0.1/食谱" + i, null);
+        }
+        CategoryDTO all = new CategoryDTO();
+        all.id = "-1";
+        final CategoryMarkListActivity list = open(CategoryMarkListActivity.class,
+                new Intent(app, CategoryMarkListActivity.class).putExtra("category", all).putExtra("onlyGood", 0));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.mRecyclerViewAdapter.markList.size() == 40 && list.mRecyclerView.findViewHolderForAdapterPosition(0) != null;
+            }
+        });
+        list.mRecyclerView.scrollBy(0, 100000); // down to the footer: the second page
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.mRecyclerViewAdapter.markList.size() == 41;
+            }
+        });
+        final String first = list.mRecyclerViewAdapter.markList.get(0).getMarkid();
+
+        // 编辑, the second page's mark picked, 珍藏
+        list.findViewById(R.id.favorites_mark_list_header_edit_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-arms its clicks
+        list.mRecyclerView.scrollToPosition(40);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.mRecyclerView.findViewHolderForAdapterPosition(40) != null;
+            }
+        });
+        list.mRecyclerView.findViewHolderForAdapterPosition(40).itemView.performClick();
+        list.findViewById(R.id.batch_operation_favorite_img).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !list.findViewById(R.id.batch_operation_container_fl).isShown();
+            }
+        });
+        assertEquals(first, list.mRecyclerViewAdapter.markList.get(0).getMarkid());
+        assertEquals(1, list.mRecyclerViewAdapter.markList.get(40).getCollected().intValue());
     }
 
     private static String names(PersonalMarkCategoryListAdapter categories) {
