@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -284,6 +285,9 @@ public class MarkScreensTest extends ScreenTestBase {
         good.privated = 0;
         good.articleId = "g-23";
         good.type = (short) 21; // a good, as the dialog makes it
+        good.zk_final_price = 89.0; // with its price, coupon and rebate
+        good.denominations = 20.0;
+        good.tkPrice = 6.2;
         BusProvider.getUiBusInstance().post(new MarkRestResponse.CommentSelectResponse(Collections.singletonList(good), "OpenTaoPasswordDialog"));
         ((EditText) publish.findViewById(R.id.publish_qingdan_title_et)).setText("出门必备");
         ((EditText) publish.findViewById(R.id.publish_qingdan_content_et)).setText("冬天带上");
@@ -294,6 +298,14 @@ public class MarkScreensTest extends ScreenTestBase {
         assertEquals("出门必备", ((TextView) preview.findViewById(R.id.common_title_tv)).getText().toString());
         assertEquals("冬天带上", ((TextView) preview.findViewById(R.id.qingdan_preview_content_tv)).getText().toString());
         assertEquals(1, ((PersonalMarkListAdapter) ((RecyclerView) preview.findViewById(R.id.qingdan_preview_rv)).getAdapter()).markList.size());
+        // the good's price after coupon and rebate, the same when its row is bound again
+        RecyclerView goods = (RecyclerView) preview.findViewById(R.id.qingdan_preview_rv);
+        for (int bind = 0; bind < 2; bind++) {
+            goods.getAdapter().notifyDataSetChanged();
+            goods.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            goods.layout(0, 0, 320, 4000);
+            assertEquals("¥ 62.8", ((TextView) goods.findViewById(R.id.fragement_mark_list_item_item_price)).getText().toString());
+        }
         preview.findViewById(R.id.qingdan_preview_publish_tv).performClick();
         waitFor(new Condition() {
             public boolean holds() {
