@@ -326,6 +326,24 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
         assertEquals(BackendServer.start(0) + "pub/invite/index.html?code=" + user.invitationCode, link);
     }
 
+    /** 每周抽奖 opened signed out; signed in, 报名 shows the poster once the week's reward info comes. */
+    @Test
+    public void theLotterySignUpAfterSigningInOnTheScreenShowsThePoster() throws Exception {
+        final ChouJiangActivity lottery = open(ChouJiangActivity.class, new Intent(app, ChouJiangActivity.class));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "0美豆".equals(((TextView) lottery.findViewById(R.id.choujiang_bottom_bar_baoming_meidou_tv)).getText().toString()); // no reward info signed out
+            }
+        });
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900002309"));
+        lottery.findViewById(R.id.choujiang_bottom_bar_baoming_submit_tv).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() instanceof BaomingDialog && ShadowDialog.getLatestDialog().isShowing(); // and no crash
+            }
+        });
+    }
+
     @Test
     public void aGoodsVideoListPlaysFromTheVideoAsked() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
