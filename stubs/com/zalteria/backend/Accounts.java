@@ -946,7 +946,8 @@ class Accounts {
         routes.put("user/updateMeiwuCustomOption", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                if (call.user == null) return needLogin();
+                // a visitor's choice stays on the phone (dialog_sex_role_select_data)
+                if (call.user == null) return ok(call, null);
                 if (call.get("itemList") != null) {
                     new JsonParser().parse(call.get("itemList")).getAsJsonArray();
                     call.user.customOptions.put(call.get("optionType", "1"), call.get("itemList"));
