@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -121,7 +123,7 @@ public class StartRunner {
     }
 
     /** Lets the app go on, pressing "同意" in a consent dialog, and follows the activities it starts. */
-    private static Activity follow(Application app, Activity top, String run) throws Exception {
+    static Activity follow(Application app, Activity top, String run) throws Exception {
         for (int round = 0; top != null && round < 20; round++) {
             settle();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -129,7 +131,7 @@ public class StartRunner {
             if (agree != null) {
                 show(top, run + "-consent");
                 System.out.println("PRESS: 同意");
-                agree.performClick();
+                touch(agree);
                 continue;
             }
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -143,8 +145,23 @@ public class StartRunner {
         return top;
     }
 
+    /** A finger's tap on the middle of the view, given to its window as the screen gives it. */
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Builds and resumes the activity that the intent names, or says why it can't. */
-    private static Activity startActivity(Intent intent) {
+    static Activity startActivity(Intent intent) {
         String name = intent.getComponent().getClassName();
         Class<? extends Activity> type;
         try {
@@ -158,7 +175,7 @@ public class StartRunner {
     }
 
     /** Lets the main looper and the app's background work (the backend's answers) run for a while. */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
@@ -207,7 +224,7 @@ public class StartRunner {
         }
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
