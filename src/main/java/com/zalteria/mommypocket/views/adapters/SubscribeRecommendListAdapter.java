@@ -126,6 +126,11 @@ public class SubscribeRecommendListAdapter extends RecyclerView.Adapter<Subscrib
                 return;
             }
 
+            holder.subscribeRecommendItem1.setVisibility(View.VISIBLE);
+            holder.subscribeRecommendItem2.setVisibility(sourceDTOList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            holder.subscribeRecommendItem3.setVisibility(sourceDTOList.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+            holder.subscribeRecommendItem4.setVisibility(sourceDTOList.size() > 3 ? View.VISIBLE : View.INVISIBLE);
+
             if (sourceDTOList.size() > 0) {
                 // A row shows at most four sources, in slots 0 to 3. Entries past index 3 in the
                 // list are not shown.
