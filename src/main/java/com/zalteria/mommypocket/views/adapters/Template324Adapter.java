@@ -81,6 +81,16 @@ public class Template324Adapter extends RecyclerView.Adapter<Template324Adapter.
                 // An empty bubble hides the pop area but keeps its space, since INVISIBLE still
                 // takes part in layout.
                 if (TextUtils.isEmpty(mokuaiListBean.bubble)) myViewHolder.main_top_circle_item_pop_ll.setVisibility(View.INVISIBLE);
+                else {
+                    myViewHolder.main_top_circle_item_pop_ll.setVisibility(View.VISIBLE);
+                    myViewHolder.itemPop.setText(mokuaiListBean.bubble);
+                }
+                if (myViewHolder.shakeAnim != null) {
+                    myViewHolder.shakeAnim.cancel();
+                    myViewHolder.shakeAnim = null;
+                    myViewHolder.main_top_circle_item_sd.setScaleX(1.0f);
+                    myViewHolder.main_top_circle_item_sd.setScaleY(1.0f);
+                }
                 // shake == 1 pulses the icon 1.0 to 1.2 to 1.0 every 1200 ms, repeating without
                 // end.
                 if (mokuaiListBean.shake == 1) {
@@ -92,6 +102,7 @@ public class Template324Adapter extends RecyclerView.Adapter<Template324Adapter.
                     animatorSet.playTogether(scaleX,scaleY);
                     animatorSet.setDuration(1200);
                     animatorSet.start();
+                    myViewHolder.shakeAnim = animatorSet;
                 }
             }
             // The listener is read at click time; a null entry in the list is passed to it as is.
@@ -117,6 +128,7 @@ public class Template324Adapter extends RecyclerView.Adapter<Template324Adapter.
         TextView itemPop;
         LinearLayout main_top_circle_item_pop_ll;
         LinearLayout main_top_circle_item_ll;
+        AnimatorSet shakeAnim;
         public RecyclerViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
