@@ -68,6 +68,8 @@ public class Template334Adapter extends RecyclerView.Adapter<Template334Adapter.
             // item only the left margin is set, because of the else-if.
             RecyclerView.LayoutParams  recyclerview_lp = (RecyclerView.LayoutParams ) holder.itemView.getLayoutParams();
 
+            recyclerview_lp.leftMargin = holder.defaultLeftMargin;
+            recyclerview_lp.rightMargin = holder.defaultRightMargin;
             if (position == 0) {
                 recyclerview_lp.leftMargin = ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 2);
             } else if (position == themeList.size() - 1) {
@@ -115,9 +117,17 @@ public class Template334Adapter extends RecyclerView.Adapter<Template334Adapter.
 
         SimpleDraweeView template_334_item_pic;
 
+        int defaultLeftMargin;
+        int defaultRightMargin;
+
         public RecyclerViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                defaultLeftMargin = lp.leftMargin;
+                defaultRightMargin = lp.rightMargin;
+            }
         }
     }
 }
