@@ -76,7 +76,7 @@ public class Template335Adapter extends RecyclerView.Adapter<Template335Adapter.
                         // GradientDrawable.
                         GradientDrawable gradientDrawable = (GradientDrawable) holder.template_335_item_rl.getBackground();
                         // Color.parseColor throws on a malformed value. The catch below then skips
-                        // the margins and click listener for this item.
+                        // the margins and clears the click listener for this item.
                         gradientDrawable.setColor(Color.parseColor("#ff" + theme.color.toLowerCase()));
                         holder.template_335_item_title.setTextColor(Color.parseColor("#ffffffff"));
                     }
@@ -97,6 +97,8 @@ public class Template335Adapter extends RecyclerView.Adapter<Template335Adapter.
             // 给最后一项右边加5dip间距
             if (position == themeList.size() - 1) {
                 recyclerview_lp.rightMargin = ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 5);
+            } else {
+                recyclerview_lp.rightMargin = 0;
             }
 
 
@@ -110,6 +112,7 @@ public class Template335Adapter extends RecyclerView.Adapter<Template335Adapter.
             });
 
         } catch (Exception e) {
+            holder.itemView.setOnClickListener(null);
             e.printStackTrace();
         }
 
