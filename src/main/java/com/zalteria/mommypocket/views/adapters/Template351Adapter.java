@@ -70,6 +70,8 @@ public class Template351Adapter extends RecyclerView.Adapter<Template351Adapter.
                 holder.template_318_item_sdv.setTag(pic);
             }
         } else {
+            holder.template_318_item_sdv.setImageURI((String) null);
+            holder.template_318_item_sdv.setTag(null);
             setBackgroundColor(holder.template_318_item_sdv, R.color.primary);
         }
 
