@@ -108,6 +108,8 @@ public class Template358Adapter extends RecyclerView.Adapter<Template358Adapter.
       layoutParams.leftMargin = ScreenCalcUtil.dip2px(context,10);
       if(position == videoDTOList.size() - 1){
         layoutParams.rightMargin = ScreenCalcUtil.dip2px(context,10);
+      } else {
+        layoutParams.rightMargin = 0;
       }
 
     } catch (Exception e) {
