@@ -47,6 +47,8 @@ import com.zalteria.mommypocket.views.dialog.PopOrderStatusMyDialog;
 import com.zalteria.mommypocket.views.dialog.PopTbkInquireDialog;
 import com.zalteria.mommypocket.views.dialog.PushSettingDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -597,17 +599,28 @@ public class BaseActivity extends AppCompatActivity {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            decodeUri(context, uri, options);
             int sample = 1;
             while (options.outWidth / sample > 1080) {
                 sample *= 2;
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            return decodeUri(context, uri, options);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    private static Bitmap decodeUri(Activity context, Uri uri, BitmapFactory.Options options) throws IOException {
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
         }
     }
 
@@ -652,9 +665,10 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         private void showNext() {
-            while (!ZalteriaApplication.dialogCashList.isEmpty() && !isFinishing()) {
-                BaseDialog next = ZalteriaApplication.dialogCashList.remove(0);
+            for (int i = 0; i < ZalteriaApplication.dialogCashList.size() && !isFinishing(); i++) {
+                BaseDialog next = ZalteriaApplication.dialogCashList.get(i);
                 if (next.getOwnerActivity() == null || next.getOwnerActivity() == BaseActivity.this) {
+                    ZalteriaApplication.dialogCashList.remove(i);
                     showDialog(next);
                     return;
                 }
