@@ -238,7 +238,7 @@ public class BaseRecyclerView extends RecyclerView {
 
     public boolean isNotScrolling() {
         return getScrollState() == RecyclerView.SCROLL_STATE_IDLE
-                || !isComputingLayout();
+                && !isComputingLayout();
     }
 
     public void setAutoLoadMoreEnable(boolean enable) {
@@ -507,7 +507,7 @@ public class BaseRecyclerView extends RecyclerView {
         List<DayMarkDTO> displayList = new ArrayList<>();
         if (postion[0] < dayMarkListBean.size() && postion[1] + 1 < dayMarkListBean.size()) {
             displayList = dayMarkListBean.subList(postion[0], postion[1] + 1);
-        } else if (postion[0] < dayMarkListBean.size() && postion[1] + 1 > dayMarkListBean.size()) {
+        } else if (postion[0] < dayMarkListBean.size() && postion[1] + 1 >= dayMarkListBean.size()) {
             displayList = dayMarkListBean.subList(postion[0], dayMarkListBean.size());
         }
         List<DayMarkDTO> dataList = new ArrayList<>();
@@ -660,7 +660,7 @@ public class BaseRecyclerView extends RecyclerView {
                         uploadNew_334_335(bean,horizontalRecyclerView_334,bean.template);
                     }else if (bean.template == 335) {
                         uploadNew_334_335(bean,horizontalRecyclerView_335,bean.template);
-                    }else if (bean.template == 338) {
+                    }else if (bean.template == 358) {
                         uploadNew_358(bean,horizontalRecyclerView_358,bean.template);
                     }
 
@@ -749,7 +749,7 @@ public class BaseRecyclerView extends RecyclerView {
                         //模块曝光
                         UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
                         //绿色组件曝光
-                        uploadNew_313_317(bean,horizontalRecyclerView_313,bean.template);
+                        uploadNew_313_317(bean,bean.template.shortValue() == 321 ? horizontalRecyclerView_321 : horizontalRecyclerView_313,bean.template);
                     } else if (bean.template.shortValue() == 350) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
@@ -881,7 +881,7 @@ public class BaseRecyclerView extends RecyclerView {
                                     JSONObject itemParamsSub = new JSONObject();
                                     itemParamsSub.put("mokuaiId", bean.mokuaiId);
                                     itemParamsSub.put("materialId", listBeanSub.id);
-                                    itemParams.put("template", bean.template);
+                                    itemParamsSub.put("template", bean.template);
                                     // A platform of 0 is sent as 1.
                                     itemParamsSub.put("platform", goodsBeanSub.platform == 0 ? 1 : goodsBeanSub.platform);
                                     getNumIid(itemParamsSub, goodsBeanSub);
