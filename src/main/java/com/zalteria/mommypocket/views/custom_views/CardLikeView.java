@@ -35,6 +35,13 @@ public class CardLikeView extends FrameLayout {
 
     public void setGaoYong(boolean gaoYong) {
         isGaoYong = gaoYong;
+        CardLikeAdapter oldAdapter = cardLikeAdapter;
+        cardLikeAdapter = new CardLikeAdapter(context, isGaoYong);
+        cardLikeAdapter.getListLike().addAll(oldAdapter.getListLike());
+        cardLikeAdapter.getListNotLike().addAll(oldAdapter.getListNotLike());
+        cardLikeAdapter.pageName = oldAdapter.pageName;
+        cardLikeAdapter.pageParams = oldAdapter.pageParams;
+        card_like_recyclerView.setAdapter(cardLikeAdapter);
     }
 
     private boolean isGaoYong;
