@@ -209,7 +209,7 @@ public class CircleBarViewManager implements CircleProgressbarView.WebViewLoadLi
                                         return;
                                     }
                                     try {
-                                        if (progressbarView != null) {
+                                        if (progressbarView != null && !hasCircleBarView) {
                                             // A totalTime of 0 or less means no timer: the view
                                             // stays hidden and is not added. hasCircleBarView
                                             // becomes true only when the view is added.
