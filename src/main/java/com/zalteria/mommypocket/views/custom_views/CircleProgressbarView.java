@@ -203,12 +203,21 @@ public class CircleProgressbarView extends FrameLayout implements CircleProgress
     }
 
     /**
-     * Runs on the Timer's background thread, so the stop and listener calls below happen off the
-     * main thread. Only the fade is posted to the view. loadListener must already be set.
+     * Ticks on the Timer's background thread but posts each tick to the view, so the stop and
+     * listener calls below happen on the main thread. loadListener must already be set.
      */
     class NoActionTimeTask extends TimerTask{
         @Override
         public void run() {
+            time_mei_dou_iv.post(new Runnable() {
+                @Override
+                public void run() {
+                    onIdleTick();
+                }
+            });
+        }
+
+        private void onIdleTick() {
             noActionTime++;
             if(noActionTime == PAUSE_TIME){
                 cancel();
