@@ -47,7 +47,7 @@ public class MediaWebView extends FrameLayout implements CircleProgressbar.OnCou
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         progressbar = new CircleProgressbar(context);
         progressbar.setCountdownProgressListener(0, this);
-        LayoutParams params = new LayoutParams(size, size, Gravity.END | Gravity.CENTER_VERTICAL);
+        LayoutParams params = new LayoutParams(size, size, Gravity.END | Gravity.BOTTOM);
         addView(progressbar, params);
         webView.setWebViewClient(new WebViewClient() {
             @Override
