@@ -40,6 +40,7 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
 
     public void setVideoPathNet(String url) {
         this.url = url;
+        this.uri = null;
         open();
     }
 
@@ -137,6 +138,8 @@ public class MyVideoView extends TextureView implements TextureView.SurfaceTextu
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
         release();
+        if (surface != null)
+            surface.release();
         surface = null;
         return true;
     }
