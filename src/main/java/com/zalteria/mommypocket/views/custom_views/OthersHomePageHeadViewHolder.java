@@ -111,6 +111,7 @@ public class OthersHomePageHeadViewHolder extends PublicMarkListStaggeredAdapter
         catgoryList.clear();
         if(list != null && list.size()>0) {
             catgoryList.addAll(list);
+            tag_flow_layout.setVisibility(View.VISIBLE);
             // leading header tag showing the tag count
             OthersCatrgoryDTO othersCatrgoryDTO = new OthersCatrgoryDTO();
             // The count comes from the incoming list, so the header does not count itself.
@@ -190,6 +191,7 @@ public class OthersHomePageHeadViewHolder extends PublicMarkListStaggeredAdapter
         if(followPeopleDTO.sameMarkCount == 0) {
             others_homepage_same_mark_ll.setVisibility(View.GONE);
         } else {
+            others_homepage_same_mark_ll.setVisibility(View.VISIBLE);
             String sameMarkCount = followPeopleDTO.sameMarkCount + "个";
             same_mark_count_tv.setText(Html.fromHtml("和我有<font color=\"#FF7272\">" + sameMarkCount +"</font>共同书签"));
         }
