@@ -164,9 +164,11 @@ public class SignView extends RelativeLayout {
                 if (i != 0) {
                     bagContainer.getChildAt(i * 2 - 1).setBackgroundColor(Color.parseColor("#FDA3A3"));
                 }
-                TextView bagText = (TextView) bagContainer.getChildAt(i * 2);
+                View bagText = bagContainer.getChildAt(i * 2);
                 int multiple = mList.get(i).multiple;
-                bagText.setTextColor(Color.parseColor("#ffffff"));
+                if (bagText instanceof TextView) {
+                    ((TextView) bagText).setTextColor(Color.parseColor("#ffffff"));
+                }
                 bagText.setBackgroundResource(mList.get(i).multiple > 1 ? R.drawable.sign_red_bag_select : R.drawable.sign_yellow_cricle);
                 TextView day = (TextView) dayContainer.getChildAt(i * 2);
                 day.setTextColor(Color.parseColor("#F5A623"));
