@@ -1,6 +1,7 @@
 package com.zalteria.mommypocket.views.custom_views;
 
 import android.content.Context;
+import android.text.TextPaint;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -40,10 +41,11 @@ public class SingleLineZoomTextView extends AppCompatTextView {
         if (available <= 0 || maxTextSize <= 0)
             return;
         float size = maxTextSize;
-        getPaint().setTextSize(size);
-        while (size > maxTextSize / 2 && getPaint().measureText(getText().toString()) > available) {
+        TextPaint paint = new TextPaint(getPaint());
+        paint.setTextSize(size);
+        while (size > maxTextSize / 2 && paint.measureText(getText().toString()) > available) {
             size -= 1;
-            getPaint().setTextSize(size);
+            paint.setTextSize(size);
         }
         if (size != getTextSize())
             setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
