@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -194,10 +195,11 @@ public class Template339View extends FrameLayout {
 
         // 每次最多展示三条商品
         List<RelativeLayout> timeListGood = new ArrayList<>();
-        // Slot views are collected in display order: two when there are at least two goods, and
-        // the third only when there are at least three.
-        if (timeListBean.miaoshaGoodList.size() > 1) {
+        // Slot views are collected in display order: one per good, up to three.
+        if (timeListBean.miaoshaGoodList.size() > 0) {
             timeListGood.add((RelativeLayout) view.findViewById(R.id.template_332_item_good_view1));
+        }
+        if (timeListBean.miaoshaGoodList.size() > 1) {
             timeListGood.add((RelativeLayout) view.findViewById(R.id.template_332_item_good_view2));
         }
         if (timeListBean.miaoshaGoodList.size() > 2) {
@@ -269,6 +271,23 @@ public class Template339View extends FrameLayout {
 
     private Template339Runnable my339Runnable;
     private Handler handler = new Handler();
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (my339Runnable != null && !my339Runnable.stop) {
+            handler.removeCallbacks(my339Runnable);
+            handler.postDelayed(my339Runnable, 3500);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (my339Runnable != null) {
+            handler.removeCallbacks(my339Runnable);
+        }
+    }
     /**
      * index is the slot about to slide in. It starts at 1 because slot 0 is already visible, and
      * it advances only after each slide ends. One full step takes 400 ms of animation plus a 3500
@@ -315,7 +334,10 @@ public class Template339View extends FrameLayout {
                             }
                             // The loop continues only from here, so the next step is always
                             // scheduled after the current slide has finished.
-                            handler.postDelayed(Template339Runnable.this, 3500);
+                            if (ViewCompat.isAttachedToWindow(Template339View.this)) {
+                                handler.removeCallbacks(Template339Runnable.this);
+                                handler.postDelayed(Template339Runnable.this, 3500);
+                            }
                         }
 
                         @Override
