@@ -109,10 +109,13 @@ public class WelfareView extends RelativeLayout {
      * by slot index.
      */
     public void setWelfareList(List<WelfareDTO.WelfareItem> welfare) {
-        this.welfareItems = welfare;
         if(welfare!=null&&welfare.size()>0){
+            this.welfareItems = welfare;
+            for (int i = welfare.size(); i < 4; i++) {
+                lls[i].setVisibility(View.GONE);
+            }
             for (int i = 0; i < welfare.size()&&i < 4; i++) {
-                // Slots are only ever made visible here.
+                // Slots with an entry are made visible here; the rest are hidden above.
                 lls[i].setVisibility(View.VISIBLE);
                 simpleDraweeViews[i].setImageURI(Uri.parse(TextUtils.isEmpty(welfare.get(i).logo) ? "" : welfare.get(i).logo));
                 titles[i].setText(TextUtils.isEmpty(welfare.get(i).name) ? "" : welfare.get(i).name);
