@@ -406,6 +406,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRecycler
             }
         } else {
             holder.dou_yin_flow_layout.setVisibility(View.INVISIBLE);
+            holder.dou_yin_item_flow_tv.setVisibility(View.INVISIBLE);
         }
 
         holder.dou_yin_good_ll.setOnClickListener(new View.OnClickListener() {
