@@ -72,6 +72,7 @@ public class ShoppingDetailsVideoView extends FrameLayout{
                 if(isPrepared) {
                     if (good_video_play.getVisibility() == GONE) {
                         pause();
+                        good_video_play.setVisibility(VISIBLE);
                     } else {
                         start();
                     }
