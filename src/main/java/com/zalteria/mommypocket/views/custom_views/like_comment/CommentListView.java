@@ -64,9 +64,11 @@ public class CommentListView extends LinearLayout {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             String name = comment.nickname == null ? "" : comment.nickname;
             builder.append(name);
+            final boolean[] nameClicked = {false};
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
+                    nameClicked[0] = true;
                     if (onUserClickListener != null)
                         onUserClickListener.onUserClick(comment.userId);
                 }
@@ -83,6 +85,10 @@ public class CommentListView extends LinearLayout {
             line.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (nameClicked[0]) {
+                        nameClicked[0] = false;
+                        return;
+                    }
                     if (onItemClickListener != null)
                         onItemClickListener.onItemClick(comment.commentId, comment.nickname, comment.userId);
                 }
