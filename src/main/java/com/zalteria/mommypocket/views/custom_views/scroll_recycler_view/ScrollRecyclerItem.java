@@ -46,7 +46,7 @@ public class ScrollRecyclerItem extends RecyclerView.ItemDecoration {
     }
 
     public ScrollRecyclerItem(Context context, BindData data) {
-        this(context, dip2px(context, 30), data,Color.parseColor("#FFFFFF"), Color.parseColor("#4A4A4A"), 22);
+        this(context, 30, data,Color.parseColor("#FFFFFF"), Color.parseColor("#4A4A4A"), 22);
     }
 
     @Override
@@ -55,7 +55,11 @@ public class ScrollRecyclerItem extends RecyclerView.ItemDecoration {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             //获取可视范围内第一个View
             int position = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             View view = parent.findViewHolderForAdapterPosition(position).itemView;
+            int saveCount = c.getSaveCount();
             //如果该View是其所在组的最后一个的话，那么该View就需要重点处理，因此要对它进行位置的调整
             if (position + 1 < data.getRightData().size()
                     && !isTopNotEqualsNext(position)
@@ -68,6 +72,7 @@ public class ScrollRecyclerItem extends RecyclerView.ItemDecoration {
             mPaint.setTextSize(textSize);
             mPaint.setColor(textColor);
             mPaint.getTextBounds(getPositionText(position), 0, getPositionText(position).length(), mBounds);
+            c.restoreToCount(saveCount);
         }
     }
 
