@@ -288,7 +288,7 @@ public class VoicePlayer implements VoicePlayerView, VoiceNormalPlayerContainer.
         this.activity = activity;
         this.startActivity = activity;
         this.title = title;
-        this.markAnalysised = analysised ? (short) 0 : (short) 1;
+        this.markAnalysised = analysised ? (short) 1 : (short) 0;
 
         setViewBg();
 
@@ -535,7 +535,7 @@ public class VoicePlayer implements VoicePlayerView, VoiceNormalPlayerContainer.
                     playerStatus = 0;
                     activity = null;
                     VoicePlayerPresenter.currentMarkList.clear();
-                    BusProvider.getDataBusInstance().unregister(this);
+                    BusProvider.getDataBusInstance().unregister(VoicePlayer.this);
                     VoicePlayerController.getInstance(VoicePlayer.this).cancleAutoCloseTask();
                 }
             });
@@ -604,6 +604,7 @@ public class VoicePlayer implements VoicePlayerView, VoiceNormalPlayerContainer.
                 }
                 if (progressSeekTip.getParent() == null) {
                     progressViewlayoutParams.y = normalPlayerHeight + ScreenCalcUtil.dip2px(mContext, normalPlayerY) + ScreenCalcUtil.dip2px(mContext, 30);
+                    voice_player_normal_container_progress_seek_tip_tv.setText(Integer.toString(progress));
                     addViewToWindow(progressSeekTip, progressViewlayoutParams);
                 } else {
                     voice_player_normal_container_progress_seek_tip_tv.setText(Integer.toString(progress));
@@ -788,6 +789,8 @@ public class VoicePlayer implements VoicePlayerView, VoiceNormalPlayerContainer.
                 articleId = TextUtils.isEmpty(nextMark.articleId) ? null : Long.valueOf(nextMark.articleId);
                 if(nextMark.imageList != null && !nextMark.imageList.isEmpty()) {
                     imageUrl = nextMark.imageList.get(0).url;
+                } else {
+                    imageUrl = null;
                 }
                 markAnalysised = nextMark.analysised;
                 title = nextMark.title;
@@ -856,7 +859,7 @@ public class VoicePlayer implements VoicePlayerView, VoiceNormalPlayerContainer.
 
                     boolean haschanged = playerStatus == 1;
                     String contends = content;
-                    if (markAnalysised == (short) 1) {
+                    if (markAnalysised != null && markAnalysised == (short) 1) {
                         contends = title + "#" + content;
                     }
                     startPlay(contends.replace("\n", "").split("#"), haschanged, 0);
