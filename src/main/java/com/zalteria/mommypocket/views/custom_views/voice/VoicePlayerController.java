@@ -30,6 +30,7 @@ import com.zalteria.mommypocket.views.custom_views.RangeSeekbar;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Holds the floating settings panels and the auto-close countdown for VoicePlayer. Most state is
@@ -687,6 +688,7 @@ public class VoicePlayerController {
          */
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            hmFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override
