@@ -78,6 +78,8 @@ public class AddMarkTipDialog extends BaseDialog implements DialogInterface.OnDi
 
     Runnable dismissRunnable;
 
+    private ObjectAnimator tipAnimator;
+
     /**
      * context must be an Activity, because the auto-dismiss casts it.
      */
@@ -133,6 +135,8 @@ public class AddMarkTipDialog extends BaseDialog implements DialogInterface.OnDi
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setStartDelay(100);
         animator.start();
+        tipAnimator = animator;
+        handler.sendEmptyMessage(0);
 
         setOnDismissListener(this);
     }
@@ -238,6 +242,7 @@ public class AddMarkTipDialog extends BaseDialog implements DialogInterface.OnDi
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
+        tipAnimator.cancel();
         // Every dismiss counts toward the limit of 5, including the one caused by a tap. The count
         // is kept in shared preferences.
         final int show_num = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "good_details_bottom_long_click_tip_show_num");
