@@ -100,10 +100,10 @@ public class BindTBAccountFailDialog extends Dialog{
             case R.id.dialog_bind_tb_fail_bag:
                 // Actions run only for the exact codes "900" and "9001". Longer codes that share
                 // those prefixes just dismiss the dialog.
-                if ("900".equals(response.code)){
+                if (response != null && "900".equals(response.code)){
                     //联系客服
                     DeepLinkUtil.openDeepLink("meishuqian.com://gl/meiqia", 0, null, null);
-                }else if ("9001".equals(response.code)){
+                }else if (response != null && "9001".equals(response.code)){
                     //重新打开授权页面
                     Intent intent = new Intent(context, OpenBindTaobaoNoDialogActivity.class);
                     // Passes on the original fromClass so the reopened authorization reports the
