@@ -25,6 +25,7 @@ import com.zalteria.mommypocket.common.ShareUtils;
 import com.zalteria.mommypocket.views.adapters.ShareMenuItemAdapterNew;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -132,8 +133,8 @@ public class CategoryShareDialog extends ShareBaseDialog {
 
     private void shareContent(String shareData) {
         try {
-            String shareUrl = ShareUtils.getShareUrl() + "/categoryShare2?userChannelId=6&appId=2&isLogin=" + isLogin + "&isGoods=" + isGood + "&userName=" + username
-                    + "&categoryName=" + categoryName + "&data=" + Base64.encodeToString(shareData.getBytes(), true) + "&c=" + categoryId;
+            String shareUrl = ShareUtils.getShareUrl() + "/categoryShare2?userChannelId=6&appId=2&isLogin=" + isLogin + "&isGoods=" + isGood + "&userName=" + URLEncoder.encode(String.valueOf(username), "UTF-8")
+                    + "&categoryName=" + URLEncoder.encode(String.valueOf(categoryName), "UTF-8") + "&data=" + Base64.encodeToString(shareData.getBytes(), true) + "&c=" + categoryId;
 
             Platform platform = ShareSDK.getPlatform(ShareUtils.getSharePlatform(this.clickMenu));
             platform.setPlatformActionListener(shareListener);
