@@ -781,7 +781,7 @@ public class CustomFirstAgeSexDialog extends BaseDialog implements CustomMadeQin
                 }
                 // After unbind, every view field is null, so handler messages or delayed runnables
                 // still queued must not touch views.
-                ButterKnife.unbind(this);
+                ButterKnife.unbind(CustomFirstAgeSexDialog.this);
                 dismiss();
             }
 
