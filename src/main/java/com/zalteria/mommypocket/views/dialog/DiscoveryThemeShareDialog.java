@@ -39,7 +39,7 @@ public class DiscoveryThemeShareDialog extends ShareBaseDialog {
     private String themeTitle;
     private boolean isGood;
     private String themeIntro;
-    private AppShareInfoDTO shareInfoDTO;
+    private volatile AppShareInfoDTO shareInfoDTO;
 
     public DiscoveryThemeShareDialog(Activity context, int qingdanId,
                                      String themeTitle, String shareLogo,
