@@ -618,6 +618,12 @@ public class FontSettingDialog extends Dialog {
                             }
                             break;
                     }
+                } else if (checkedId != -1) {
+                    if (group == mark_content_bgcolor_select1_rg) {
+                        mark_content_bgcolor_select2_rg.clearCheck();
+                    } else {
+                        mark_content_bgcolor_select1_rg.clearCheck();
+                    }
                 }
                 dismiss();
             } else {
@@ -693,10 +699,14 @@ public class FontSettingDialog extends Dialog {
     /**
      * Rebuilds the five statuses from disk and the stored font. The stored font becomes 1 without
      * checking its file. Font 1 becomes 2 when another font is stored. Every other font is 2 if
-     * its file is installed, else 4. A stored value outside "1".."5" changes nothing and leaves
-     * the previous statuses.
+     * its file is installed, else 4, or stays 3 while its download is running. A stored value
+     * outside "1".."5" changes nothing and leaves the previous statuses.
      */
     public void initFontStatus() {
+        int oldFont2Status = font2Status;
+        int oldFont3Status = font3Status;
+        int oldFont4Status = font4Status;
+        int oldFont5Status = font5Status;
         File font2 = new File(getCustomeFontPath("2"));
         boolean font2Exist;
         if (font2.exists() && font2.length() > 0) {
@@ -828,6 +838,18 @@ public class FontSettingDialog extends Dialog {
             } else {
                 font4Status = 4;
             }
+        }
+        if (oldFont2Status == 3 && font2Status == 4) {
+            font2Status = 3;
+        }
+        if (oldFont3Status == 3 && font3Status == 4) {
+            font3Status = 3;
+        }
+        if (oldFont4Status == 3 && font4Status == 4) {
+            font4Status = 3;
+        }
+        if (oldFont5Status == 3 && font5Status == 4) {
+            font5Status = 3;
         }
     }
 
