@@ -52,6 +52,7 @@ public class GetMoneyFriendDialog extends Dialog {
 
     private boolean isClickApply;
     private int amount;
+    private boolean registered;
 
     public GetMoneyFriendDialog(Context context) {
         super(context, R.style.open_tao_password_dialog);
@@ -67,6 +68,7 @@ public class GetMoneyFriendDialog extends Dialog {
         // Registering comes before the request on the next line, so the response event has a
         // subscriber to reach.
         BusProvider.getDataBusInstance().register(this);
+        registered = true;
         GoodsRestSource.getGoodsRestSourceInstance(ZalteriaApplication.getContext()).getRewardAccountInfo();
         // Failures while styling the window are only logged; the dialog still shows with default
         // window settings.
@@ -81,6 +83,24 @@ public class GetMoneyFriendDialog extends Dialog {
             wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!registered) {
+            BusProvider.getDataBusInstance().register(this);
+            registered = true;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (registered) {
+            BusProvider.getDataBusInstance().unregister(this);
+            registered = false;
         }
     }
 
