@@ -147,12 +147,14 @@ public class GuideUrlHelperDialog extends DialogFragment {
                 case RESTLOADDATA:
                     if (!addWxhelperVideoVv.isPlaying()) {
                         // A stopped player must be prepared again before start. A failed prepare
-                        // is ignored, and the overlays below are still hidden.
+                        // keeps the overlays and play button shown so the user can try again.
                         if (isFirst) {
                             try {
                                 addWxhelperVideoVv.prepare();
                                 addWxhelperVideoVv.start();
                             } catch (Exception e) {
+                                isFinish = true;
+                                break;
                             }
                         } else {
                             addWxhelperVideoVv.start();
