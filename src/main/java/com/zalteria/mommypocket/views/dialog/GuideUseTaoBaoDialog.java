@@ -68,6 +68,7 @@ public class GuideUseTaoBaoDialog extends BaseDialog {
     boolean ispause = false;
     boolean isClose = false;
     boolean isFinish = false;
+    private boolean isClosing = false;
     public boolean click_open_tao_bao_btn = false;
     private Uri rawUri;
     private float currentVoice;
@@ -316,6 +317,10 @@ public class GuideUseTaoBaoDialog extends BaseDialog {
     }
 
     private void closeDialog(final int tag) {
+        if (isClosing) {
+            return;
+        }
+        isClosing = true;
         int currentPosition = myVideoView.getCurrentPosition();
         // Example: position 4500 of 15000 gives 30. If maxFileDuration is still 0, 0 / 0.0 is NaN,
         // which casts to 0.
@@ -351,7 +356,7 @@ public class GuideUseTaoBaoDialog extends BaseDialog {
                 // catch block.
                 dismiss();
                 myVideoView = null;
-                ButterKnife.unbind(this);
+                ButterKnife.unbind(GuideUseTaoBaoDialog.this);
             }
 
             @Override
@@ -367,6 +372,11 @@ public class GuideUseTaoBaoDialog extends BaseDialog {
         // Cancelable is false, so the base call does not cancel. closeDialog performs the animated
         // close and the report.
         super.onBackPressed();
+        handler.removeMessages(STARTANIMATION);
+        handler.removeMessages(SHOWTIME);
+        handler.removeMessages(LOADDATA);
+        handler.removeMessages(FINISH);
+        isClose = true;
         closeDialog(0);
     }
 }
