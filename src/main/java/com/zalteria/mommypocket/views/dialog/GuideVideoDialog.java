@@ -164,6 +164,7 @@ public class GuideVideoDialog extends DialogFragment {
                 }
             });
         } catch (Exception mE) {
+            LogUtil.e(mE.getMessage());
         }
 
         // The panel stays invisible until the slide-in starts, 800 ms later.
@@ -245,8 +246,8 @@ public class GuideVideoDialog extends DialogFragment {
 
                     case FINISH:
                         addWxhelperVideoVv.requestFocus();
-                        // The position is kept so that a later onResume continues from here.
-                        position = addWxhelperVideoVv.getCurrentPosition();
+                        // The position is cleared so that a later onResume does not restart the finished video.
+                        position = 0;
                         addWxhelperVideoVv.pause();
                         start_palying_iv.setVisibility(View.VISIBLE);
                         break;
