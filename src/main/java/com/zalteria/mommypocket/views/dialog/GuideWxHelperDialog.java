@@ -239,7 +239,7 @@ public class GuideWxHelperDialog extends DialogFragment {
                 addWxhelperVideoVv.seekTo(position);
                 position = 0;
             } else {
-                if (flag && !isFinish) {
+                if (flag && !isFinish && top_video_bg.getVisibility() == View.GONE) {
                     addWxhelperVideoVv.start();
                 }
             }
