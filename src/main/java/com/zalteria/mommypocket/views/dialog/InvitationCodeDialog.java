@@ -86,7 +86,6 @@ public class InvitationCodeDialog extends Dialog{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_invitation_code);
         ButterKnife.bind(this);
-        BusProvider.getDataBusInstance().register(this);
         Window window = this.getWindow();
         window.setWindowAnimations(R.style.categoryaddpopwindow_anim_style);
         window.setGravity(Gravity.CENTER);
@@ -96,7 +95,7 @@ public class InvitationCodeDialog extends Dialog{
         this.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                BusProvider.getDataBusInstance().unregister(this);
+                BusProvider.getDataBusInstance().unregister(InvitationCodeDialog.this);
                 dismissListener.onDismiss(dialog);
                 VoicePlayer.getInstance().reShowLastPlayer((Activity) context);
             }
@@ -107,6 +106,7 @@ public class InvitationCodeDialog extends Dialog{
         this.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
+                BusProvider.getDataBusInstance().register(InvitationCodeDialog.this);
                 invitation_code_et.requestFocus();
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 VoicePlayer.getInstance().dismissAllPlayer(true);
@@ -126,8 +126,8 @@ public class InvitationCodeDialog extends Dialog{
                 }
                 // Kept in a field so the success branch stores the same code that was sent.
                 invitationCode = invitation_code_et.getText().toString();
-                // The reply is handled by verifyInvitationCode, the bus subscriber registered in
-                // onCreate.
+                // The reply is handled by verifyInvitationCode, the bus subscriber registered while
+                // the dialog is showing.
                 userRestSource.verifyCode(invitationCode);
                 break;
         }
