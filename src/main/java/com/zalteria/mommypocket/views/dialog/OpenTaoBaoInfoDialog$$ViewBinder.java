@@ -10,7 +10,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalteria.mommypocket.R;
 
 /**
- * Fills the dialog's seven view fields by id and routes close-button clicks to onClick.
+ * Fills the dialog's seven view fields by id and routes close-button and confirm-row clicks to
+ * onClick.
  */
 public class OpenTaoBaoInfoDialog$$ViewBinder<T extends OpenTaoBaoInfoDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -31,8 +32,16 @@ public class OpenTaoBaoInfoDialog$$ViewBinder<T extends OpenTaoBaoInfoDialog> im
     target.open_tao_bao_info_fan = finder.castView(view, R.id.open_tao_bao_info_fan, "field 'open_tao_bao_info_fan'");
     view = finder.findRequiredView(source, R.id.open_tao_bao_info_content, "field 'open_tao_bao_info_content'");
     target.open_tao_bao_info_content = finder.castView(view, R.id.open_tao_bao_info_content, "field 'open_tao_bao_info_content'");
-    // The close button is the only view given a click listener in this binder.
+    // The close button and the confirm row are the views given a click listener in this binder.
     view = finder.findRequiredView(source, R.id.dialog_open_tao_bao_info_close_btn, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.open_tao_bao_info_confirm_ll, "method 'onClick'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -43,7 +52,7 @@ public class OpenTaoBaoInfoDialog$$ViewBinder<T extends OpenTaoBaoInfoDialog> im
   }
 
   /**
-   * Only the view fields are cleared. The click listener stays on the close button.
+   * Only the view fields are cleared. The click listeners stay on the close button and confirm row.
    */
   @Override public void unbind(T target) {
     target.open_tao_bao_info_image = null;

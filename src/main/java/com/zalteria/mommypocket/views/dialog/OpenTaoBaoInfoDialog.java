@@ -107,7 +107,7 @@ public class OpenTaoBaoInfoDialog extends Dialog {
         }
     }
 
-    @OnClick({R.id.dialog_open_tao_bao_info_close_btn})
+    @OnClick({R.id.dialog_open_tao_bao_info_close_btn, R.id.open_tao_bao_info_confirm_ll})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_open_tao_bao_info_close_btn:
