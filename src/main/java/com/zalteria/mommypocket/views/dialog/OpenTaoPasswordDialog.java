@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -300,6 +301,10 @@ public class OpenTaoPasswordDialog extends BaseDialog {
      * post to it so that WebView and view work run on that thread.
      */
     private Handler handler = new Handler();
+    /**
+     * Tags the delayed timeout runnables on handler so they can be removed together.
+     */
+    private final Object timeoutToken = new Object();
 
     /**
      * tkl must not be null, because every matcher in this class is built on it.
@@ -393,14 +398,14 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                     webView.loadUrl(tmp_string);
                     // The timeout budget is counted from ZalteriaApplication.getTKLStartTime, not
                     // from now. Example: a setting of 5 with 1200 ms already spent schedules the
-                    // fallback after 5000 − 1200 = 3800 ms. When the budget is already spent (diff
-                    // < 0), no fallback is posted and only the WebView callbacks can continue.
+                    // fallback after 5000 − 1200 = 3800 ms. When the budget is already spent, the
+                    // fallback is posted with no delay.
                     long s = System.currentTimeMillis() - ZalteriaApplication.getTKLStartTime;
                     // The preference holds seconds and is multiplied by 1000 to get milliseconds.
                     int ms = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "tao_password_request_timeout") * 1000;
-                    long diff = ms -s;
+                    long diff = Math.max(ms - s, 0);
                     if(diff >= 0) {
-                        handler.postDelayed(new Runnable() {
+                        handler.postAtTime(new Runnable() {
                             @Override
                             public void run() {
                                 // Queries only if neither a redirect id nor a WebView error
@@ -411,7 +416,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                                     loadGoodInfoRestService();
                                 }
                             }
-                        }, diff);
+                        }, timeoutToken, SystemClock.uptimeMillis() + diff);
                     }
                 } else {
                     // The text matched but holds no URL, so there is nothing to follow and the
@@ -454,6 +459,11 @@ public class OpenTaoPasswordDialog extends BaseDialog {
         BusProvider.getDataBusInstance().unregister(this);
         // closed: the next copied password may show its good again
         ZalteriaApplication.openPasswordDialogShow = false;
+        handler.removeCallbacksAndMessages(timeoutToken);
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
     }
 
     /**
@@ -507,7 +517,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                                                         // than at getTKLStartTime. Example: a setting of 5
                                                         // waits the full 5000 ms.
                                                         long ms = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "tao_password_request_timeout") * 1000;
-                                                        handler.postDelayed(new Runnable() {
+                                                        handler.postAtTime(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 // Skipped if the WebView client already found an id.
@@ -519,7 +529,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                                                                     loadGoodInfo(true);
                                                                 }
                                                             }
-                                                        }, ms);
+                                                        }, timeoutToken, SystemClock.uptimeMillis() + ms);
                                                     } else {
                                                         initEmptyView(false);
                                                     }
@@ -581,7 +591,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
 
                         // Seconds from the preference, counted from now. Example: 5 waits 5000 ms.
                         long ms = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "tao_password_request_timeout") * 1000;
-                        handler.postDelayed(new Runnable() {
+                        handler.postAtTime(new Runnable() {
                             @Override
                             public void run() {
                                 if (!loadURLForItemIdHaveData) {
@@ -589,7 +599,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                                     loadGoodInfo(true);
                                 }
                             }
-                        }, ms);
+                        }, timeoutToken, SystemClock.uptimeMillis() + ms);
                     }
                 }
             }
