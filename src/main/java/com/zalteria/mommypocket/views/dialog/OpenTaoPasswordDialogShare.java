@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -80,6 +81,7 @@ public class OpenTaoPasswordDialogShare extends Dialog {
     private String picUrl;
     private UMWeb shareContent = null;
     private MenuDTO[] menuDTOs;
+    private boolean uiBusRegistered;
 
     public int fromWhichActivity;
     public int type;
@@ -128,6 +130,7 @@ public class OpenTaoPasswordDialogShare extends Dialog {
         // This UI bus registration is undone in dismiss. The data bus registration from start is
         // undone in onStop.
         BusProvider.getUiBusInstance().register(this);
+        uiBusRegistered = true;
 
         Window dialogWindow = getWindow();
         dialogWindow.setWindowAnimations(R.style.share_window_anim_style);
@@ -623,9 +626,9 @@ public class OpenTaoPasswordDialogShare extends Dialog {
      */
     private UMWeb getInvitationShareContent(User user) {
         UMWeb image = new UMWeb(getShareUrl()
-                + "/invite/userChannelId=6&&?code=" + user.getInvitationCode()
-                + "&avatar=" + user.getHeadPic()
-                + "&nick=" + user.getNickname());
+                + "/invite/userChannelId=6&&?code=" + Uri.encode(user.getInvitationCode())
+                + "&avatar=" + Uri.encode(user.getHeadPic())
+                + "&nick=" + Uri.encode(user.getNickname()));
         image.setTitle("邀好友，得奖励");
         if (!TextUtils.isEmpty(user.getHeadPic())) {
             UMImage image1 = new UMImage(context, user.getHeadPic());
@@ -637,9 +640,9 @@ public class OpenTaoPasswordDialogShare extends Dialog {
 
         image.setDescription(getShareUrl()
                 + "/invite/"
-                + "?code=" + user.getInvitationCode()
-                + "&avatar=" + user.getHeadPic()
-                + "&nick=" + user.getNickname());
+                + "?code=" + Uri.encode(user.getInvitationCode())
+                + "&avatar=" + Uri.encode(user.getHeadPic())
+                + "&nick=" + Uri.encode(user.getNickname()));
         return image;
     }
 
@@ -674,6 +677,9 @@ public class OpenTaoPasswordDialogShare extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        BusProvider.getUiBusInstance().unregister(this);
+        if (uiBusRegistered) {
+            BusProvider.getUiBusInstance().unregister(this);
+            uiBusRegistered = false;
+        }
     }
 }
