@@ -165,10 +165,13 @@ public class PersonShareMenuDialog extends ShareBaseDialog {
                 shareParams = ShareUtils.getShareParamsForURL(clickMenu, "「"+recNickname+"」的美物清单", "ta在美物清单收集了"+goodsQuantity+"个好物和"+markQuantity+"个好文", returnUrl, BitmapFactory.decodeResource(context.getResources(), R.drawable.default_share_logo));
             }
             shareP.share(shareParams);
+            //上传分享次数
+            statRestSource.uploadPersonShareStat(recUserId,fromUserId,getShareChannel(),shareId);
             // Skipped when anything above throws, so the dialog stays open on failure.
             dismiss();
         }catch (Exception e){
             e.printStackTrace();
+            ToastFactory.showNormalToast("分享失败啦");
         }
     }
     private class SharePopWindowItemClickListener implements ShareMenuItemAdapterNew.OnRecyclerViewItemClickListener {
@@ -180,11 +183,8 @@ public class PersonShareMenuDialog extends ShareBaseDialog {
             // for this share.
             shareId = BookMarkUtil.createShareId(fromUserId);
             String shareData = recUserId+"&"+fromUserId+"&"+shareId;
-                // Dismisses the dialog; the share count is uploaded after it, even if sharing
-                // failed.
+                // Uploads the share count and dismisses the dialog only if the share was started.
                 shareContent(shareData);
-                //上传分享次数
-                statRestSource.uploadPersonShareStat(recUserId,fromUserId,getShareChannel(),shareId);
         }
     }
 }
