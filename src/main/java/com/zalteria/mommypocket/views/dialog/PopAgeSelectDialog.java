@@ -173,6 +173,8 @@ public class PopAgeSelectDialog extends BaseDialog {
                     adapter.setCustomOptionItemDTO(optionItemDTO);
                     item_personal_rv.setAdapter(adapter);
                 } else {// 同步服务器上已选的身份
+                    adapter.setCustomOptionItemDTO(optionItemDTO);
+                    item_personal_rv.setAdapter(adapter);
                     initRoleInfo();
                 }
             } else {
@@ -277,9 +279,9 @@ public class PopAgeSelectDialog extends BaseDialog {
                                         }
                                     });
                                 }
-                                // Only the first group with groupType 1 is merged. On this path
-                                // the grid is given its adapter only in the callback above, so a
-                                // non-200 code or an empty group list leaves it unset.
+                                // Only the first group with groupType 1 is merged. The grid
+                                // already shows the template from onCreate, so a non-200 code or
+                                // an empty group list leaves the template in place.
                                 break;
                             }
                         }
