@@ -124,6 +124,7 @@ public class PopCatDialog extends BaseDialog {
     // isDismiss lets setData restart the loop.
     this.setDismissListener(new DialogInterface.OnDismissListener() {
       @Override public void onDismiss(DialogInterface dialogInterface) {
+        handler.removeCallbacksAndMessages(null);
         startIndex = 0;
         isFirst = false;
         isDismiss = true;
@@ -178,6 +179,9 @@ public class PopCatDialog extends BaseDialog {
       if(messages.size() > 1 && startIndex > 0){
         startIndex --;
       }
+      dialogParams.clear();
+      dialogParams.put("id",message.id);
+      dialogParams.put("pid",message.pid);
       // A url starting with "http" opens in SimpleHtmlActivity; any other url goes to
       // DeepLinkUtil.
       if(!TextUtils.isEmpty(message.url)) {
@@ -193,14 +197,11 @@ public class PopCatDialog extends BaseDialog {
       if(!TextUtils.isEmpty(message.notifyId)){
         DataCenter.getNoticeRestSource(ZalteriaApplication.getContext()).readNotify(message.notifyId, 2);
       }
-      dialogParams.clear();
-      dialogParams.put("id",message.id);
-      dialogParams.put("pid",message.pid);
       uploadDialogClickStat(4);
       // Removes the first entry with the same id. The break right after remove stops the for-each
       // from advancing over the changed list.
       for(MessageDTO messageDTO : messages){
-        if(message.id.equals(messageDTO.id)){
+        if(TextUtils.equals(message.id, messageDTO.id)){
           messages.remove(messageDTO);
           break;
         }
