@@ -54,6 +54,7 @@ public class ShareMenuDialog extends ShareBaseDialog {
      * A count above zero shows the statistics row with that number.
      */
     private int shareCount = 0;
+    private boolean markShareFailed;
 
     private OnItemClickLicener onItemClickLicener;
     LinearLayout share_statistic_ll;
@@ -181,6 +182,7 @@ public class ShareMenuDialog extends ShareBaseDialog {
      */
     private void ShareMarkContent(String markIdAndLabelId){
         Platform.ShareParams shareParams;
+        markShareFailed = false;
         try {
             Platform plat = ShareSDK.getPlatform(ShareUtils.getSharePlatform(clickMenu));
 
@@ -218,6 +220,9 @@ public class ShareMenuDialog extends ShareBaseDialog {
             plat.setPlatformActionListener(shareListener);
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
+            markShareFailed = true;
+            ToastFactory.showNormalToast("分享失败啦");
+            dismiss();
         }
     }
 
@@ -252,6 +257,7 @@ public class ShareMenuDialog extends ShareBaseDialog {
                             args = markId + "&" + localId;
 
                         ShareMarkContent(args);
+                        if (markShareFailed) return;
                         // The upload runs only when an article id exists. The two calls after it
                         // always run.
                         if (mark.getArticleId() != null){
