@@ -116,6 +116,7 @@ public class SuspensionDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeMessages(1);
         ButterKnife.unbind(this);
     }
 
