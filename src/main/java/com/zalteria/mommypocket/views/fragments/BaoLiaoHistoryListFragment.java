@@ -295,15 +295,15 @@ public class BaoLiaoHistoryListFragment extends BaseFragment implements PublicMa
     public void refreshMarkListFromServer(final List<DayMarkDTO> markDTOList) {
         // Reopens the load-more gate closed in loadMoreData.
         this.canLoadMore = true;
-        // A top refresh replaces the list; a load-more appends to it. The list is changed on the
-        // calling thread, and the view updates are posted to the UI thread.
-        if (discoveryTagMarkListPresenter.isTopRefresh) {
-            this.mRecyclerViewAdapter.markList.clear();
-        }
-        this.mRecyclerViewAdapter.markList.addAll(markDTOList);
+        // A top refresh replaces the list; a load-more appends to it. The list change and the
+        // view updates are posted to the UI thread.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (discoveryTagMarkListPresenter.isTopRefresh) {
+                    mRecyclerViewAdapter.markList.clear();
+                }
+                mRecyclerViewAdapter.markList.addAll(markDTOList);
                 BaoLiaoHistoryListFragment.this.stopRefreshing();
                 BaoLiaoHistoryListFragment.this.animation_view.setVisibility(View.GONE);
                 BaoLiaoHistoryListFragment.this.animation_view.pauseAnimation();
