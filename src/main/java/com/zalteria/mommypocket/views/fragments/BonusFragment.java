@@ -214,6 +214,8 @@ public class BonusFragment extends BaseFragment {
     private int viewPagerPosition = 0;
     private int viewPagerSize = 0;
     private int viewPagerChangeTime = 10000;
+    private ViewPagerRunnable viewPagerRunnable;
+    private ViewPager.OnPageChangeListener bannerPageChangeListener;
 
     private User user;
 
@@ -241,11 +243,23 @@ public class BonusFragment extends BaseFragment {
             view = inflater.inflate(R.layout.fragment_bonus, null);
         }
         ButterKnife.bind(this, view);
+        if (viewPagerRunnable != null) {
+            handler.removeCallbacks(viewPagerRunnable);
+            handler.post(viewPagerRunnable);
+        }
         if (doLazyLoad) {
             doLazyLoad = false;
             lazyLoad();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewPagerRunnable != null) {
+            handler.removeCallbacks(viewPagerRunnable);
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -511,10 +525,18 @@ public class BonusFragment extends BaseFragment {
         bonus_banner_vp.setAdapter(themeAdapter);
         bonus_banner_vp.setPageMargin(ScreenCalcUtil.dip2px(getActivity(), 10));
         bonus_banner_vp.setOffscreenPageLimit(viewPagerSize);//设置最多加载几个相邻页面
-        if (jiaodianList.size() > 1) {
-            handler.post(new ViewPagerRunnable(bonus_banner_vp));
+        if (viewPagerRunnable != null) {
+            handler.removeCallbacks(viewPagerRunnable);
+            viewPagerRunnable = null;
         }
-        bonus_banner_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (jiaodianList.size() > 1) {
+            viewPagerRunnable = new ViewPagerRunnable(bonus_banner_vp);
+            handler.post(viewPagerRunnable);
+        }
+        if (bannerPageChangeListener != null) {
+            bonus_banner_vp.removeOnPageChangeListener(bannerPageChangeListener);
+        }
+        bannerPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -537,7 +559,7 @@ public class BonusFragment extends BaseFragment {
                 UploadMaidianStatsUtil.sendContentImpressionNo(6,jsonObject,BonusFragment.this.getClass().getSimpleName(),null);
 
                 //滚动页面
-                bannerRectView.updateView(position - 1);
+                bannerRectView.updateView(viewPagerPosition - 1);
             }
 
             @Override
@@ -547,7 +569,8 @@ public class BonusFragment extends BaseFragment {
                     bonus_banner_vp.setCurrentItem(viewPagerPosition, false);
                 }
             }
-        });
+        };
+        bonus_banner_vp.addOnPageChangeListener(bannerPageChangeListener);
 
         if (bannerRectView.num > 0) {
             bannerRectView.removeAllViews();
