@@ -307,16 +307,17 @@ public class DiscoveryTagMarkListFragment extends BaseFragment implements Public
 
     //刷新文章列表
     @Override
-    public void refreshMarkListFromServer(List<DayMarkDTO> markList) {
+    public void refreshMarkListFromServer(final List<DayMarkDTO> markList) {
         // A top refresh replaces the list, while a load-more appends to it.
-        if (discoveryTagMarkListPresenter.isTopRefresh) {
-            mRecyclerViewAdapter.markList.clear();
-        }
-
-        mRecyclerViewAdapter.markList.addAll(markList);
+        final boolean isTopRefresh = discoveryTagMarkListPresenter.isTopRefresh;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (isTopRefresh) {
+                    mRecyclerViewAdapter.markList.clear();
+                }
+
+                mRecyclerViewAdapter.markList.addAll(markList);
                 fragment_discovery_tag_mark_list_sf.setVisibility(View.VISIBLE);
                 fragment_discovery_tag_mark_list_rv.notifyFinish();
                 // The spinner and animation are hidden 300 ms after the data is shown.
