@@ -49,9 +49,9 @@ public class FavoriteFragment extends BaseFragment {
 
     public void updateFragment() {
         if (!ZalteriaApplication.checkLogin()) {
-            FragmentUtil.replaceFragment(getFragmentManager(), R.id.fragment_favorite_container, new FavoriteNoLoginFragment());
+            FragmentUtil.replaceFragment(getChildFragmentManager(), R.id.fragment_favorite_container, new FavoriteNoLoginFragment());
         } else {
-            FragmentUtil.replaceFragment(getFragmentManager(), R.id.fragment_favorite_container, new FavoriteHasLoginFragment());
+            FragmentUtil.replaceFragment(getChildFragmentManager(), R.id.fragment_favorite_container, new FavoriteHasLoginFragment());
         }
     }
 
