@@ -111,7 +111,9 @@ public class FollowAlreadyFragment extends BaseFragment {
         User user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
         if (user != null && user.getFollowCount() != null) {
             userNum = user.getFollowCount();
-            sourceNum = user.getFollowSiteCount();
+            if (user.getFollowSiteCount() != null) {
+                sourceNum = user.getFollowSiteCount();
+            }
         }
         mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         followAlreadyAdapter = new FollowAlreadyAdapter(context);
@@ -152,24 +154,23 @@ public class FollowAlreadyFragment extends BaseFragment {
             public void run() {
                 // The request is synchronous, so it runs on a pooled thread.
                 FollowRestResponse.FollowUserListResponse followUserListResponse = followRestSource.followUserListSync(1, 0);
-                OtherUserListDTO otherUserListDTO = followUserListResponse.data;
+                final OtherUserListDTO otherUserListDTO = followUserListResponse.data;
                 // On any code other than 200 nothing changes, userHave stays false and the
                 // animation stays up.
-                if(followUserListResponse.code == 200) {
-                    followAlreadyAdapter.getFreeUserList().clear();
-                    followAlreadyAdapter.getFreeUserList().addAll(otherUserListDTO.freeList);
-                    Iterator<OtherUserDTO> userIterator = followAlreadyAdapter.getFreeUserList().iterator();
-                    while (userIterator.hasNext()){
-                        OtherUserDTO next = userIterator.next();
-                        // Every entry here is already followed, so it is marked followed = 1 for
-                        // the adapter.
-                        next.followed = 1;
-                    }
-
-                    // The adapter notification and view changes must run on the UI thread.
+                if(followUserListResponse.code == 200 && otherUserListDTO != null) {
+                    // The adapter list, its notification and view changes must run on the UI thread.
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            followAlreadyAdapter.getFreeUserList().clear();
+                            followAlreadyAdapter.getFreeUserList().addAll(otherUserListDTO.freeList);
+                            Iterator<OtherUserDTO> userIterator = followAlreadyAdapter.getFreeUserList().iterator();
+                            while (userIterator.hasNext()){
+                                OtherUserDTO next = userIterator.next();
+                                // Every entry here is already followed, so it is marked followed = 1 for
+                                // the adapter.
+                                next.followed = 1;
+                            }
                             userHave = true;
                             followAlreadyAdapter.notifyDataSetChanged();
                             dismissAnimationView();
@@ -184,7 +185,7 @@ public class FollowAlreadyFragment extends BaseFragment {
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
-                FollowRestResponse.FollowSiteListResponse followSiteListResponse = followRestSource.followSiteListSync(1, 0);
+                final FollowRestResponse.FollowSiteListResponse followSiteListResponse = followRestSource.followSiteListSync(1, 0);
                 // A non-200 code or null data keeps the previous source list and leaves the
                 // animation up.
                 if(followSiteListResponse.code == 200 && followSiteListResponse.data != null) {
@@ -193,11 +194,11 @@ public class FollowAlreadyFragment extends BaseFragment {
                         SourceDTO next = sourceDTOIterator.next();
                         next.followed = 1;
                     }
-                    followAlreadyAdapter.getSourceDTOList().clear();
-                    followAlreadyAdapter.getSourceDTOList().addAll(followSiteListResponse.data);
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            followAlreadyAdapter.getSourceDTOList().clear();
+                            followAlreadyAdapter.getSourceDTOList().addAll(followSiteListResponse.data);
                             soruceHave = true;
                             followAlreadyAdapter.notifyDataSetChanged();
                             dismissAnimationView();
