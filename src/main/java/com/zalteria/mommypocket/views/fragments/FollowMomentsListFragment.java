@@ -374,6 +374,9 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
 
     @Subscribe
     public void topRefresh(MainViewResponse.RefreshArticleResponse response){
+        if (fragment_follow_moments_list_sf == null) {
+            return;
+        }
         if (mLayoutManager != null) {
             mLayoutManager.scrollToPosition(0);
         }
@@ -466,7 +469,7 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
             if (mark != null && position >= 0 && position < mRecyclerViewAdapter.getMarkDTOs().size()) {
 
                 DayMarkDTO tempDayMarkDTO = mRecyclerViewAdapter.getMarkDTOs().get(position);
-                if (tempDayMarkDTO.articleId.equals(mark.getArticleId())) {
+                if (tempDayMarkDTO.articleId == null ? mark.getArticleId() == null : tempDayMarkDTO.articleId.equals(mark.getArticleId())) {
                     // isRead only ever moves to read (status 1); no other status resets it.
                     // isCollect is copied whenever the mark carries a value.
                     if (mark.getStatus() != null && mark.getStatus() == 1) {
@@ -614,16 +617,14 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
             public void onItemLikeClick(final View view, final int position) {
 
                 // Network calls run on a pool thread. The item is refreshed only when clickLike
-                // returns 200, via refresh_item, so notifyItemChanged runs on the UI thread.
+                // returns 200, via the handler, so notifyItemChanged runs on the UI thread.
+                final DayMarkDTO tempDayMarkDTO = mRecyclerViewAdapter.getMarkDTOs().get(position);
                 ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        DayMarkDTO tempDayMarkDTO = mRecyclerViewAdapter.getMarkDTOs().get(position);
                         if (followMomentsPresenter.clickLike(0, tempDayMarkDTO.articleId + "", tempDayMarkDTO.id, "") == 200) {
                             tempDayMarkDTO.likeList = followMomentsPresenter.likeList(tempDayMarkDTO.articleId + "", tempDayMarkDTO.id);
-                            Message message = handler.obtainMessage(refresh_item);
-                            message.arg1 = position;
-                            handler.sendMessage(message);
+                            refreshItemOf(tempDayMarkDTO);
                         }
                     }
                 });
@@ -633,8 +634,8 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
             @Override
             public void onItemCommentClick(final View view, final int position) {
 
-                // The item is captured when the dialog opens. After OK, the list is read again by
-                // position to store the updated comments.
+                // The item is captured when the dialog opens. After OK, the updated comments are
+                // stored on that same item.
                 final DayMarkDTO markDTO = mRecyclerViewAdapter.getMarkDTOs().get(position);
 
                 LeaveMsgPop leaveMsgPop = new LeaveMsgPop(activity);
@@ -650,11 +651,9 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
                                 // "null".
                                 if (followMomentsPresenter.comment(0
                                         , markDTO.articleId != null ? markDTO.articleId + "" : "", markDTO.id, commentId, authorId, content) == 200) {
-                                    DayMarkDTO tempDayMarkDTO = mRecyclerViewAdapter.getMarkDTOs().get(position);
+                                    DayMarkDTO tempDayMarkDTO = markDTO;
                                     tempDayMarkDTO.commentList = followMomentsPresenter.commentList(tempDayMarkDTO.articleId + "", tempDayMarkDTO.id);
-                                    Message message = handler.obtainMessage(refresh_item);
-                                    message.arg1 = position;
-                                    handler.sendMessage(message);
+                                    refreshItemOf(tempDayMarkDTO);
                                 }
                             }
                         });
@@ -665,6 +664,21 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
         });
         popupWindow.showPopupWindow(view, position);
 
+    }
+
+    private void refreshItemOf(final DayMarkDTO dto) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                List<DayMarkDTO> list = mRecyclerViewAdapter.getMarkDTOs();
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i) == dto) {
+                        mRecyclerViewAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
+            }
+        });
     }
 
     /**
