@@ -713,10 +713,10 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
                     }
                     mRecyclerViewAdapter.notifyItemChanged(position);
                 }
-                listFollowKol.clear();
+                if (listFollowKol != null) listFollowKol.clear();
                 if (followKolDTOList == null || followKolDTOList.isEmpty()) {
                     mRecyclerViewAdapter.notifyItemChanged(position);
-                } else {
+                } else if (listFollowKol != null) {
                     listFollowKol.addAll(followKolDTOList);
                     mRecyclerViewAdapter.notifyItemChanged(position);
                 }
@@ -838,7 +838,7 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
     @Subscribe
     public void deleteCommentPicResponse(final SnsRestResponse.DeleteCommentPicResponse deleteCommentPicResponse) {
         // Clears the picture whatever the event's source.
-        dynamicItemClickListener.setCommentPic(null);
+        if (dynamicItemClickListener != null) dynamicItemClickListener.setCommentPic(null);
     }
 
     /**
@@ -914,7 +914,7 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
     public void notifyAdapterResponse(MarkViewResponse.NotifyAdapterResponse notifyAdapterResponse) {
         if (notifyAdapterResponse.dynamicListType == 8 && dynamicListType == 8
                 || notifyAdapterResponse.dynamicListType == 1 && dynamicListType == 1) {
-            mRecyclerViewAdapter.notifyDataSetChanged();
+            if (mRecyclerViewAdapter != null) mRecyclerViewAdapter.notifyDataSetChanged();
         }
     }
 
@@ -995,7 +995,7 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
                     // Only the first template-10037 item is redrawn.
                     for (int i = 0; i < mRecyclerViewAdapter.markList.size(); i++) {
                         DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.markList.get(i);
-                        if (dayMarkDTO != null && dayMarkDTO.template.shortValue() == 10037) {
+                        if (dayMarkDTO != null && dayMarkDTO.template != null && dayMarkDTO.template.shortValue() == 10037) {
                             mRecyclerViewAdapter.notifyItemChanged(i);
                             break;
                         }
@@ -1225,7 +1225,7 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
     public void jiangLiAfterGoneResponse(MainViewResponse.JiangLiAfterGoneResponse response) {
         // Hides the banner only if it is showing and the event is addressed to this class, and
         // resets it for the next show.
-        if (meidou_left_ll.getVisibility() == View.VISIBLE && "FollowMomentsListNewFragment".equals(response.rewardDTO.className)) {
+        if (meidou_left_ll != null && meidou_left_ll.getVisibility() == View.VISIBLE && "FollowMomentsListNewFragment".equals(response.rewardDTO.className)) {
             meidou_left_ll.setVisibility(View.GONE);
             isHuangTiaoShow = false;
             meidou_left_ll.setAlpha(1);
