@@ -101,6 +101,10 @@ public class FollowMomentsRecommendFragment extends BaseFragment implements AddF
 
                 // Follow or unfollow is handled by a separate screen, not here. followCode 1 marks
                 // a user and 2 a source, and the current followed value goes along.
+                if (childPosition == -1) {
+                    addFriendsDetialsAdapter.notifyDataSetChanged();
+                    return;
+                }
                 UserListNew.RecommendPerson recommendPerson = addFriendsDetailsItemAdapter.userList.get(childPosition);
                 Map<String, String> map = new HashMap<>();
                 // Logs an analytics event tagged with the clicked group's category name.
