@@ -298,6 +298,9 @@ public class GoodTabFragment extends BaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (discovery_viewPager == null) {
+                        return;
+                    }
                     initFragments();
                     discovery_viewPager.setCurrentItem(currentPage);
                     discovery_tab.setCurrentTab(0);
@@ -360,6 +363,9 @@ public class GoodTabFragment extends BaseFragment {
     // <editor-fold desc="动画">
     @Subscribe
     public void showLeftArrow(MainViewResponse.DiscoveryShowLeftArrow discoveryShowLeftArrow) {
+        if (discovery_left_anim_rl == null) {
+            return;
+        }
         discovery_left_anim_rl.setVisibility(View.VISIBLE);
         Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.discovery_left_anim);
         shakeAnimation.setAnimationListener(new Animation.AnimationListener() {
