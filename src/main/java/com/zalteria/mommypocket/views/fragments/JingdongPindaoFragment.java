@@ -66,6 +66,7 @@ public class JingdongPindaoFragment extends BaseFragment implements PindaoGoodLi
                     adapter.goodDTOS.addAll(goodListDTO.list);
                 }
                 if (jingdong_pindao_rv != null) {
+                    jingdong_pindao_rv.getPageManager().isLastPage = pageManager.isLastPage;
                     jingdong_pindao_rv.notifyFinish();
                 }
             }
