@@ -98,8 +98,8 @@ public class MarkSourceListFragment extends BaseFragment implements MarkSourceVi
     TextView addMarkTv;
 
     /**
-     * Built once from normal_SourceList and then reused on later toggles. Only
-     * refreshNoDataSourceList empties it.
+     * Built once from normal_SourceList and then reused on later toggles.
+     * refreshSourceList and refreshNoDataSourceList empty it.
      */
     private List<Mark> sort_SourceList = new ArrayList<>();//字母排序后的源
     /**
@@ -113,8 +113,8 @@ public class MarkSourceListFragment extends BaseFragment implements MarkSourceVi
     private PinyinComparator pinyinComparator;
     private boolean isSort = false;
     /**
-     * Running sum of the first three sources' counts. setData only adds to it, and no method here
-     * sets it back to zero.
+     * Running sum of the first three sources' counts. setData sets it back to zero and then adds
+     * to it.
      */
     private long otherSourceCount;
     /**
@@ -200,6 +200,9 @@ public class MarkSourceListFragment extends BaseFragment implements MarkSourceVi
         if (markSourcePresenter != null){
             markSourcePresenter.stop();
         }
+        if (breathLampDialog != null && breathLampDialog.isShowing()) {
+            breathLampDialog.dismiss();
+        }
     }
 
     /**
@@ -260,6 +263,7 @@ public class MarkSourceListFragment extends BaseFragment implements MarkSourceVi
         mChart.setVisibility(View.VISIBLE);
 
         ArrayList<PieEntry> entries = new ArrayList<>();
+        otherSourceCount = 0;
 
         // Example with otherSourceCount at 0, counts 50, 30, 10, 5, 5 and markAllCount 100: the
         // slices are 50, 30, 10 and 100 - 90 = 10.
@@ -316,6 +320,7 @@ public class MarkSourceListFragment extends BaseFragment implements MarkSourceVi
     @Override
     public void refreshSourceList(List<Mark> marksSourceList,long totalCount) {
         normal_SourceList = marksSourceList;
+        sort_SourceList.clear();
 
         markSourceAdapter.setMarkSouriceList(normal_SourceList);
         markSourceAdapter.notifyDataSetChanged();
