@@ -87,6 +87,7 @@ public class MeiDouFragment extends BaseFragment {
                 if(integralListResponse.data.list != null && integralListResponse.data.list.size() > 0){
                     if (integralListResponse.data.pageNo == 1){
                         integral_rv.setVisibility(View.VISIBLE);
+                        integral_no.setVisibility(View.GONE);
                         integralListAdapter.setIntegralList(integralListResponse.data.list);
                         integral_rv.notifyFinish();
                     }else{
