@@ -185,7 +185,7 @@ public class MyFragment extends BaseFragment {
         //开启DomStorage缓存
         webSettings.setDomStorageEnabled(true);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         WebView.setWebContentsDebuggingEnabled((ZalteriaApplication.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         //让页面可以自适应宽度。
@@ -531,9 +531,14 @@ public class MyFragment extends BaseFragment {
                     startActivity(intent);
                     return true;
                 } else if (url.startsWith("sq://help?action=getUserInfo")) {
-                    if (ZalteriaApplication.checkLogin()) {
+                    String pageHost = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+                    if (ZalteriaApplication.checkLogin() && pageHost != null
+                            && pageHost.equals(Uri.parse(Constants.PUB_APP_MORE_SERVICE_INDEX).getHost())) {
                         User user = ZalteriaApplication.getUser_2();
                         String callback = url.split("callback=")[1];
+                        if (!callback.matches("[A-Za-z_$][A-Za-z0-9_$.]*")) {
+                            return true;
+                        }
 
                         Map<String, String> map = new HashMap<>();
                         map.put("userId", user.getUserid());
@@ -628,6 +633,9 @@ public class MyFragment extends BaseFragment {
             } else {//web页面加载失败不显示
                 mErrorView.setVisibility(View.VISIBLE);
                 my_webView.setVisibility(View.GONE);
+                animation_view.pauseAnimation();
+                animation_view.setVisibility(View.GONE);
+                bonus_animation_mask.setVisibility(View.GONE);
             }
         }
 
@@ -706,7 +714,7 @@ public class MyFragment extends BaseFragment {
                             public void run() {
                                 try {
                                     if (totalCount > 0) {
-                                        String num = totalCount < 99 ? totalCount + "" : "99+";
+                                        String num = totalCount <= 99 ? totalCount + "" : "99+";
                                         favorite_msg_num_notice_rl.setVisibility(View.VISIBLE);
                                         favorite_msg_num_notice_tv.setText(num);
                                     } else {
