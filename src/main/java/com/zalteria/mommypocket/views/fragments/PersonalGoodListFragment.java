@@ -206,7 +206,8 @@ public class PersonalGoodListFragment extends BaseFragment
     public void updateFragment() {
         User user_2 = ZalteriaApplication.getUser_2();
         if (user_2 != null) {
-            personalGoodCategoryListAdapter.setUserId(user_2.getUserid());
+            if (personalGoodCategoryListAdapter != null)
+                personalGoodCategoryListAdapter.setUserId(user_2.getUserid());
             // Categories are refreshed only when the user's split-category flag is 1. A null flag
             // counts as not split.
             if(user_2.getIsSplitCategory()!= null&&user_2.getIsSplitCategory().intValue()==1){//分类状态
@@ -275,10 +276,15 @@ public class PersonalGoodListFragment extends BaseFragment
             favorite_no_data_ll.setVisibility(View.GONE);
             mRecyclerViewList.notifyFinish();
         } else {
-            // An empty or null response on any page, not just the first, hides the list and shows
-            // the no-data panel.
-            favorite_no_data_ll.setVisibility(View.VISIBLE);
-            mRecyclerViewList.setVisibility(View.GONE);
+            // An empty or null first page hides the list and shows the no-data panel. An empty
+            // later page ends paging and keeps the items already loaded.
+            if (mRecyclerViewList.getPageManager().current_page == 1) {
+                favorite_no_data_ll.setVisibility(View.VISIBLE);
+                mRecyclerViewList.setVisibility(View.GONE);
+            } else {
+                pageManager.isLastPage = true;
+                mRecyclerViewList.notifyFinish();
+            }
         }
         animation_view.pauseAnimation();
         animation_view.setVisibility(View.GONE);
@@ -306,7 +312,8 @@ public class PersonalGoodListFragment extends BaseFragment
                 List<MarkDTO> markList = personalMarkListAdapter.markList;
                 personalMarkListAdapter.notifyItemRemoved(position);
                 markList.remove(position);
-                ToastFactory.showNormalToast("删除成功");
+                if (showToast)
+                    ToastFactory.showNormalToast("删除成功");
                 //检查是否剩余最后一个内容
                 for (int i = 0; i < personalMarkListAdapter.markList.size(); i++) {
                     MarkDTO markDTO = personalMarkListAdapter.markList.get(i);
@@ -468,10 +475,15 @@ public class PersonalGoodListFragment extends BaseFragment
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.net_error_retry_tv:
-                // Retry only re-requests categories and hides the error panel. The spinner is not
-                // restarted here.
-                personalGoodListPresenter.refreshCategory();
+                // Retry re-requests the data of the visible mode, hides the error panel and
+                // restarts the spinner.
+                if (mRecyclerViewList.getVisibility() == View.VISIBLE)
+                    personalGoodListPresenter.refreshGoodList();
+                else
+                    personalGoodListPresenter.refreshCategory();
                 net_error_ll.setVisibility(View.GONE);
+                animation_view.playAnimation();
+                animation_view.setVisibility(View.VISIBLE);
                 break;
         }
     }
