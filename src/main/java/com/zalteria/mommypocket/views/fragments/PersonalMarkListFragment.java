@@ -363,10 +363,13 @@ public class PersonalMarkListFragment extends BaseFragment implements CategoryMa
                 markDTOS.addAll(markListDTO.list);
                 favorite_no_data_ll.setVisibility(View.GONE);
                 mRecyclerViewList.notifyFinish();
-            } else {
+            } else if (mRecyclerViewList.getPageManager().current_page == 1) {
                 collect_fragment_no_date_tv.setText("您还没收藏内容");
                 favorite_no_data_ll.setVisibility(View.VISIBLE);
                 mRecyclerViewList.setVisibility(View.GONE);
+            } else {
+                pageManager.isLastPage = true;
+                mRecyclerViewList.notifyFinish();
             }
             animation_view.pauseAnimation();
             animation_view.setVisibility(View.GONE);
@@ -407,7 +410,9 @@ public class PersonalMarkListFragment extends BaseFragment implements CategoryMa
                 personalMarkListAdapter.notifyItemRemoved(position);
                 markDTOS.remove(position);
 
-                ToastFactory.showNormalToast("删除成功");
+                if (showToast) {
+                    ToastFactory.showNormalToast("删除成功");
+                }
                 // This looks for the row whose template is 10021. The no-data view shows only when
                 // that row is all that remains. If no such row exists, visibility is left
                 // unchanged.
@@ -493,12 +498,18 @@ public class PersonalMarkListFragment extends BaseFragment implements CategoryMa
 
     @OnClick({R.id.net_error_retry_tv})
     public void OnClick(View view) {
-        // Retry hides the error layout and reloads through refreshCategory. That result is applied
-        // only while the category view is visible.
+        // Retry hides the error layout and reloads the visible mode: the mark list when its
+        // recycler is visible, otherwise the categories.
         switch (view.getId()) {
             case R.id.net_error_retry_tv:
-                personalMarkListPresenter.refreshCategory();
+                if (mRecyclerViewList.getVisibility() == View.VISIBLE) {
+                    personalMarkListPresenter.refreshGoodList();
+                } else {
+                    personalMarkListPresenter.refreshCategory();
+                }
                 net_error_ll.setVisibility(View.GONE);
+                animation_view.playAnimation();
+                animation_view.setVisibility(View.VISIBLE);
                 break;
         }
     }
