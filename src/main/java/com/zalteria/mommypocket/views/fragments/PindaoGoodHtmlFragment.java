@@ -149,7 +149,7 @@ public class PindaoGoodHtmlFragment extends BaseFragment {
         pindao_good_html_wv.getSettings().setMixedContentMode(0);
         pindao_good_html_wv.setInitialScale(39);
         pindao_good_html_wv.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
-        // Force links and redirects to open in the WebView instead of in a browser
+        // Keep links to the page's own site in the WebView; other links open in a browser
         pindao_good_html_wv.setWebViewClient(new MyWebViewClient());
         pindao_good_html_wv.setWebChromeClient(new MyWebChromeClient());
         pindao_good_html_wv.addJavascriptInterface(new BaseJavaScriptInterface1(activity, pindao_good_html_wv), "help");
@@ -175,7 +175,7 @@ public class PindaoGoodHtmlFragment extends BaseFragment {
                     startActivity(intent);
                     return true;//表示已处理
                 }
-                if ((url.startsWith("http"))) {
+                if (url.startsWith("http") && isTrustedUrl(url)) {
                     return false;//表示没有处理
                 } else {
                     Intent intent = new Intent();
@@ -359,6 +359,13 @@ public class PindaoGoodHtmlFragment extends BaseFragment {
         }
     }
 
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) return false;
+        return (pindaoPageUrl != null && host.equalsIgnoreCase(Uri.parse(pindaoPageUrl).getHost()))
+                || host.equalsIgnoreCase(Uri.parse(Constants.HELP_SERVER_DOMAIN).getHost());
+    }
 
     private boolean pageUpdateEmpty;
 
