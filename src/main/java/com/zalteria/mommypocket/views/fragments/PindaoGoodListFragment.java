@@ -118,6 +118,7 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
             if(null != pingdaoGoodListPresenter){
                 pingdaoGoodListPresenter.stop();
             }
+            viewPool.clear();
             BusProvider.getUiBusInstance().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -546,7 +547,7 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
             TopAuth.showAuthDialog(context, R.mipmap.icon, DeviceInfoUtil.getAppName(), appkey, new AuthCallback() {
                 @Override
                 public void onSuccess(final String accessToken, String expireTime) {
-                    Log.e("aa", "accessToken=" + accessToken + ", expireTime=" + expireTime);
+                    Log.e("aa", "expireTime=" + expireTime);
                     ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                         @Override
                         public void run() {
