@@ -200,6 +200,7 @@ public class PingdaoGoodListFragment extends BaseFragment implements PindaoGoodL
         }
         // The order of these adds fixes each item's index and so its sortType. updateUI needs the
         // list filled before it runs.
+        layouts.clear();
         layouts.add(include_item0);
         layouts.add(include_item1);
         layouts.add(include_item2);
