@@ -330,6 +330,7 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
                 discoveryTagMarkListPresenter.stop();
             }
             BusProvider.getUiBusInstance().unregister(this);
+            BusProvider.getDataBusInstance().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
