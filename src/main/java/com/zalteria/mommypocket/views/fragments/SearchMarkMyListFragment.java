@@ -465,8 +465,11 @@ public class SearchMarkMyListFragment extends BaseFragment implements MarkSearch
             public void run() {
                 modifyFlag = true;
                 for (int i = 0; i < deleteList.size(); i++) {
-                    mRecyclerViewAdapter.markList.remove(deleteList.get(i));
-                    mRecyclerViewAdapter.notifyItemRemoved(deleteList.get(i).getPosition());
+                    int index = mRecyclerViewAdapter.markList.indexOf(deleteList.get(i));
+                    if (index >= 0) {
+                        mRecyclerViewAdapter.markList.remove(index);
+                        mRecyclerViewAdapter.notifyItemRemoved(index);
+                    }
                 }
                 mRecyclerViewAdapter.initStatus();
                 //列表被删空了，就重新加载
