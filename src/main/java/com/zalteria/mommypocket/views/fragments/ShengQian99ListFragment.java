@@ -384,7 +384,7 @@ public class ShengQian99ListFragment extends BaseFragment implements PublicMarkL
                 }
 
 
-                category = categoryDTOList.get(currentPage);
+                category = categoryDTOList.get(position);
                 currentPage = position;
             }
 
@@ -420,6 +420,12 @@ public class ShengQian99ListFragment extends BaseFragment implements PublicMarkL
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (animation_view == null) {
+                            // The view is gone; build again when it is recreated.
+                            initView = false;
+                            doLazyLoad = true;
+                            return;
+                        }
 
 
                         // Pages are built only for a 200 response with a non-empty list. The
@@ -495,6 +501,7 @@ public class ShengQian99ListFragment extends BaseFragment implements PublicMarkL
             pagerAdapter.notifyDataSetChanged();
             // Reset to the first page to match the styling applied next.
             currentPage = 0;
+            category = list.get(0);
 
 
 
