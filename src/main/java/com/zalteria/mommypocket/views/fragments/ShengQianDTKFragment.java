@@ -33,8 +33,8 @@ import com.zalteria.mommypocket.views.responses.MainViewResponse;
 import com.squareup.otto.Subscribe;
 
 /**
- * Shows one paged goods list for a single cid and rankType. Data loads lazily the first time the
- * page becomes visible; after that, every visibility only restarts the page-view timer.
+ * Shows one paged goods list for a single cid and rankType. Data loads lazily the first time each
+ * created view becomes visible; after that, every visibility only restarts the page-view timer.
  */
 public class ShengQianDTKFragment extends BaseFragment {
     private boolean hasLoadInitData;
@@ -94,7 +94,7 @@ public class ShengQianDTKFragment extends BaseFragment {
         // The bound list view doubles as the "view exists" test. It is null before onCreateView
         // binds it and again after unbind.
         if (fragment_discovery_tag_mark_list_rv != null) {
-            // initView, and so the first request, runs at most once per fragment instance.
+            // initView, and so the first request, runs at most once per created view.
             if (!hasLoadInitData) {
                 hasLoadInitData = true;
                 initView();
@@ -157,6 +157,9 @@ public class ShengQianDTKFragment extends BaseFragment {
         mView = inflater.inflate(R.layout.fragment_pingdao_good_list, container, false);
 
         ButterKnife.bind(this, mView);
+
+        // A recreated view needs its own setup, so initView runs again on it.
+        hasLoadInitData = false;
 
         // Replays a lazyLoad that arrived before the view existed, now that the fields are bound.
         if (doLazyLoad) {
@@ -226,6 +229,8 @@ public class ShengQianDTKFragment extends BaseFragment {
             animation_view.playAnimation();
             animation_view.setVisibility(View.VISIBLE);
 
+            // Loads from page 1 so the answer replaces any items kept from an earlier view.
+            pageManager.current_page = 1;
             getDtkData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -274,6 +279,9 @@ public class ShengQianDTKFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (fragment_discovery_tag_mark_list_rv == null) {
+                            return;
+                        }
                         if (listPindaoGoodsResponse.code == 200) {
                             GoodListDTO data = (GoodListDTO) listPindaoGoodsResponse.data;
                             if (data != null) {
