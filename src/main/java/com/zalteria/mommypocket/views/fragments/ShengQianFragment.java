@@ -146,6 +146,12 @@ public class ShengQianFragment extends BaseFragment {
                                 // Tabs and titles are made for every tag, but pages only for tag
                                 // ids 1 to 5. Tab and page indexes line up only while every tag
                                 // has one of those ids.
+                                if (getActivity() == null || sheng_qian_tab_tl == null) {
+                                    // The view is gone; build again when it is recreated.
+                                    initView = false;
+                                    doLazyLoad = true;
+                                    return;
+                                }
                                 titles = new String[tagList.size()];
                                 // getTabView inflates with activity, so activity must be set
                                 // before the tab loop.
@@ -327,6 +333,10 @@ public class ShengQianFragment extends BaseFragment {
 
 
                 //设置当前默认栏目
+                if (currentPage >= sheng_qian_tab_tl.getTabCount()) {
+                    currentPage = 0;
+                    lastCurrentTagId = tagList.get(0).tagId;
+                }
                 changeTab(sheng_qian_tab_tl.getTabAt(currentPage), true);
 
             }
