@@ -372,6 +372,13 @@ public class ShengQianTabFragment extends BaseFragment implements PublicMarkList
                         // Only code 200 is acted on. Any other response leaves the category tabs
                         // and pager untouched.
                         if (listDtkBangResponse.code == 200) {
+                            // the views are unbound once onDestroyView has run
+                            if (sheng_qian_dtk_tab_fl == null) {
+                                // build again when the view is recreated
+                                initView = false;
+                                doLazyLoad = true;
+                                return;
+                            }
                             final List<DtkCategoryDTO.DtkCategoryListDTO> categoryList = listDtkBangResponse.data.list;
                             if (categoryList != null && !categoryList.isEmpty()) {
                                 // With more than two categories, the tab frame is widened to
@@ -509,6 +516,9 @@ public class ShengQianTabFragment extends BaseFragment implements PublicMarkList
             pagerAdapter.notifyDataSetChanged();
 
             currentPage = 0;
+            if (!pindaoDTOList.isEmpty()) {
+                lastCurrentCid = pindaoDTOList.get(0).cid;
+            }
 
             // This assumes the pager shows page 0 after the rebuild, matching currentPage.
             changeTabTextBold();
@@ -599,7 +609,9 @@ public class ShengQianTabFragment extends BaseFragment implements PublicMarkList
 
     @Subscribe
     public void stopShengQianRefreshResponse(MainViewResponse.StopShengQianRefreshResponse response) {
-        this.mSwipeRefreshLayout.setRefreshing(false);
+        if (this.mSwipeRefreshLayout != null) {
+            this.mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
@@ -637,8 +649,10 @@ public class ShengQianTabFragment extends BaseFragment implements PublicMarkList
                 // The list is replaced on the handler thread before notifying, so the adapter
                 // never sees a half-filled list during layout.
                 mRecyclerViewAdapter.markList.clear();
-                animation_view.pauseAnimation();
-                animation_view.setVisibility(View.GONE);
+                if (animation_view != null) {
+                    animation_view.pauseAnimation();
+                    animation_view.setVisibility(View.GONE);
+                }
                 mRecyclerViewAdapter.markList.addAll(markList);
                 mRecyclerViewAdapter.notifyDataSetChanged();
                 // Impression stats are uploaded 2000 ms later, once the new items have been laid
@@ -646,7 +660,9 @@ public class ShengQianTabFragment extends BaseFragment implements PublicMarkList
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        top_rv.uploadImpressionStats();
+                        if (top_rv != null) {
+                            top_rv.uploadImpressionStats();
+                        }
                     }
                 }, 2000);
             }
