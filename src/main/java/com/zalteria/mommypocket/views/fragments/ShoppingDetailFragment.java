@@ -230,6 +230,7 @@ public class ShoppingDetailFragment extends BaseFragment  implements ShoppingDet
                         });
                     }
                 }
+                response.close();
             }
         });
     }
