@@ -106,13 +106,13 @@ public class ShoppingPingCeFragment extends BaseFragment {
                     DayMarkDTO dayMarkDTO = pingceList.get(0);
                     normal_item_head.setImageURI(dayMarkDTO.headPic);//设置头像
                     normal_item_name.setText(dayMarkDTO.nickname);//设置昵称
-                    if (!TextUtils.isEmpty(dayMarkDTO.publishContent.content)) {//文本内容标题
+                    if (dayMarkDTO.publishContent != null && !TextUtils.isEmpty(dayMarkDTO.publishContent.content)) {//文本内容标题
                         normal_item_title.setText(dayMarkDTO.publishContent.content);
                         normal_item_title.setVisibility(View.VISIBLE);
                     } else {
                         normal_item_title.setVisibility(View.GONE);
                     }
-                    String contentPics = dayMarkDTO.publishContent.contentPic;//图片
+                    String contentPics = dayMarkDTO.publishContent != null ? dayMarkDTO.publishContent.contentPic : null;//图片
                     if (!TextUtils.isEmpty(contentPics)) {
                         // split drops trailing empty strings, so "a.jpg," yields one picture, and
                         // "a,b,c,d" fills only the first three image views.
@@ -136,7 +136,7 @@ public class ShoppingPingCeFragment extends BaseFragment {
                         }
                     } else {//如果图片为0
                         shopping_sd_ll.setVisibility(View.GONE);
-                        if (!TextUtils.isEmpty(dayMarkDTO.publishContent.content)) {//文本内容标题
+                        if (dayMarkDTO.publishContent != null && !TextUtils.isEmpty(dayMarkDTO.publishContent.content)) {//文本内容标题
                             normal_item_title_bottom_view.setVisibility(View.VISIBLE);
                         }
                     }
