@@ -85,11 +85,15 @@ public class ShoppingStoreFragment extends BaseFragment {
                 // The rows map to evaluates 0, 1 and 2 in order. Each reads as title, a space,
                 // then score, e.g. title "服务" and score 4.8 give "服务 4.8".
                 shopping_mark_store_level_tv1.setText(evaluates.get(0).title + " " + evaluates.get(0).score);
-                shopping_mark_store_level_tv2.setText(evaluates.get(1).title + " " + evaluates.get(1).score);
-                shopping_mark_store_level_tv3.setText(evaluates.get(2).title + " " + evaluates.get(2).score);
                 setLevel(shopping_mark_store_level_iv1, evaluates.get(0).level);
-                setLevel(shopping_mark_store_level_iv2, evaluates.get(1).level);
-                setLevel(shopping_mark_store_level_iv3, evaluates.get(2).level);
+                if (evaluates.size() > 1) {
+                    shopping_mark_store_level_tv2.setText(evaluates.get(1).title + " " + evaluates.get(1).score);
+                    setLevel(shopping_mark_store_level_iv2, evaluates.get(1).level);
+                }
+                if (evaluates.size() > 2) {
+                    shopping_mark_store_level_tv3.setText(evaluates.get(2).title + " " + evaluates.get(2).score);
+                    setLevel(shopping_mark_store_level_iv3, evaluates.get(2).level);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
