@@ -181,21 +181,24 @@ public class SubscribeRecommedFragment extends BaseFragment implements Subscribe
                         // shows the footer and ends the scan.
                         for (int i = 1; i < subscribeRecommendListAdapter.getSourceDTOMap().size() + 1; i++) {
                             List<SourceDTO> sourceList = subscribeRecommendListAdapter.getSourceDTOMap().get((long) (-i));
+                            if (sourceList == null) {
+                                continue;
+                            }
                             for (SourceDTO dto : sourceList) {
                                 if (dto.checked) {
                                     handler.sendEmptyMessage(SHOW_FOOTER);
                                     return;
                                 }
-                                categoryId = null;
-                                handler.sendEmptyMessage(HIDE_FOOTER);
                             }
                         }
+                        categoryId = null;
+                        handler.sendEmptyMessage(HIDE_FOOTER);
                     }
                 };
 
-                // The scan runs off the UI thread, so footer changes are posted through the
-                // handler.
-                ThreadManager.getThreadManagerInstance().execute(runnable);
+                // The scan runs before the groups below are changed, and footer changes are posted
+                // through the handler.
+                runnable.run();
             }
             /**收起所有*/
             if (currentItemType == 0) {
@@ -277,10 +280,14 @@ public class SubscribeRecommedFragment extends BaseFragment implements Subscribe
             super.handleMessage(msg);
             switch (msg.what){
                 case HIDE_FOOTER:
-                    subscribe_recommend_foot_iv.setVisibility(View.GONE);
+                    if (subscribe_recommend_foot_iv != null) {
+                        subscribe_recommend_foot_iv.setVisibility(View.GONE);
+                    }
                     break;
                 case SHOW_FOOTER:
-                    subscribe_recommend_foot_iv.setVisibility(View.VISIBLE);
+                    if (subscribe_recommend_foot_iv != null) {
+                        subscribe_recommend_foot_iv.setVisibility(View.VISIBLE);
+                    }
                     break;
                 case REFRESH:
                     subscribeRecommendListAdapter.notifyDataSetChanged();
