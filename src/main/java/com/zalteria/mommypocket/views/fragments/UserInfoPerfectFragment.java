@@ -420,6 +420,7 @@ public class UserInfoPerfectFragment extends BaseFragment implements UserInfoPer
         if (!TextUtils.isEmpty(protraitPath) && protraitFile.exists()) {
             protraitBitmap = ImageUtils.loadImgThumbnail(protraitPath, 200, 200);
         } else {
+            protraitBitmap = null;
             ToastFactory.showNormalToast("图像不存在，上传失败");
         }
         // Upload happens only when a bitmap is held. The server name is always "header.jpg",
