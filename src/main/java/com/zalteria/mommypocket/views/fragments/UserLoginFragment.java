@@ -355,8 +355,8 @@ public class UserLoginFragment extends BaseFragment implements UserLoginView{
                         userLoginActivity.loading_login_pbar.setVisibility(View.GONE);
                     }
 
-                    // A new user who has a third-party id and a phone gets no event, and the page
-                    // stays open.
+                    // A new user who has a third-party id and a phone needs no further step, so the
+                    // page closes.
                     if(userDTO.isNewUser == 1){
                         if(TextUtils.isEmpty(userDTO.weixin_third_unionid) && TextUtils.isEmpty(userDTO.qqThird) && TextUtils.isEmpty(userDTO.weiboThird)){
                             //没有第三方账号
@@ -365,6 +365,9 @@ public class UserLoginFragment extends BaseFragment implements UserLoginView{
                             if(TextUtils.isEmpty(userDTO.phone) && TextUtils.isEmpty(userDTO.phonebak)){
                                 //没有手机号
                                 BusProvider.getUiBusInstance().post(new UserViewResponse.ChangeUserBindResponse());
+                            }else {
+                                getActivity().finish();
+                                getActivity().overridePendingTransition(R.anim.guidepopshow_anim, R.anim.guidepophiden_anim);
                             }
                         }
                     }else {
