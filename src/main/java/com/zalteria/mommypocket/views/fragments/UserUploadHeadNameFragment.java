@@ -190,7 +190,9 @@ public class UserUploadHeadNameFragment extends BaseFragment implements UserUplo
                 startActionCrop(origUri);// 拍照后裁剪
                 break;
             case 0:
-                uploadNewPhoto(data.getExtras());
+                if (data != null && data.getExtras() != null) {
+                    uploadNewPhoto(data.getExtras());
+                }
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
