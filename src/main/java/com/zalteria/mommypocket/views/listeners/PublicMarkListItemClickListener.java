@@ -838,8 +838,8 @@ public class PublicMarkListItemClickListener implements OnItemClickListener {
     public void hotSearchByContent(String content, String display) {
         Intent intent = new Intent(activity, MarkSearchActivity.class);
 
-        intent.putExtra("content", display);
-        intent.putExtra("display", content);
+        intent.putExtra("content", content);
+        intent.putExtra("display", display);
         intent.putExtra("fromPage", pageName);
         intent.putExtra("fromPageParams", pageParams);
         activity.startActivity(intent);
