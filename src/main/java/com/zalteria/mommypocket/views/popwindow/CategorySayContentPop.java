@@ -47,6 +47,9 @@ public class CategorySayContentPop extends DialogFragment {
     private long startClickTime;
     private MarkDTO markDTO;
 
+    public CategorySayContentPop() {
+    }
+
     public CategorySayContentPop(Activity context) {
         this.context = context;
     }
@@ -74,6 +77,9 @@ public class CategorySayContentPop extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }
 
@@ -146,6 +152,7 @@ public class CategorySayContentPop extends DialogFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 pop_leave_msg_emoj_iv.setImageResource(R.drawable.pop_leave_msg_emoj_btn);
                 emojiView.setVisibility(View.GONE);
+                isEmojiImageShow = true;
                 showKeyboard(context, pop_window_category_add_et);
                 return false;
             }
