@@ -82,6 +82,7 @@ public class LeaveMsgPop {
     }
 
     public void show(final String hint, final String commentId, final String userId) {
+        sent = false;
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (10 * density);
         LinearLayout box = new LinearLayout(context);
