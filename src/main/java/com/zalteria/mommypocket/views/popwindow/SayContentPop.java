@@ -54,8 +54,16 @@ public class SayContentPop extends DialogFragment {
 
   private MarkDTO markDTO;
 
+  public SayContentPop() {
+  }
+
   public SayContentPop(Activity context) {
     this.context = context;
+  }
+
+  @Override public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    context = activity;
   }
 
   /**
@@ -176,6 +184,7 @@ public class SayContentPop extends DialogFragment {
       @Override public boolean onTouch(View v, MotionEvent event) {
         pop_leave_msg_emoj_iv.setImageResource(R.drawable.pop_leave_msg_emoj_btn);
         emojiView.setVisibility(View.GONE);
+        isEmojiImageShow = true;
         showKeyboard(context, pop_window_category_add_et);
         return false;
       }
