@@ -483,6 +483,7 @@ public class SearchMarkPopup extends PopupWindow implements AddToCategoryView, D
         }
         categoryPagerAdapter = new CategoryPagerAdapter(list_Views);
         category_show_pager_page_vp.setAdapter(categoryPagerAdapter);
+        category_show_pager_page_vp.setCurrentItem(currentIndex, false);
     }
 
     /**
@@ -532,8 +533,8 @@ public class SearchMarkPopup extends PopupWindow implements AddToCategoryView, D
                 initfiler();
                 break;
             case R.id.filter_tv:
-                isFilter=isFilter();
                 getFilterCategoryId();
+                isFilter=isFilter();
                 if (submitOnClickListener != null) {
                     // endTime is passed before startTime, matching the order of the interface
                     // parameters.
@@ -740,6 +741,9 @@ public class SearchMarkPopup extends PopupWindow implements AddToCategoryView, D
                     markStatus.append("3");
                     markStatus.append(",");
                 }
+            }
+            if (markStatus.length() > 0) {
+                markStatus.setLength(markStatus.length() - 1);
             }
             this.markStatus = markStatus.toString();
         }
