@@ -191,6 +191,7 @@ public class OrderStatusDialogNew extends BaseDialog implements OrderConfirmDial
                         if (endY < -100) {
                             //手动滑动关闭
                             isHandMiss = true;
+                            handler.removeCallbacksAndMessages(null);
                             translationTopDismiss(goodListAll);
                             System.out.println("ACTION_UP:" + endY);
                         }
@@ -373,7 +374,7 @@ public class OrderStatusDialogNew extends BaseDialog implements OrderConfirmDial
             if (goodDTO.platform == 1 && goodDTO.shareIncome > 0) {
                 dialogParams.put("clickType", 2);
                 uploadDialogClickStat(18);
-                context.runOnUiThread(new ShoppingMarkContentPresenter.ShoppingMarkContentShareTask(billListItemDTOList.get(0), 0).setContext(context));
+                context.runOnUiThread(new ShoppingMarkContentPresenter.ShoppingMarkContentShareTask(goodDTO, 0).setContext(context));
             }
         }
     }
@@ -407,6 +408,7 @@ public class OrderStatusDialogNew extends BaseDialog implements OrderConfirmDial
     @Override
     protected void onStop() {
         super.onStop();
+        handler.removeCallbacksAndMessages(null);
         BusProvider.getDataBusInstance().unregister(this);
     }
 
