@@ -204,6 +204,8 @@ public class ShareArticleImageDialog extends PermissionBaseDialog {
                 public void isAgree(boolean agreeState) {
                     if (agreeState) {
                         saveToPhoto(false);
+                    } else if (loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
                 }
             });
@@ -244,6 +246,10 @@ public class ShareArticleImageDialog extends PermissionBaseDialog {
     public void saveToPhoto(final boolean onlySave) {
         if (!loadingDialog.isShowing())
             loadingDialog.show();
+        article_image_share_ll.setDrawingCacheEnabled(true);
+        article_image_share_ll.buildDrawingCache();
+        final Bitmap bitmap = Bitmap.createBitmap(article_image_share_ll.getDrawingCache());
+        article_image_share_ll.setDrawingCacheEnabled(false);
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -269,18 +275,17 @@ public class ShareArticleImageDialog extends PermissionBaseDialog {
                                     context.sendBroadcast(mediaScanIntent);
                                 }
                             });
-                    article_image_share_ll.setDrawingCacheEnabled(true);
-                    article_image_share_ll.buildDrawingCache();
-                    Bitmap bitmap = Bitmap.createBitmap(article_image_share_ll.getDrawingCache());
-                    article_image_share_ll.setDrawingCacheEnabled(false);
                     // The name is the MD5 of the title, so saving the same article again
                     // overwrites the same file.
                     final String cacheFile = saveStr + File.separator + MD5.MD5Encode(mark.getTitle()) + ".png";
                     FileOutputStream out = new FileOutputStream(cacheFile);
-                    // PNG is lossless, so the quality value of 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        // PNG is lossless, so the quality value of 100 has no effect.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     // This asks the media scanner to index the new file so it shows up in the
                     // gallery.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
