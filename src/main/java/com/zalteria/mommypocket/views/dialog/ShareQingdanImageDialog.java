@@ -259,6 +259,8 @@ public class ShareQingdanImageDialog extends PermissionBaseDialog {
                 public void isAgree(boolean isAgree) {
                     if (isAgree) {
                         saveToPhoto(false);
+                    } else if (loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
                 }
             });
@@ -380,6 +382,12 @@ public class ShareQingdanImageDialog extends PermissionBaseDialog {
             loadingDialog.show();
         }
 
+        /*** * 获取当前页面截屏 */
+        qingdan_image_share_real_ll.setDrawingCacheEnabled(true);
+        qingdan_image_share_real_ll.buildDrawingCache();
+        final Bitmap bitmap = Bitmap.createBitmap(qingdan_image_share_real_ll.getDrawingCache());
+        qingdan_image_share_real_ll.setDrawingCacheEnabled(false);
+
         //get saving img path
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
@@ -401,19 +409,16 @@ public class ShareQingdanImageDialog extends PermissionBaseDialog {
                         }
                     });
 
-                    /*** * 获取当前页面截屏 */
-                    qingdan_image_share_real_ll.setDrawingCacheEnabled(true);
-                    qingdan_image_share_real_ll.buildDrawingCache();
-                    final Bitmap bitmap = Bitmap.createBitmap(qingdan_image_share_real_ll.getDrawingCache());
-                    qingdan_image_share_real_ll.setDrawingCacheEnabled(false);
-
                     //fileName -> imgPath + MD5(id)
                     final String fileName = imgPath + File.separator + MD5.MD5Encode(publishContent.id) + ".png";
                     FileOutputStream fos = new FileOutputStream(fileName);
-                    // PNG is lossless, so the quality value 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        // PNG is lossless, so the quality value 100 has no effect.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
 
                     //update pictures
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -429,6 +434,7 @@ public class ShareQingdanImageDialog extends PermissionBaseDialog {
                             loadingDialog.dismiss();
                             if (onlySave) {
                                 ToastFactory.showNormalToast("已保存到本地相册");
+                                intoPingCeActivity();
                             } else {
                                 //如果是QQ，QQ空间分享本地文件
                                 Platform.ShareParams sp = ShareUtils.getShareParamsForImageLocalQQAndQQZone(clickMenu, fileName);
@@ -437,7 +443,6 @@ public class ShareQingdanImageDialog extends PermissionBaseDialog {
                                 platform.share(sp);
                             }
                             dismiss();
-                            intoPingCeActivity();
                         }
                     });
                 } catch (Exception e) {
