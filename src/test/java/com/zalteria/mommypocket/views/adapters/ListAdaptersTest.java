@@ -3,6 +3,7 @@ package com.zalteria.mommypocket.views.adapters;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -516,6 +517,26 @@ public class ListAdaptersTest {
         ((SubscribeManageSourceListAdapter.ViewHolder) sourceList.findViewHolderForAdapterPosition(1)).source_item_follow.performClick();
         assertEquals(1, list.get(1).followed);
         assertEquals("宝宝树\n100人关注|+ 关注|妈妈网\n100人关注|已关注|", texts(layout(sourceList)));
+    }
+
+    @Test
+    public void subscribeRowWithFewerSourcesHidesTheSlotsOfTheRowBefore() {
+        SubscribeRecommendListAdapter subscribe = new SubscribeRecommendListAdapter(activity, new Handler());
+        List<SourceDTO> four = new ArrayList<>();
+        for (String name : new String[]{"宝宝树", "妈妈网", "育儿网", "辣妈帮"}) {
+            SourceDTO sourceDTO = new SourceDTO();
+            sourceDTO.sourceName = name;
+            four.add(sourceDTO);
+        }
+        subscribe.getSourceDTOMap().put(-1L, four);
+        subscribe.getSourceDTOMapKey().add(-1L);
+        RecyclerView list = show(subscribe);
+        subscribe.getSourceDTOMap().put(-1L, four.subList(0, 2));
+        subscribe.notifyItemChanged(1);
+        SubscribeRecommendListAdapter.ViewHolder row = (SubscribeRecommendListAdapter.ViewHolder) layout(list).findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, row.subscribeRecommendItem2.getVisibility());
+        assertFalse(row.subscribeRecommendItem3.isShown());
+        assertFalse(row.subscribeRecommendItem4.isShown());
     }
 
     @Test
