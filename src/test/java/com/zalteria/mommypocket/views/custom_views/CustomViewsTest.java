@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.zalteria.model.database.bean.Mark;
+import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.adapters.MarkSourceAdapter;
 import com.zalteria.mommypocket.views.beans.TabEntity;
@@ -485,6 +486,25 @@ public class CustomViewsTest {
         list.scrollBy(0, -50);
         list.scrollBy(0, 50);
         assertEquals("no page after the last", 2, loads[0]);
+    }
+
+    @Test
+    public void aCardSetToGaoYongShowsTheGaoYongRebate() {
+        Activity activity = activity();
+        if (!Fresco.hasBeenInitialized())
+            Fresco.initialize(activity);
+        CardLikeView card = new CardLikeView(activity);
+        card.setGaoYong(true);
+        GoodDTO liked = new GoodDTO();
+        liked.title = "婴儿车";
+        liked.isLike = 1;
+        liked.tkPrice = 5;
+        liked.tkPriceGaoyong = 8;
+        card.setLikeData(Arrays.asList(liked), new ArrayList<GoodDTO>());
+        activity.setContentView(card);
+        layout(card, 1080);
+        assertEquals("返8", ((TextView) card.findViewById(R.id.card_item_fanli_tv)).getText().toString());
+        card.unRegister();
     }
 
     @Test
