@@ -184,4 +184,19 @@ public class NotesAndVoiceTest extends ScreenTestBase {
         });
         VoicePlayer.getInstance().dismissAllPlayer(true); // its windows go with this test
     }
+
+    @Test
+    public void theVoicePlayersTitleOpensAnAnalysedMarkInItsReadingScreen() throws Exception {
+        ZalteriaApplication.mSpeechSynthesizer = SpeechSynthesizer.getInstance();
+        ZalteriaApplication.mSpeechSynthesizer.setContext(app);
+        BaseActivityTest.PlainActivity host = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
+        VoicePlayer.getInstance().showPlayer("婴儿纸尿裤", new String[]{"婴儿纸尿裤"}, null, host, "m1", 0,
+                VoicePlayer.MarkType.MY_MARK, true, 0);
+        try {
+            ((View) ReflectionHelpers.getField(VoicePlayer.getInstance(), "voice_player_normal_container_title_tv")).performClick();
+            assertEquals(PersonalMarkReflowContentActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            VoicePlayer.getInstance().stopPlay(); // the player is one for the app: it stops with this test
+        }
+    }
 }
