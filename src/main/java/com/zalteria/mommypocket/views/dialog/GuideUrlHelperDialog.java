@@ -316,7 +316,7 @@ public class GuideUrlHelperDialog extends DialogFragment {
                 addWxhelperVideoVv.seekTo(position);
                 position = 0;
             } else {
-                if (flag && !isFinish) {
+                if (flag && !isFinish && top_video_bg.getVisibility() == View.GONE) {
                     addWxhelperVideoVv.start();
                 }
             }
