@@ -416,12 +416,15 @@ public class GuideWxHelperDialog extends DialogFragment {
                     case RESTLOADDATA:
                         if (!addWxhelperVideoVv.isPlaying()) {
                             // After stop(), the player must be prepared again before start(). A
-                            // prepare failure is swallowed and the video stays still.
+                            // failed prepare keeps the overlays and play button shown for a retry.
                             if (isFirst) {
                                 try {
                                     addWxhelperVideoVv.prepare();
                                     addWxhelperVideoVv.start();
-                                }catch (Exception ex){}
+                                }catch (Exception ex){
+                                    isFinish = true;
+                                    break;
+                                }
                             } else {
                                 addWxhelperVideoVv.start();
                             }
