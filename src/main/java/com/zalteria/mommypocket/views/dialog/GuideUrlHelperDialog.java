@@ -31,6 +31,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.activities.ZalteriaSECActivity;
@@ -269,6 +270,7 @@ public class GuideUrlHelperDialog extends DialogFragment {
             });
 
         } catch (Exception e) {
+            LogUtil.e(e.getMessage());
         }
         // Completion goes through onFinish, so isFinish is set before FINISH is handled.
         addWxhelperVideoVv.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
