@@ -29,6 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.activities.ZalteriaSECActivity;
@@ -184,7 +185,7 @@ public class GuideWxHelperDialog extends DialogFragment {
                 }
             });
         } catch (Exception ex) {
-
+            LogUtil.e(ex.getMessage());
         }
         addWxhelperVideoVv.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
