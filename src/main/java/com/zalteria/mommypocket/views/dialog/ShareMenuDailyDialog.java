@@ -51,6 +51,7 @@ public class ShareMenuDailyDialog extends ShareBaseDialog {
     private String picUrl;
 
     private AppShareInfoDTO shareInfoDTO;
+    private boolean markShareFailed;
 
     /**
      * mark must not be null because its getters are called directly. When isEditVip is true, the
@@ -164,6 +165,7 @@ public class ShareMenuDailyDialog extends ShareBaseDialog {
             case 10:shareType = 6;break;
             case 20:shareType = 7;break;
         }
+        markShareFailed = false;
         try {
             String shareUrl = "";
             String shareUrlCommon = ShareUtils.getShareUrl() + "/dayshare?temp=1&userChannelId=6";
@@ -205,11 +207,13 @@ public class ShareMenuDailyDialog extends ShareBaseDialog {
             }
             plat.share(shareParams);
 
-            // Dismisses only after the share is handed off. An exception skips this, is only
-            // logged, and leaves the dialog open.
+            // Dismisses only after the share is handed off. An exception skips this, is logged
+            // and told to the user, and leaves the dialog open.
             dismiss();
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
+            markShareFailed = true;
+            ToastFactory.showNormalToast("分享失败啦");
         }
     }
 
@@ -247,6 +251,7 @@ public class ShareMenuDailyDialog extends ShareBaseDialog {
                         String args = articleKey+"&" + userId + "&" + localId;
 
                         shareContent(args);
+                        if (markShareFailed) return;
 
                         // Reports the same localId that was put into the share URL. The last
                         // argument is 1 here and 0 in ShareMenuDialog.
