@@ -131,7 +131,6 @@ public class SourceShareMenuDialog extends ShareBaseDialog {
             String data64 = sourceId + "&" + userId + "&" + shareId;
 
             shareContent(data64);
-            sourceRestSource.uploadShare(sourceId,getShareChannel(),shareId);
         }
     }
 
@@ -159,11 +158,13 @@ public class SourceShareMenuDialog extends ShareBaseDialog {
                 shareParams = ShareUtils.getShareParamsForURL(clickMenu, "推荐「" + sourceName + "」", weixinContent, mtnUrl, sourceLogo);
             }
             mPlatform.share(shareParams);
-            // Dismiss comes after share, so if anything above throws, the error is only logged and
-            // the dialog stays open.
+            sourceRestSource.uploadShare(sourceId,getShareChannel(),shareId);
+            // Dismiss comes after share, so if anything above throws, the error is logged and told
+            // to the user, and the dialog stays open.
             dismiss();
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
+            ToastFactory.showNormalToast("分享失败啦");
         }
     }
 }
