@@ -125,9 +125,6 @@ public class CategoryShareDialog extends ShareBaseDialog {
             String shareData = recUserId + "&" + ZalteriaApplication.getUserId_2() + "&" + shareId;
             shareContent(shareData);
 
-            statRestSource.uploadCategoryShareStat(recUserId, ZalteriaApplication.getUserId_2(),
-                    getShareChannel(), shareId,categoryId);
-
         }
     }
 
@@ -157,12 +154,15 @@ public class CategoryShareDialog extends ShareBaseDialog {
                 shareParams = ShareUtils.getShareParamsForURL(clickMenu, shareInfoDTO.shareTitle, shareInfoDTO.shareContent, shareUrl,
                         shareInfoDTO.shareLogo);
             platform.share(shareParams);
+            statRestSource.uploadCategoryShareStat(recUserId, ZalteriaApplication.getUserId_2(),
+                    getShareChannel(), shareId,categoryId);
             // The dialog closes as soon as sharing is handed off, and the result arrives later
             // through shareListener. If anything above throws, the dialog stays open.
             dismiss();
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastFactory.showNormalToast("分享失败啦");
         }
     }
 
