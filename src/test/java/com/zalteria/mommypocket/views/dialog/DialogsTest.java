@@ -260,6 +260,18 @@ public class DialogsTest {
     }
 
     @Test
+    public void catBubbleClosesWhenItsLastMessageWithoutAnIdIsTapped() {
+        MessageDTO messageDTO = new MessageDTO();
+        messageDTO.title = "新人红包待领取";
+        PopCatDialog cat = new PopCatDialog(activity);
+        cat.setData(Arrays.asList(messageDTO));
+        cat.show();
+        idle(100);
+        find(cat, "新人红包待领取").performClick();
+        assertFalse(cat.isShowing());
+    }
+
+    @Test
     public void babyDialogWithNothingNewClosesAndTellsTheSexChange() {
         AddBabyDialog babies = new AddBabyDialog(activity, 0);
         babies.setPopAgeSelectDialogAfter(true, (short) 0);
