@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ProcessMonitor;
 import com.zalteria.mommypocket.views.adapters.DiscoveryPagerAdapter;
@@ -154,6 +155,22 @@ public class GoodsJobsTest extends ScreenTestBase {
         assertFalse(dialog.findViewById(R.id.open_tao_password_dialog_title).isShown());
         View rebate = open(ShopReturnMoneyActivity.class, shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
         assertTrue(find(rebate, "第三步") != null && find(rebate, "金额") == null);
+    }
+
+    /** A copied link whose time to resolve ran out already at a slow start still shows its good. */
+    @Test
+    public void aCopiedLinkShowsItsGoodWhenItsTimeRanOutBeforeTheDialog() throws Exception {
+        SharedPreferenesUtil.setDefultInt(app, "tao_password_request_timeout", 5);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ZalteriaApplication.getTKLStartTime = System.currentTimeMillis() - 10000;
+        final Dialog dialog = new OpenTaoPasswordDialog(activity, "【纸尿裤】https://m.tb.cn/h.gQ1Yp2 ￥Tb7wtnzqi0￥ 打开手淘");
+        dialog.show();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return find(dialog.getWindow().getDecorView(), "婴儿纸尿裤 L码 52片 超薄透气") != null;
+            }
+        });
     }
 
     private Dialog copy(BaseActivity activity, String text) {
