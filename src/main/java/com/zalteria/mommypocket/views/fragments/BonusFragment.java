@@ -911,9 +911,14 @@ public class BonusFragment extends BaseFragment {
                     startActivity(intent);
                     return true;
                 } else if (url.startsWith("sq://help?action=getUserInfo")) {
-                    if (ZalteriaApplication.checkLogin()) {
+                    String pageHost = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
+                    if (ZalteriaApplication.checkLogin() && pageHost != null
+                            && pageHost.equals(Uri.parse(HTML_URL).getHost())) {
                         User user = ZalteriaApplication.getUser_2();
                         String callback = url.split("callback=")[1];
+                        if (!callback.matches("[A-Za-z_$][A-Za-z0-9_$.]*")) {
+                            return true;
+                        }
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("userId", user.getUserid());
                         params.put("userName", user.getNickname());
