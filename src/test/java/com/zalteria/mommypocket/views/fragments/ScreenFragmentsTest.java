@@ -167,6 +167,33 @@ public class ScreenFragmentsTest extends ScreenTestBase {
         assertEquals("宝宝睡眠指南", likeMarks.get(0).title);
     }
 
+    @Test
+    public void the99PageShowsItsCategoriesWhenPagedBackToAfterTheyCameWhileAway() throws Exception {
+        // 省钱 → 9.9包邮, as ShengQianFragment makes it; the user pages away before its categories come
+        final ShengQian99ListFragment page = new ShengQian99ListFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("topId", 3);
+        page.setArguments(arguments);
+        BaseActivityTest.PlainActivity host = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, page).commitNow();
+        page.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return page.doLazyLoad; // the categories came while the page was away
+            }
+        });
+
+        // and pages back to it
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        final String first = DataCenter.getDynamicRestSourceInstance(app).sqBaoliaoCategory().data.list.get(0);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return find(page.getView(), first) != null;
+            }
+        });
+    }
+
     private static DayMarkDTO titleIn(DiscoveryTagMarkListFragment page) {
         if (page == null || page.mRecyclerViewAdapter == null) {
             return null;
