@@ -352,7 +352,7 @@ public class ShoppingMarkContentPresenter extends Presenter {
                 }else{
                     markContentView.refreshShopInfo("ERROR");
                 }
-
+                response.close();
             }
         });
 
