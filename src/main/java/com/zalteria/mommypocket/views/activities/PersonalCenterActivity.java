@@ -545,7 +545,9 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
         switch (requestCode) {
             // 裁剪完成
             case 0:
-                uploadNewPhoto(data.getExtras());
+                if (data != null && data.getExtras() != null) {
+                    uploadNewPhoto(data.getExtras());
+                }
                 break;
             case 1:
                 if (data != null && data.getExtras() != null) {
