@@ -27,6 +27,7 @@ import com.zalteria.mommypocket.views.adapters.BaseMarkAdapter;
 import com.zalteria.mommypocket.views.adapters.OthersFansOrFollowAdapter;
 import com.zalteria.mommypocket.views.adapters.PersonalMarkListAdapter;
 import com.zalteria.mommypocket.views.base.BaseActivityTest;
+import com.zalteria.mommypocket.views.fragments.UserLoginFragment;
 import com.zalteria.mommypocket.views.fragments.UserUploadHeadNameFragment;
 
 import org.junit.Test;
@@ -127,6 +128,19 @@ public class UserScreensTest extends ScreenTestBase {
                 return login.loading_login_pbar.getVisibility() != View.VISIBLE && dialog != null && find(dialog.getWindow().getDecorView(), "登录失败") != null;
             }
         });
+    }
+
+    /** A new user signed in by QQ who already has a phone has no step left: the login page closes. */
+    @Test
+    public void aNewThirdPartyUserWithAPhoneLeavesTheLoginPage() throws Exception {
+        UserLoginActivity login = open(UserLoginActivity.class, new Intent(app, UserLoginActivity.class));
+        UserDTO user = new UserDTO();
+        user.isNewUser = 1;
+        user.qqThird = "qq-1";
+        user.phone = "13800000020";
+        ((UserLoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.user_login_fragment_fl)).loginSuccess(user);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isFinishing());
     }
 
     @Test
