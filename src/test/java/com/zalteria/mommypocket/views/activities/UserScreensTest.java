@@ -1,8 +1,10 @@
 package com.zalteria.mommypocket.views.activities;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 
 import com.zalteria.backend.BackendServer;
+import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.BusRecorder;
@@ -29,6 +32,7 @@ import com.zalteria.mommypocket.views.adapters.PersonalMarkListAdapter;
 import com.zalteria.mommypocket.views.base.BaseActivityTest;
 import com.zalteria.mommypocket.views.fragments.UserLoginFragment;
 import com.zalteria.mommypocket.views.fragments.UserUploadHeadNameFragment;
+import com.zalteria.mommypocket.views.responses.UserViewResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +145,18 @@ public class UserScreensTest extends ScreenTestBase {
         ((UserLoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.user_login_fragment_fl)).loginSuccess(user);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.isFinishing());
+    }
+
+    /** A crop that comes back OK with no picture leaves the name page as it was. */
+    @Test
+    public void aCropWithoutAPictureLeavesTheNamePage() throws Exception {
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13800000021")); // the name page follows a login
+        UserLoginActivity login = open(UserLoginActivity.class, new Intent(app, UserLoginActivity.class));
+        BusProvider.getUiBusInstance().post(new UserViewResponse.ChangeUserUploadResponse());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = login.getSupportFragmentManager().findFragmentById(R.id.user_login_fragment_fl);
+        page.onActivityResult(0, Activity.RESULT_OK, new Intent());
+        assertTrue(page.isAdded() && !login.isFinishing());
     }
 
     @Test
