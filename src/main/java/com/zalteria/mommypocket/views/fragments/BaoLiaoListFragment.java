@@ -368,17 +368,16 @@ public class BaoLiaoListFragment extends BaseFragment implements PublicMarkListV
 
     @Override
     public void refreshMarkListFromServer(final List<DayMarkDTO> dayMarkDTOList) {
-        // The adapter list is changed on the calling thread right away. Only the view updates are
-        // posted to the handler.
+        // The adapter list change and the view updates are posted to the handler.
         canLoadMore = true;
-        // A top refresh replaces the list, and a load-more appends to it.
-        if (discoveryTagMarkListPresenter.isTopRefresh) {
-            mRecyclerViewAdapter.markList.clear();
-        }
-        mRecyclerViewAdapter.markList.addAll(dayMarkDTOList);
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // A top refresh replaces the list, and a load-more appends to it.
+                if (discoveryTagMarkListPresenter.isTopRefresh) {
+                    mRecyclerViewAdapter.markList.clear();
+                }
+                mRecyclerViewAdapter.markList.addAll(dayMarkDTOList);
                 stopRefreshing();
                 animation_view.setVisibility(View.GONE);
                 animation_view.pauseAnimation();
