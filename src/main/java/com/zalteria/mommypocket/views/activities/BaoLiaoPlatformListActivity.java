@@ -246,16 +246,16 @@ public class BaoLiaoPlatformListActivity extends BaseActivity implements PublicM
 
     @Override
     public void refreshMarkListFromServer(final List<DayMarkDTO> markDTOList) {
-        // A top refresh replaces the list and a load-more appends to it. The list is changed on
-        // the calling thread, and the view update is posted to the UI thread.
+        // A top refresh replaces the list and a load-more appends to it. The list change and the
+        // view update are posted to the UI thread.
         canLoadMore = true;
-        if (discoveryTagMarkListPresenter.isTopRefresh) {
-            mRecyclerViewAdapter.markList.clear();
-        }
-        mRecyclerViewAdapter.markList.addAll(markDTOList);
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (discoveryTagMarkListPresenter.isTopRefresh) {
+                    mRecyclerViewAdapter.markList.clear();
+                }
+                mRecyclerViewAdapter.markList.addAll(markDTOList);
                 stopRefreshing();
                 animation_view.setVisibility(View.GONE);
                 animation_view.pauseAnimation();
