@@ -335,16 +335,15 @@ public class ShengQian99ItemFragment extends BaseFragment implements PublicMarkL
     public void refreshMarkListFromServer(final List<DayMarkDTO> markDTOList) {
         // A successful response re-enables load-more.
         canLoadMore = true;
-        // A top refresh replaces the list. Otherwise the new page is appended.
-        if (discoveryTagMarkListPresenter.isTopRefresh) {
-            mRecyclerViewAdapter.markList.clear();
-        }
-        // The list is changed on the calling thread. The view updates that follow are posted to
-        // the handler.
-        mRecyclerViewAdapter.markList.addAll(markDTOList);
+        // The list change and the view updates that follow are posted to the handler.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // A top refresh replaces the list. Otherwise the new page is appended.
+                if (discoveryTagMarkListPresenter.isTopRefresh) {
+                    mRecyclerViewAdapter.markList.clear();
+                }
+                mRecyclerViewAdapter.markList.addAll(markDTOList);
                 stopRefreshing();
                 animation_view.setVisibility(View.GONE);
                 animation_view.pauseAnimation();
