@@ -396,14 +396,14 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
         haveViewData = true;
         // A top refresh replaces the list; otherwise the batch is appended. notifyFinish is told
         // only the size of the new batch.
-        if (discoveryTagMarkListPresenter.isTopRefresh) {
-            //如果是顶部刷新，那么清除原有的数据，如果不是顶部刷新，那么上拉加载更多
-            mRecyclerViewAdapter.markList.clear();
-        }
-        mRecyclerViewAdapter.markList.addAll(markDTOList);
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (discoveryTagMarkListPresenter.isTopRefresh) {
+                    //如果是顶部刷新，那么清除原有的数据，如果不是顶部刷新，那么上拉加载更多
+                    mRecyclerViewAdapter.markList.clear();
+                }
+                mRecyclerViewAdapter.markList.addAll(markDTOList);
                 stopRefreshing();
                 //获取数据完成之后停止加载动画
                 animation_view.setVisibility(View.GONE);
