@@ -264,7 +264,7 @@ public class ArticleRecommendListActivity extends BaseActivity implements Public
 
 
     @Override
-    public void refreshMarkListFromServer(List<DayMarkDTO> markDTOList) {
+    public void refreshMarkListFromServer(final List<DayMarkDTO> markDTOList) {
         try {
             // Reopens the load-more latch that loadMoreData closed.
             canLoadMore = true;
@@ -272,7 +272,6 @@ public class ArticleRecommendListActivity extends BaseActivity implements Public
             // server items: a template 10045 item at position 0, then the article card built from
             // the intent extras at position 1.
             if (discoveryTagMarkListPresenter.isTopRefresh) {
-                mRecyclerViewAdapter.markList.clear();
                 DayMarkDTO dayMarkDTO1 = new DayMarkDTO();
                 dayMarkDTO1.template = (short) 10045;
                 markDTOList.add(0, dayMarkDTO1);
@@ -292,7 +291,7 @@ public class ArticleRecommendListActivity extends BaseActivity implements Public
                 List<DayMarkDTO.Goods.SubTags> tagList = new ArrayList<>();
                 DayMarkDTO.Goods.SubTags tag = new DayMarkDTO.Goods.SubTags();
                 // A null or non-numeric tagId throws here. The catch below only prints it, so the
-                // list, already cleared, gets nothing added and the UI update is never posted.
+                // list keeps its old items and the UI update is never posted.
                 tag.tagId = Integer.parseInt(tagId);
                 tag.tagName = tagName;
                 tagList.add(tag);
@@ -300,14 +299,15 @@ public class ArticleRecommendListActivity extends BaseActivity implements Public
 
                 markDTOList.add(1, dayMarkDTO);
             }
-            // The adapter list is changed here. The recycler view learns of the change through
-            // notifyFinish in the runnable below.
-            mRecyclerViewAdapter.markList.addAll(markDTOList);
-            // View updates go through the handler so they run on its thread, whichever thread
-            // delivered the page.
+            // The adapter list change and the view updates go through the handler so they run on
+            // its thread, whichever thread delivered the page.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (discoveryTagMarkListPresenter.isTopRefresh) {
+                        mRecyclerViewAdapter.markList.clear();
+                    }
+                    mRecyclerViewAdapter.markList.addAll(markDTOList);
                     animation_view.setVisibility(View.GONE);
                     animation_view.pauseAnimation();
                     fragment_discovery_tag_mark_list_sf.setRefreshing(false);
