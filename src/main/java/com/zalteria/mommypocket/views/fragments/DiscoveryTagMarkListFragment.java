@@ -372,7 +372,7 @@ public class DiscoveryTagMarkListFragment extends BaseFragment implements Public
                 DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.markList.get(position);
                 // The article id must also match, so an item that moved to another position is
                 // left untouched.
-                if (dayMarkDTO.articleId.equals(mark.getArticleId())){
+                if (dayMarkDTO.articleId == null ? mark.getArticleId() == null : dayMarkDTO.articleId.equals(mark.getArticleId())){
                     // Only status 1 is copied, so other values never clear isRead.
                     if(mark.getStatus() != null && mark.getStatus() == 1){
                         dayMarkDTO.isRead = mark.getStatus();
