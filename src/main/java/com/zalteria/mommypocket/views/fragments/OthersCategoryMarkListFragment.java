@@ -201,7 +201,7 @@ public class OthersCategoryMarkListFragment extends OtherPageBaseFragment implem
         try {
             // A position out of range, or one whose article id no longer matches the mark, is
             // ignored. This keeps a shifted list from updating the wrong row.
-            if (position < 0 || position >= mRecyclerViewAdapter.markList.size() || !mRecyclerViewAdapter.markList.get(position).articleId.equals(mark.getArticleId())) {
+            if (position < 0 || position >= mRecyclerViewAdapter.markList.size() || (mRecyclerViewAdapter.markList.get(position).articleId == null ? mark.getArticleId() != null : !mRecyclerViewAdapter.markList.get(position).articleId.equals(mark.getArticleId()))) {
                 return;
             }
 
