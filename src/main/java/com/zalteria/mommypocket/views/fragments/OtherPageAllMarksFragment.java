@@ -263,10 +263,10 @@ public class OtherPageAllMarksFragment extends OtherPageBaseFragment implements 
             public void onItemLikeClick(View v, final int position1) {
                 // The like request runs off the UI thread, and the list is only redrawn when the
                 // response code is 200.
+                final DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkDTOs().get(position1);
                 ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.getMarkDTOs().get(position1);
                         final int getLikeResponseCode = ((OtherPersonPersonAllMarksPresenter)presenter).clickLike(0,dayMarkDTO.articleId + "",dayMarkDTO.id,"");
                         handler.post(new Runnable() {
                             @Override
