@@ -112,6 +112,10 @@ public class AddFriendsActivity extends BaseActivity implements AddFriendsView, 
 
             @Override
             public void onItemSubClick(int childenPosition, int position, short isFollow, AddFriendsDetailsItemAdapter addFriendsDetailsItemAdapter) {
+                if (childenPosition == -1) {
+                    addFriendsDetialsAdapter.notifyDataSetChanged();
+                    return;
+                }
                 UserListNew.RecommendPerson recommendPerson = addFriendsDetailsItemAdapter.userList.get(childenPosition);
                 Map<String, String> map = new HashMap<>();
                 // The outer list is looked up by position to get the category name for the "频道"
