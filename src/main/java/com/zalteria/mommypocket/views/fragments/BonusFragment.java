@@ -2,6 +2,7 @@ package com.zalteria.mommypocket.views.fragments;
 
 import android.animation.Animator;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -613,7 +614,11 @@ public class BonusFragment extends BaseFragment {
                             intent.setAction("android.intent.action.VIEW");
                             intent.addCategory("android.intent.category.DEFAULT");
                             intent.setData(Uri.parse(tag.clickurl));
-                            getActivity().startActivity(intent);
+                            try {
+                                getActivity().startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
