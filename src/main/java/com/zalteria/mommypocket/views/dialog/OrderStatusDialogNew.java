@@ -3,6 +3,7 @@ package com.zalteria.mommypocket.views.dialog;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
@@ -343,7 +344,11 @@ public class OrderStatusDialogNew extends BaseDialog implements OrderConfirmDial
                                     intent.setAction(Intent.ACTION_VIEW);//"android.intent.action.VIEW"
                                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                                     intent.setData(Uri.parse(url));
-                                    context.startActivity(intent);
+                                    try {
+                                        context.startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
 
                                 UploadMaidianStatsUtil.sendPopClick(22, dialogParams);
