@@ -238,6 +238,28 @@ public class MoneyAndRewardScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void theBeansNoteGoesOnceTheFirstBeansShowOnComingBack() throws Exception {
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13900002310"));
+        ActivityController<MeidouDetailActivity> controller = Robolectric.buildActivity(MeidouDetailActivity.class, new Intent(app, MeidouDetailActivity.class)).setup();
+        final View screen = controller.get().getWindow().getDecorView();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return screen.findViewById(R.id.integral_no).isShown(); // no beans yet
+            }
+        });
+        DataCenter.getPocketRestSource(app).getPageRewardAndTime("PindaoHtmlContentActivity", 1, 1); // a reading earns 10
+        controller.pause().resume();
+        final IntegralListAdapter beans = (IntegralListAdapter) ((RecyclerView) screen.findViewById(R.id.meiDouRecyclerView)).getAdapter();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !beans.getIntegralList().isEmpty();
+            }
+        });
+        assertFalse(screen.findViewById(R.id.integral_no).isShown());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aFriendsInviteCodeIsEnteredAndTheInviterIsRewardedForTheirOrders() throws Exception {
         UserDTO inviter = login("13900002305");
         String friendCode = inviter.invitationCode;
