@@ -10,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalteria.backend.BackendServer;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.Mark;
+import com.zalteria.model.rest.bean.ArticleBottomAdDTO;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
+import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.activities.FollowManageActivity;
@@ -192,6 +195,21 @@ public class ScreenFragmentsTest extends ScreenTestBase {
                 return find(page.getView(), first) != null;
             }
         });
+    }
+
+    @Test
+    public void anAdUnderAMarkThatOpensAnAppNotInstalledLeavesThePageOpen() throws Exception {
+        shadowOf(app).checkActivities(true); // as a device: a link no app takes is refused
+        BaseActivityTest.PlainActivity host = open(BaseActivityTest.PlainActivity.class, new Intent());
+        MarkContentAdFragment ad = MarkContentAdFragment.newInstance(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, ad).commitNow();
+        // the server's banner under the article, leading into a shop's app
+        MeiwuRestResponse.MeiWuArticleBottomAdResponse banner = new MeiwuRestResponse.MeiWuArticleBottomAdResponse(200);
+        banner.data = new ArticleBottomAdDTO();
+        banner.data.pic = BackendServer.start(0) + "files/banner-1.png";
+        banner.data.clickUrl = "openapp.jdmobile://virtual?params=620000001000";
+        ad.bottomAd(banner);
+        ad.getView().findViewById(R.id.ad_image_iv).performClick(); // the tap is refused, and the page stays
     }
 
     private static DayMarkDTO titleIn(DiscoveryTagMarkListFragment page) {
