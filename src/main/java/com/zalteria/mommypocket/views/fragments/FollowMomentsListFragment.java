@@ -190,7 +190,11 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
                     break;
 
                 case refresh_item:
-                    mRecyclerViewAdapter.notifyItemChanged(msg.arg1);
+                    // The item itself is carried, so a list changed meanwhile refreshes its row.
+                    int index = mRecyclerViewAdapter.getMarkDTOs().indexOf(msg.obj);
+                    if (index >= 0) {
+                        mRecyclerViewAdapter.notifyItemChanged(index);
+                    }
                     break;
 
             }
@@ -617,14 +621,14 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
             public void onItemLikeClick(final View view, final int position) {
 
                 // Network calls run on a pool thread. The item is refreshed only when clickLike
-                // returns 200, via the handler, so notifyItemChanged runs on the UI thread.
+                // returns 200, via refresh_item, so notifyItemChanged runs on the UI thread.
                 final DayMarkDTO tempDayMarkDTO = mRecyclerViewAdapter.getMarkDTOs().get(position);
                 ThreadManager.getThreadManagerInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         if (followMomentsPresenter.clickLike(0, tempDayMarkDTO.articleId + "", tempDayMarkDTO.id, "") == 200) {
                             tempDayMarkDTO.likeList = followMomentsPresenter.likeList(tempDayMarkDTO.articleId + "", tempDayMarkDTO.id);
-                            refreshItemOf(tempDayMarkDTO);
+                            handler.obtainMessage(refresh_item, tempDayMarkDTO).sendToTarget();
                         }
                     }
                 });
@@ -653,7 +657,7 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
                                         , markDTO.articleId != null ? markDTO.articleId + "" : "", markDTO.id, commentId, authorId, content) == 200) {
                                     DayMarkDTO tempDayMarkDTO = markDTO;
                                     tempDayMarkDTO.commentList = followMomentsPresenter.commentList(tempDayMarkDTO.articleId + "", tempDayMarkDTO.id);
-                                    refreshItemOf(tempDayMarkDTO);
+                                    handler.obtainMessage(refresh_item, tempDayMarkDTO).sendToTarget();
                                 }
                             }
                         });
@@ -664,21 +668,6 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
         });
         popupWindow.showPopupWindow(view, position);
 
-    }
-
-    private void refreshItemOf(final DayMarkDTO dto) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                List<DayMarkDTO> list = mRecyclerViewAdapter.getMarkDTOs();
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i) == dto) {
-                        mRecyclerViewAdapter.notifyItemChanged(i);
-                        break;
-                    }
-                }
-            }
-        });
     }
 
     /**
