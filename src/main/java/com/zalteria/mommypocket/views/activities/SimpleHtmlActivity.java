@@ -39,7 +39,7 @@ import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.DeepLinkUtil;
 import com.zalteria.mommypocket.views.base.BaseActivity;
-import com.zalteria.mommypocket.views.custom_views.BaseJavaScriptInterface1;
+import com.zalteria.mommypocket.views.custom_views.BaseX5JavaScriptInterface;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
 import com.zalteria.mommypocket.views.dialog.BindTBAccountFailDialog;
 import com.zalteria.mommypocket.views.dialog.PermissionDescriptionDialog;
@@ -426,7 +426,7 @@ public class SimpleHtmlActivity extends BaseActivity {
     }
 
 
-    final class MyJavaScriptInterface extends BaseJavaScriptInterface1 {
+    final class MyJavaScriptInterface extends BaseX5JavaScriptInterface {
 
         public MyJavaScriptInterface(Context context, WebView webView) {
             super(context, webView);

@@ -44,7 +44,7 @@ import com.zalteria.mommypocket.views.activities.GetMoneyDetailsActivity;
 import com.zalteria.mommypocket.views.activities.SimpleHtmlActivity;
 import com.zalteria.mommypocket.views.adapters.OrderConfirmDialogAdapterNew;
 import com.zalteria.mommypocket.views.base.BaseDialog;
-import com.zalteria.mommypocket.views.custom_views.BaseJavaScriptInterface1;
+import com.zalteria.mommypocket.views.custom_views.BaseX5JavaScriptInterface;
 import com.zalteria.mommypocket.views.custom_views.BaseWebViewClient1;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -310,7 +310,7 @@ public class OrderStatusDialogNew extends BaseDialog implements OrderConfirmDial
                     ad_image_wv.setWebChromeClient(new WebChromeClient());
                     ad_image_wv.setVerticalScrollBarEnabled(false);
                     //添加Java代码作为网页中的javaScript对象，用于JS回调Java代码
-                    ad_image_wv.addJavascriptInterface(new BaseJavaScriptInterface1(context, ad_image_wv), "help");
+                    ad_image_wv.addJavascriptInterface(new BaseX5JavaScriptInterface(context, ad_image_wv), "help");
                     ad_image_wv.loadUrl(url);
                     ad_image_wv.setVisibility(View.VISIBLE);
                     ad_image_wv.getLayoutParams().width = screenWidth - ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 50);

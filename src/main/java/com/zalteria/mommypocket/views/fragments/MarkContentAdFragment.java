@@ -25,7 +25,7 @@ import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.activities.SimpleHtmlActivity;
 import com.zalteria.mommypocket.views.base.BaseFragment;
-import com.zalteria.mommypocket.views.custom_views.BaseJavaScriptInterface1;
+import com.zalteria.mommypocket.views.custom_views.BaseX5JavaScriptInterface;
 import com.zalteria.mommypocket.views.custom_views.BaseWebViewClient1;
 import com.zalteria.mommypocket.views.responses.MarkViewResponse;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -126,7 +126,7 @@ public class MarkContentAdFragment extends BaseFragment {
                     ad_image_wv.setWebViewClient(new BaseWebViewClient1());
                     ad_image_wv.setWebChromeClient(new WebChromeClient());
                     ad_image_wv.setVerticalScrollBarEnabled(false);
-                    ad_image_wv.addJavascriptInterface(new BaseJavaScriptInterface1(activity, ad_image_wv), "help");
+                    ad_image_wv.addJavascriptInterface(new BaseX5JavaScriptInterface(activity, ad_image_wv), "help");
                     ad_image_wv.loadUrl(pageUrl);
                     ad_image_wv.setVisibility(View.VISIBLE);
 

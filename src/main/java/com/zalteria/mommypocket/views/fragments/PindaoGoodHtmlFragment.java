@@ -26,7 +26,7 @@ import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.ReadStoryMovieUtil;
 import com.zalteria.mommypocket.views.adapters.MainTabPagerAdapter;
 import com.zalteria.mommypocket.views.base.BaseFragment;
-import com.zalteria.mommypocket.views.custom_views.BaseJavaScriptInterface1;
+import com.zalteria.mommypocket.views.custom_views.BaseX5JavaScriptInterface;
 import com.zalteria.mommypocket.views.responses.MainViewResponse;
 import com.squareup.otto.Subscribe;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -152,9 +152,9 @@ public class PindaoGoodHtmlFragment extends BaseFragment {
         // Keep links to the page's own site in the WebView; other links open in a browser
         pindao_good_html_wv.setWebViewClient(new MyWebViewClient());
         pindao_good_html_wv.setWebChromeClient(new MyWebChromeClient());
-        pindao_good_html_wv.addJavascriptInterface(new BaseJavaScriptInterface1(activity, pindao_good_html_wv), "help");
-        pindao_good_html_wv.addJavascriptInterface(new BaseJavaScriptInterface1(activity, pindao_good_html_wv), "base");
-        pindao_good_html_wv.addJavascriptInterface(new BaseJavaScriptInterface1(activity, pindao_good_html_wv), "open_wx");
+        pindao_good_html_wv.addJavascriptInterface(new BaseX5JavaScriptInterface(activity, pindao_good_html_wv), "help");
+        pindao_good_html_wv.addJavascriptInterface(new BaseX5JavaScriptInterface(activity, pindao_good_html_wv), "base");
+        pindao_good_html_wv.addJavascriptInterface(new BaseX5JavaScriptInterface(activity, pindao_good_html_wv), "open_wx");
 
         if (pindaoType == 2) {
             readStoryMovieUtil = new ReadStoryMovieUtil(getActivity(), pindaoType);

@@ -30,7 +30,7 @@ import com.zalteria.mommypocket.receivers.MeiqiaMessageReceiver;
 import com.zalteria.mommypocket.services.WebSocketService;
 import com.zalteria.mommypocket.views.ScreenTestBase;
 import com.zalteria.mommypocket.views.base.BaseActivityTest;
-import com.zalteria.mommypocket.views.custom_views.BaseJavaScriptInterface1;
+import com.zalteria.mommypocket.views.custom_views.BaseX5JavaScriptInterface;
 import com.zalteria.mommypocket.views.dialog.PopOrderStatusDialog;
 import com.zalteria.mommypocket.views.dialog.PopOrderStatusMyDialog;
 import com.zalteria.mommypocket.views.fragments.BonusFragment;
@@ -76,7 +76,7 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
         // 我的 → 会员等级
         SimpleHtmlActivity member = open(SimpleHtmlActivity.class, new Intent(app, SimpleHtmlActivity.class).putExtra("url", Constants.PUB_APP_MEMBER_INDEX));
         WebView page = webIn(member);
-        ((BaseJavaScriptInterface1) shadowOf(page).getJavascriptInterface("help")).getuid();
+        ((BaseX5JavaScriptInterface) shadowOf(page).getJavascriptInterface("help")).getuid();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:getuid_callback('" + user.id + "')", shadowOf(page).getLastLoadedUrl());
 

@@ -21,16 +21,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public class BaseJavaScriptInterface1 extends BaseJavaScriptInterfaceParent {
+public class BaseX5JavaScriptInterface extends BaseJavaScriptInterfaceParent {
     private static final Pattern CALLBACK_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
     private WebView webView;
     private int h5Animation;
-    public BaseJavaScriptInterface1(Context c, WebView webView) {
+    public BaseX5JavaScriptInterface(Context c, WebView webView) {
         super(c);
         this.webView = webView;
     }
 
-    public BaseJavaScriptInterface1(Context c, WebView webView, int isHandAnimation) {
+    public BaseX5JavaScriptInterface(Context c, WebView webView, int isHandAnimation) {
         super(c);
         this.webView = webView;
         this.h5Animation =  isHandAnimation;
