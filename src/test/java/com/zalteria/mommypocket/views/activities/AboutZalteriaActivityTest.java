@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26's version check: 关于 → 检查更新 asks the stand-in's config, shows its newer version, and
+ * The version check: 关于 → 检查更新 asks the stand-in's config, shows its newer version, and
  * 更新 downloads it with the dialog following the progress to its end and the installer.
  */
 @RunWith(RobolectricTestRunner.class)

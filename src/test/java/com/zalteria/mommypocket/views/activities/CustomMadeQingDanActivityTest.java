@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 
 /**
- * Job 3's 性别年龄 row of 个人资料: the option groups load with their names, and the sex and role
+ * The 性别年龄 row of 个人资料: the option groups load with their names, and the sex and role
  * chosen there reach the account.
  */
 @RunWith(RobolectricTestRunner.class)

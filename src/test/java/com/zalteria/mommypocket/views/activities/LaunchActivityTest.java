@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, the start: the consent dialog on the first launch, then the main screen, the way the
+ * The start: the consent dialog on the first launch, then the main screen, the way the
  * start runner takes it (the runner then goes through the main screen's tabs); the launch ad's 跳过.
  */
 @RunWith(RobolectricTestRunner.class)

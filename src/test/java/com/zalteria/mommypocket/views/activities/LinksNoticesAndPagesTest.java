@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 28 to 32 and 34 against the backend stand-in: web pages and their bridges, the timed
+ * Against the backend stand-in: web pages and their bridges, the timed
  * reward, notices over the web socket, push links in front and from the background, the chat tip,
  * a page's calendar links, Weibo and feedback on a mark. Links reach their screens as Android
  * delivers them, through the manifest's intent filters.

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27, the app lock: a lock that is on is turned off here; turning it on goes through setting
+ * The app lock: a lock that is on is turned off here; turning it on goes through setting
  * the code; the lock screen comes after the chosen time away, counting wrong codes.
  */
 @RunWith(RobolectricTestRunner.class)

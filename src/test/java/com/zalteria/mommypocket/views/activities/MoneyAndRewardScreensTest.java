@@ -63,8 +63,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 20 to 25 on the screens where they end, against the backend stand-in: videos, food delivery, money,
- * withdrawing, invites and rewards, membership.
+ * Videos, food delivery, money, withdrawing, invites and rewards, membership, on the screens where
+ * they end, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
