@@ -723,8 +723,7 @@ class Accounts {
         routes.put("user/getAppShareInfo", new BackendServer.Route() {
             @Override
             public Object answer(BackendServer.Call call) {
-                String type = call.get("shareType", "h5");
-                String title = server.marks.shareTitle(call, type);
+                String title = server.marks.shareTitle(call, call.get("shareType", "h5"));
                 return ok(call, map("shareTitle", title, "shareContent", title, "shareLogo", null));
             }
         });

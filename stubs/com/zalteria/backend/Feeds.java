@@ -329,8 +329,7 @@ class Feeds {
             public Object answer(BackendServer.Call call) {
                 Set<Integer> platforms = new LinkedHashSet<>();
                 for (Map<String, Object> good : server.shop.goods) {
-                    int platform = ((Number) good.get("platform")).intValue();
-                    platforms.add(platform);
+                    platforms.add(((Number) good.get("platform")).intValue());
                 }
                 List<Object> tabs = new ArrayList<>();
                 for (int platform : platforms) tabs.add(map("tabId", platform));
