@@ -94,8 +94,7 @@ public class MarkRestSourcesTest {
         assertEquals(620000001000L, saved.data.list.get(0).numIid);
 
         // The main screen asks where copied links are read: answered, with no page to load here.
-        MarkRestResponse.PopUrlResponse pop = marks.popUrl();
-        assertEquals(200, pop.code.intValue());
+        assertEquals(200, marks.popUrl().code.intValue());
     }
 
     @Test

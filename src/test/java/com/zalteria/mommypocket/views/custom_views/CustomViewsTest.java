@@ -168,8 +168,7 @@ public class CustomViewsTest {
 
     @Test
     public void tagFlowWrapsItsTagsAndSelectsTheTappedOne() {
-        Activity activity = activity();
-        TagFlowLayout flow = inflate(activity, R.layout.shop_price_tag_item_tv, R.id.mark_content_price_tag_flow);
+        TagFlowLayout flow = inflate(activity(), R.layout.shop_price_tag_item_tv, R.id.mark_content_price_tag_flow);
         TagAdapter<String> adapter = new TagAdapter<String>(new String[]{"全部位置", "标题中", "正文中"}) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -278,8 +277,7 @@ public class CustomViewsTest {
 
     @Test
     public void verticalBannerTurnsToTheNextItemRoundAndRound() {
-        Activity activity = activity();
-        VerticalBannerView banner = inflate(activity, R.layout.activity_shop_return_money, R.id.vertical_banner_view);
+        VerticalBannerView banner = inflate(activity(), R.layout.activity_shop_return_money, R.id.vertical_banner_view);
         banner.setAdapter(new BaseBannerAdapter<String>(Arrays.asList("第一条", "第二条")) {
             @Override
             public View getView(VerticalBannerView parent) {
