@@ -74,7 +74,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The goods jobs: the rankings' channel pager, a copied Taobao password, Taobao authorisation. */
+/** The goods screens: the rankings' channel pager, a copied Taobao password, Taobao authorisation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GoodsJobsTest extends ScreenTestBase {
