@@ -77,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The goods screens: the rankings' channel pager, a copied Taobao password, Taobao authorisation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class GoodsJobsTest extends ScreenTestBase {
+public class GoodsScreensTest extends ScreenTestBase {
 
     /** 省钱 → rankings builds its channel pager, then tells it the pages changed: the first channel stays the one shown. */
     @Test
