@@ -374,7 +374,7 @@ public class MarkDbSource extends PersonalDbSource {
         if(mark.getSourceId() != null){
             // The source row is removed only when no remaining mark refers to it.
             if(markDao.queryBuilder().where(MarkDao.Properties.SourceId.eq(mark.getSourceId())).count() == 0){
-                MarkSource markSource = (MarkSource)markSourceDao.queryBuilder().where(MarkSourceDao.Properties.SourceId.eq(mark.getSourceId())).build().unique();
+                MarkSource markSource = markSourceDao.queryBuilder().where(MarkSourceDao.Properties.SourceId.eq(mark.getSourceId())).build().unique();
                 if(markSource != null){
                     this.markSourceDao.delete(markSource);
                 }
@@ -500,7 +500,7 @@ public class MarkDbSource extends PersonalDbSource {
                 if(markCategories != null && markCategories.size() > 0){
                     List<Category> categories = new ArrayList<>();
                     for(MarkCategory markCategory : markCategories){
-                        Category category = (Category)categoryDao.queryBuilder()
+                        Category category = categoryDao.queryBuilder()
                                 .where(CategoryDao.Properties.Categoryid.eq(markCategory.getCategoryid()))
                                 .build().unique();
                         if(category != null){
@@ -647,7 +647,7 @@ public class MarkDbSource extends PersonalDbSource {
                     if(markCategories != null && markCategories.size() > 0){
                         List<Category> categories = new ArrayList<>();
                         for(MarkCategory markCategory : markCategories){
-                            Category category = (Category)categoryDao.queryBuilder()
+                            Category category = categoryDao.queryBuilder()
                                         .where(CategoryDao.Properties.Categoryid.eq(markCategory.getCategoryid()))
                                         .build().unique();
                             if(category != null){
@@ -754,7 +754,7 @@ public class MarkDbSource extends PersonalDbSource {
                     if(markCategories != null && markCategories.size() > 0){
                         List<Category> categories = new ArrayList<>();
                         for(MarkCategory markCategory : markCategories){
-                            Category category = (Category)categoryDao.queryBuilder()
+                            Category category = categoryDao.queryBuilder()
                                         .where(CategoryDao.Properties.Categoryid.eq(markCategory.getCategoryid()))
                                         .build().unique();
                             if(category != null){
@@ -822,7 +822,7 @@ public class MarkDbSource extends PersonalDbSource {
                     if(markCategories != null && markCategories.size() > 0){
                         List<Category> categories = new ArrayList<>();
                         for(MarkCategory markCategory : markCategories){
-                            Category category = (Category)categoryDao.queryBuilder()
+                            Category category = categoryDao.queryBuilder()
                                     .where(CategoryDao.Properties.Categoryid.eq(markCategory.getCategoryid()))
                                     .build().unique();
                             if(category != null){
@@ -969,7 +969,7 @@ public class MarkDbSource extends PersonalDbSource {
                     if(markCategories != null && markCategories.size() > 0){
                         List<Category> categories = new ArrayList<>();
                         for(MarkCategory markCategory : markCategories){
-                            Category category = (Category)categoryDao.queryBuilder()
+                            Category category = categoryDao.queryBuilder()
                                     .where(CategoryDao.Properties.Categoryid.eq(markCategory.getCategoryid()))
                                     .build().unique();
                             if(category != null){
@@ -1531,7 +1531,7 @@ public class MarkDbSource extends PersonalDbSource {
         }else{
             query.where(MarkDao.Properties.Createtime.lt(mark.getCreatetime()));
         }
-        return (Mark)query.limit(1).build().unique();
+        return query.limit(1).build().unique();
     }
 
     /**
@@ -1553,7 +1553,7 @@ public class MarkDbSource extends PersonalDbSource {
             Random random = new Random();
             // With 5 candidates, the offset is 0 to 4 and the limit of one selects that row.
             int offset = random.nextInt((int)query.count());
-            mark = (Mark)query.limit(1).offset(offset).build().unique();
+            mark = query.limit(1).offset(offset).build().unique();
         }catch (Exception e){
             e.printStackTrace();
         }
