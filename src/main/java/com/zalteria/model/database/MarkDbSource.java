@@ -459,8 +459,7 @@ public class MarkDbSource extends PersonalDbSource {
     }
 
     public Mark loadMarkByMarkId(String markId) {
-        Mark mark = markDao.queryBuilder().where(MarkDao.Properties.Markid.eq(markId)).build().unique();
-        return mark;
+        return markDao.queryBuilder().where(MarkDao.Properties.Markid.eq(markId)).build().unique();
     }
 
     /**
@@ -851,8 +850,7 @@ public class MarkDbSource extends PersonalDbSource {
                 .orderDesc(MarkDao.Properties.Createtime);
         long count = queryBuilder.count();
         List<Mark> marks = queryBuilder.limit(1).list();
-        MarkDbResponse.ListResponse listResponse = new MarkDbResponse.ListResponse(marks,count);
-        return listResponse;
+        return new MarkDbResponse.ListResponse(marks,count);
     }
 
     /**
@@ -860,46 +858,42 @@ public class MarkDbSource extends PersonalDbSource {
      * ordering has no effect on the count.
      */
     public long loadUnDownloadContentMarksCount(){
-        long count = markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
+        return markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
                 ,MarkDao.Properties.Template.notEq(106),
                 MarkDao.Properties.ContentDownloadStatus.isNull())
                 .orderDesc(MarkDao.Properties.Createtime)
                 .count();
-        return count;
     }
 
     /**
      * Paged by MarkDownloadPageUtil START and PAGE_NUM.
      */
     public List<Mark> loadUnDownloadContentMarksList(){
-        List<Mark> list = markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
+        return markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
                 ,MarkDao.Properties.Template.notEq(106),
                 MarkDao.Properties.ContentDownloadStatus.isNull())
                 .orderDesc(MarkDao.Properties.Createtime)
                 .limit(MarkDownloadPageUtil.PAGE_NUM).offset(MarkDownloadPageUtil.START)
                 .build()
                 .list();
-        return list;
     }
 
     public long loadUnDownloadImageMarksCount(){
-        long count = markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
+        return markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
                 ,MarkDao.Properties.Template.notEq(106)
                 ,MarkDao.Properties.ContentDownloadStatus.eq(1))
                 .orderDesc(MarkDao.Properties.Createtime)
                 .count();
-        return count;
     }
 
     public List<Mark> loadUnDownloadImageMarksList(){
-        List<Mark> list = markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
+        return markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
                 ,MarkDao.Properties.Template.notEq(106)
                 ,MarkDao.Properties.ContentDownloadStatus.eq(1))
                 .orderDesc(MarkDao.Properties.Createtime)
                 .limit(MarkDownloadPageUtil.PAGE_NUM).offset(MarkDownloadPageUtil.START)
                 .build()
                 .list();
-        return list;
     }
 
     /**
@@ -907,7 +901,7 @@ public class MarkDbSource extends PersonalDbSource {
      * download status, and type 6, 7, 8, 9 or 10.
      */
     public long loadUnDownloadFileMarksCount(){
-        long count = markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(0),
+        return markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(0),
                 MarkDao.Properties.ContentDownloadStatus.isNull(),
                 MarkDao.Properties.Type.isNotNull())
                 .whereOr(MarkDao.Properties.Type.eq((short) 9)
@@ -917,11 +911,10 @@ public class MarkDbSource extends PersonalDbSource {
                         ,MarkDao.Properties.Type.eq((short) 8))
                 .orderDesc(MarkDao.Properties.Createtime)
                 .count();
-        return count;
     }
 
     public List<Mark> loadUnDownloadFileMarksList(){
-        List<Mark> list = markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(0),
+        return markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(0),
                 MarkDao.Properties.ContentDownloadStatus.isNull(),
                 MarkDao.Properties.Type.isNotNull())
                 .whereOr(MarkDao.Properties.Type.eq((short) 9)
@@ -934,14 +927,12 @@ public class MarkDbSource extends PersonalDbSource {
                 .offset(MarkDownloadPageUtil.START)
                 .build()
                 .list();
-        return list;
     }
 
     public long loadNeedAnalysisMarksCount(){
-        long count = markDao.queryBuilder().where(MarkDao.Properties.IsReAnalysised.eq(1))
+        return markDao.queryBuilder().where(MarkDao.Properties.IsReAnalysised.eq(1))
                 .orderDesc(MarkDao.Properties.Createtime)
                 .count();
-        return count;
     }
 
 
