@@ -51,8 +51,7 @@ public class PayRestSource extends RestSource {
             int code = response.code();
             if(code == 200) {
                 // Returned as is, possibly null, and no token is stored, unlike bind.
-                PayRestResponse.TaobaoShouquanResponse taobaoShouquanResponse = response.body();
-                return taobaoShouquanResponse;
+                return response.body();
             } else {
                 return new PayRestResponse.TaobaoShouquanResponse(code);
             }
