@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.google.gson.Gson;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DayMarkPageUtil;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalnonor.common.utils.LogUtil;
@@ -169,7 +170,7 @@ public class DayMarkCacheDbSource extends PublicDbSource{
 	// 随机获取一个用于朗读的缓存，排除当前的以及模板301/302/303
 	public synchronized DayMarkCache loadRandomMarkCachesForVoiceSync(String markid,int tag){
 		QueryBuilder<DayMarkCache> queryBuilder = dayMarkCacheDao.queryBuilder().where(DayMarkCacheDao.Properties.Tags.eq(tag),
-				DayMarkCacheDao.Properties.Markid.notEq(markid),DayMarkCacheDao.Properties.Template.notEq(301),DayMarkCacheDao.Properties.Template.notEq(302),DayMarkCacheDao.Properties.Template.notEq(303)).orderAsc(DayMarkCacheDao.Properties.OrderId);
+				DayMarkCacheDao.Properties.Markid.notEq(markid),DayMarkCacheDao.Properties.Template.notEq(TemplateCode.TEMPLATE_301),DayMarkCacheDao.Properties.Template.notEq(TemplateCode.TEMPLATE_302),DayMarkCacheDao.Properties.Template.notEq(TemplateCode.TEMPLATE_303)).orderAsc(DayMarkCacheDao.Properties.OrderId);
 		
 		// Random.nextInt needs a positive bound, so at least one row must match. The offset is
 		// drawn from 0 to count minus 1.

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.zalnonor.common.utils.LogUtil;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.MarkDownloadPageUtil;
 import com.zalteria.common.utils.PageUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -859,7 +860,7 @@ public class MarkDbSource extends PersonalDbSource {
      */
     public long loadUnDownloadContentMarksCount(){
         return markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
-                ,MarkDao.Properties.Template.notEq(106),
+                ,MarkDao.Properties.Template.notEq(TemplateCode.TEMPLATE_106),
                 MarkDao.Properties.ContentDownloadStatus.isNull())
                 .orderDesc(MarkDao.Properties.Createtime)
                 .count();
@@ -870,7 +871,7 @@ public class MarkDbSource extends PersonalDbSource {
      */
     public List<Mark> loadUnDownloadContentMarksList(){
         return markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
-                ,MarkDao.Properties.Template.notEq(106),
+                ,MarkDao.Properties.Template.notEq(TemplateCode.TEMPLATE_106),
                 MarkDao.Properties.ContentDownloadStatus.isNull())
                 .orderDesc(MarkDao.Properties.Createtime)
                 .limit(MarkDownloadPageUtil.PAGE_NUM).offset(MarkDownloadPageUtil.START)
@@ -880,7 +881,7 @@ public class MarkDbSource extends PersonalDbSource {
 
     public long loadUnDownloadImageMarksCount(){
         return markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
-                ,MarkDao.Properties.Template.notEq(106)
+                ,MarkDao.Properties.Template.notEq(TemplateCode.TEMPLATE_106)
                 ,MarkDao.Properties.ContentDownloadStatus.eq(1))
                 .orderDesc(MarkDao.Properties.Createtime)
                 .count();
@@ -888,7 +889,7 @@ public class MarkDbSource extends PersonalDbSource {
 
     public List<Mark> loadUnDownloadImageMarksList(){
         return markDao.queryBuilder().where(MarkDao.Properties.Analysised.eq(1)
-                ,MarkDao.Properties.Template.notEq(106)
+                ,MarkDao.Properties.Template.notEq(TemplateCode.TEMPLATE_106)
                 ,MarkDao.Properties.ContentDownloadStatus.eq(1))
                 .orderDesc(MarkDao.Properties.Createtime)
                 .limit(MarkDownloadPageUtil.PAGE_NUM).offset(MarkDownloadPageUtil.START)
