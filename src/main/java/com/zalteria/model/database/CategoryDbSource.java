@@ -125,38 +125,38 @@ public class CategoryDbSource extends PersonalDbSource {
         Long loacltime =  System.currentTimeMillis();
         // Read without the DAO cache so the comparison sees the stored values, not an instance the
         // caller may already have modified.
-        Category class1= loadCategoryByCategoryIdUnCache(category.getCategoryid());
+        Category storedCategory= loadCategoryByCategoryIdUnCache(category.getCategoryid());
         CategoryDTO categoryDTO = new CategoryDTO();
         // Missing values are normalised before equals is called: parentid "0", autoShareKindle 0,
         // and privated 0 on the stored side. Without this, equals would fail on a null.
         if(category.getParentid()==null){category.setParentid("0");}
-        if(class1!=null&&class1.getParentid()==null){class1.setParentid("0");}
+        if(storedCategory!=null&&storedCategory.getParentid()==null){storedCategory.setParentid("0");}
         if(category.getAutoShareKindle()==null){category.setAutoShareKindle((short)0);}
-        if(class1!=null&&class1.getAutoShareKindle()==null){class1.setAutoShareKindle((short)0);}
-        if(class1!=null&&class1.getPrivated()==null){class1.setPrivated((short)0);}
-        if(class1!=null&&!class1.getParentid().equals(category.getParentid())){
+        if(storedCategory!=null&&storedCategory.getAutoShareKindle()==null){storedCategory.setAutoShareKindle((short)0);}
+        if(storedCategory!=null&&storedCategory.getPrivated()==null){storedCategory.setPrivated((short)0);}
+        if(storedCategory!=null&&!storedCategory.getParentid().equals(category.getParentid())){
             categoryDTO.parentid = category.getParentid();
             // Drops earlier queued updates that touched the same field, so only the newest value
             // of that field is uploaded. The match is a substring match on the JSON content.
             categorySyncDao.deleteInTx(categorySyncDao.queryBuilder().where(CategorySyncDao.Properties.Categoryid.eq(category.getCategoryid())
                     ,CategorySyncDao.Properties.UpdateType.eq(2)
                     ,CategorySyncDao.Properties.Content.like("%parentid%")).list());
-        }else if (class1!=null&& ! class1.getName().equals(category.getName())) {
+        }else if (storedCategory!=null&& ! storedCategory.getName().equals(category.getName())) {
             categoryDTO.name = category.getName();
             categorySyncDao.deleteInTx(categorySyncDao.queryBuilder().where(CategorySyncDao.Properties.Categoryid.eq(category.getCategoryid())
                     ,CategorySyncDao.Properties.UpdateType.eq(2)
                     ,CategorySyncDao.Properties.Content.like("%name%")).list());
-        }else if (class1!=null&&!class1.getOrderid().equals(category.getOrderid())) {
+        }else if (storedCategory!=null&&!storedCategory.getOrderid().equals(category.getOrderid())) {
             categoryDTO.orderid = category.getOrderid();
             categorySyncDao.deleteInTx(categorySyncDao.queryBuilder().where(CategorySyncDao.Properties.Categoryid.eq(category.getCategoryid())
                     ,CategorySyncDao.Properties.UpdateType.eq(2)
                     ,CategorySyncDao.Properties.Content.like("%orderid%")).list());
-        }else if (class1!=null&&!class1.getAutoShareKindle().equals(category.getAutoShareKindle())) {
+        }else if (storedCategory!=null&&!storedCategory.getAutoShareKindle().equals(category.getAutoShareKindle())) {
             categoryDTO.autoShareKindle = category.getAutoShareKindle();
             categorySyncDao.deleteInTx(categorySyncDao.queryBuilder().where(CategorySyncDao.Properties.Categoryid.eq(category.getCategoryid())
                     ,CategorySyncDao.Properties.UpdateType.eq(2)
                     ,CategorySyncDao.Properties.Content.like("%autoShareKindle%")).list());
-        }else if (class1!=null&&category.getPrivated()!=null&&!class1.getPrivated().equals(category.getPrivated())) {
+        }else if (storedCategory!=null&&category.getPrivated()!=null&&!storedCategory.getPrivated().equals(category.getPrivated())) {
             categoryDTO.privated = category.getPrivated();
             categorySyncDao.deleteInTx(categorySyncDao.queryBuilder().where(CategorySyncDao.Properties.Categoryid.eq(category.getCategoryid())
                     ,CategorySyncDao.Properties.UpdateType.eq(2)
