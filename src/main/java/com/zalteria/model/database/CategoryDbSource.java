@@ -498,11 +498,9 @@ public class CategoryDbSource extends PersonalDbSource {
             for (CategoryDTO categoryDTO : categoryDTOs) {
                 Category category = categoryDao.queryBuilder().where(CategoryDao.Properties.Categoryid.eq(categoryDTO.id)).build().unique();
                 if (category != null) {
-                    Category category1 = new Category(category.getId(),categoryDTO.id, categoryDTO.name, categoryDTO.createtime, categoryDTO.updatetime, categoryDTO.parentid, categoryDTO.orderid,categoryDTO.autoShareKindle,categoryDTO.privated);
-                    updates.add(category1);
+                    updates.add(new Category(category.getId(),categoryDTO.id, categoryDTO.name, categoryDTO.createtime, categoryDTO.updatetime, categoryDTO.parentid, categoryDTO.orderid,categoryDTO.autoShareKindle,categoryDTO.privated));
                 } else {
-                    Category category1 = new Category(null,categoryDTO.id, categoryDTO.name, categoryDTO.createtime, categoryDTO.updatetime, categoryDTO.parentid, categoryDTO.orderid,categoryDTO.autoShareKindle,categoryDTO.privated);
-                    inserts.add(category1);
+                    inserts.add(new Category(null,categoryDTO.id, categoryDTO.name, categoryDTO.createtime, categoryDTO.updatetime, categoryDTO.parentid, categoryDTO.orderid,categoryDTO.autoShareKindle,categoryDTO.privated));
                 }
             }
             List<Category> categories = categoryDao.queryBuilder().list();
