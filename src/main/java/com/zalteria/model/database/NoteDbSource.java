@@ -332,8 +332,8 @@ public class NoteDbSource extends PersonalDbSource {
 
         NoteDTO insertDTO = new NoteDTO(noteId, dataVersion, currentTime, currentTime, userid, noteDTO.bookmarkID,
                 (short) 0, noteDTO.highlightText, (short) 0, noteDTO.selections);
-        String c = gson.toJson(insertDTO);
-        NoteSync noteSync = new NoteSync(null, noteId, c, (short) 1, currentTime);
+        String content = gson.toJson(insertDTO);
+        NoteSync noteSync = new NoteSync(null, noteId, content, (short) 1, currentTime);
         noteSyncDao.insert(noteSync);
         sendSyncBroadCast();
         return noteId;
@@ -355,8 +355,8 @@ public class NoteDbSource extends PersonalDbSource {
         List<NoteDTO.Comment> dtoCommentList = gson.fromJson(comment, commentListType);
         NoteDTO insertDTO = new NoteDTO(noteId, "2", currentTime, currentTime, userid,
                 bookMarkID, (short) 0, (short) 0, dtoCommentList);
-        String c = gson.toJson(insertDTO);
-        NoteSync noteSync = new NoteSync(null, noteId, c, (short) 1, currentTime);
+        String content = gson.toJson(insertDTO);
+        NoteSync noteSync = new NoteSync(null, noteId, content, (short) 1, currentTime);
         noteSyncDao.insert(noteSync);
         sendSyncBroadCast();
         return noteId;
