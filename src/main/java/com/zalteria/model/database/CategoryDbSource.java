@@ -249,7 +249,7 @@ public class CategoryDbSource extends PersonalDbSource {
         try {
             String orderby = null;
             String id = CategoryDao.Properties.Id.columnName;
-            String markid = CategoryDao.Properties.Categoryid.columnName;
+            String categoryidColumn = CategoryDao.Properties.Categoryid.columnName;
             String name = CategoryDao.Properties.Name.columnName;
             String createtime = CategoryDao.Properties.Createtime.columnName;
             String updatetime = CategoryDao.Properties.Updatetime.columnName;
@@ -259,7 +259,7 @@ public class CategoryDbSource extends PersonalDbSource {
             String privated = CategoryDao.Properties.Privated.columnName;
             cursor = db.query("CATEGORY", new String[]{
                             id,
-                            markid,
+                            categoryidColumn,
                             name,
                             createtime,
                             updatetime,
@@ -268,7 +268,7 @@ public class CategoryDbSource extends PersonalDbSource {
                             autoShareKindle,
                             privated
                     },
-                    markid + "=?",
+                    categoryidColumn + "=?",
                     new String[]{categoryid},
                     null, null, orderby);
             // Only the first matching row is used.
@@ -276,7 +276,7 @@ public class CategoryDbSource extends PersonalDbSource {
                 cursor.moveToFirst();
                 category = new Category();
                 category.setId(cursor.getLong(cursor.getColumnIndex(id)));
-                category.setCategoryid(cursor.getString(cursor.getColumnIndex(markid)));
+                category.setCategoryid(cursor.getString(cursor.getColumnIndex(categoryidColumn)));
                 category.setName(cursor.getString(cursor.getColumnIndex(name)));
                 category.setCreatetime(cursor.getLong(cursor.getColumnIndex(createtime)));
                 category.setUpdatetime(cursor.getLong(cursor.getColumnIndex(updatetime)));
