@@ -1138,8 +1138,7 @@ public class MarkDbSource extends PersonalDbSource {
                     markCategoryQueryBuilder.where(markCategoryWhereCondition);
                     List<Category> categories = new ArrayList<>();
                     if(markCategoryQueryBuilder.build().list() != null && markCategoryQueryBuilder.build().list().size() > 0){
-                        List<Category> tempList = markCategoryQueryBuilder.build().list();
-                        categories.addAll(tempList);
+                        categories.addAll(markCategoryQueryBuilder.build().list());
                     }
                     mark.setCategories(categories);
                     mark.setNoteCount(noteDao.queryBuilder().where(NoteDao.Properties.BookmarkID.eq(mark.getMarkid())).count());
