@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zalnonor.common.utils.LogUtil;
+import com.zalteria.common.constants.TaobaoAdZoneCode;
 import com.zalteria.model.rest.api.TbkApi;
 import com.zalteria.model.rest.base.RestSource;
 import com.zalteria.model.rest.response.TbkRestResponse;
@@ -59,7 +60,7 @@ public class TbkRestSource extends RestSource {
         params.put("tkl", tkl);
         // adzoneType is fixed at 2 here, whereas clickBuyGoods and getPicShareText take it from
         // the caller.
-        params.put("adzoneType", 2);
+        params.put("adzoneType", TaobaoAdZoneCode.QUERY_CODE);
         // Runs after the last put, so it also sees a null tkl.
         cleanNullParams(params);
         final Call<TbkRestResponse.GoodsByTklResponse> call = tbkApi.goodsByTkl(params);
