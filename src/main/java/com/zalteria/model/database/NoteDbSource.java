@@ -145,8 +145,7 @@ public class NoteDbSource extends PersonalDbSource {
      * by loadNoteListByMarkid.
      */
     public long loadNoteListCountByMarkid(final String markId) {
-        QueryBuilder<Note> qb = noteDao.queryBuilder().where(NoteDao.Properties.BookmarkID.eq(markId));
-        return qb.count();
+        return noteDao.queryBuilder().where(NoteDao.Properties.BookmarkID.eq(markId)).count();
     }
 
     public void loadNoteListByMarkid(final String markId) {

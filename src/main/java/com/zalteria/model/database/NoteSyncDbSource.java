@@ -8,7 +8,6 @@ import com.zalteria.model.database.base.PersonalDbSource;
 import com.zalteria.model.database.bean.NoteSync;
 import com.zalteria.model.database.dao.NoteSyncDao;
 
-import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -49,24 +48,21 @@ public class NoteSyncDbSource extends PersonalDbSource {
     }
 
     public List<NoteSync> loadAllNoteSync() {
-        QueryBuilder<NoteSync> qb = noteSyncDao.queryBuilder();
-        return qb.build().list();
+        return noteSyncDao.queryBuilder().build().list();
     }
 
     /**
      * Type-1 rows, queued when a note is stored.
      */
     public List<NoteSync> loadAddNoteSync() {
-        QueryBuilder<NoteSync> qb = noteSyncDao.queryBuilder().where(NoteSyncDao.Properties.UpdateType.eq(1));
-        return qb.build().list();
+        return noteSyncDao.queryBuilder().where(NoteSyncDao.Properties.UpdateType.eq(1)).build().list();
     }
 
     /**
      * Type-3 rows, queued when a note is deleted.
      */
     public List<NoteSync> loadDeleteNoteSync() {
-        QueryBuilder<NoteSync> qb = noteSyncDao.queryBuilder().where(NoteSyncDao.Properties.UpdateType.eq(3));
-        return qb.build().list();
+        return noteSyncDao.queryBuilder().where(NoteSyncDao.Properties.UpdateType.eq(3)).build().list();
     }
 
     public List<NoteSync> loadAllNoteSyncByNoteId(String noteId) {
