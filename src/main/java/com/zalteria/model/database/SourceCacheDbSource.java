@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class SourceCacheDbSource extends PersonalDbSource {
 
-    private static SourceCacheDbSource source;
+    private static SourceCacheDbSource sourceCacheDbSource;
 
     private final SourceCacheDao sourceCacheDao;
 
@@ -28,10 +28,10 @@ public class SourceCacheDbSource extends PersonalDbSource {
     }
 
     public static synchronized SourceCacheDbSource getSourceCacheDbSource(Application application) {
-        if (source == null) {
-            source = new SourceCacheDbSource(application);
+        if (sourceCacheDbSource == null) {
+            sourceCacheDbSource = new SourceCacheDbSource(application);
         }
-        return source;
+        return sourceCacheDbSource;
     }
 
     public void insertSource(String userId, SourceDTO source) {
