@@ -103,18 +103,18 @@ public class GoodStatsSyncDbSource extends PublicDbSource {
                 List<GoodStatsSync> doneList = new ArrayList<>();
                 for(GoodStatsSync recodeSync : goodStatsSyncList){
                     String content = recodeSync.getContent();
-                    Map statsDataMap2 = null;
+                    Map statsDataMap = null;
                     try {
                         if(content != null){
-                            statsDataMap2 = (Map) JSON.parse(content);
+                            statsDataMap = (Map) JSON.parse(content);
                         }
                     } catch (Exception e) {
                         LogUtil.e(e.getMessage());
                     }
-                    if(statsDataMap2 != null){
+                    if(statsDataMap != null){
                         try {
                             //调接口上传统计数据
-                            meiwuRestSource.stats(statsDataMap2);
+                            meiwuRestSource.stats(statsDataMap);
                         } catch (Exception e) {
                             LogUtil.e(e.getMessage());
                             continue;
