@@ -200,8 +200,7 @@ public class CategoryRestSource extends RestSource {
                 } else {
                     // Error and failure objects carry fromActivity too, so the same matching works
                     // when the request fails.
-                    CategoryRestResponse.GetHaoWenCategoryListResponse results = new CategoryRestResponse.GetHaoWenCategoryListResponse(code,fromActivity);
-                    dataBus.post(results);
+                    dataBus.post(new CategoryRestResponse.GetHaoWenCategoryListResponse(code,fromActivity));
                 }
             }
 
@@ -230,8 +229,7 @@ public class CategoryRestSource extends RestSource {
                     storeToken(result.token);
                     dataBus.post(result);
                 } else {
-                    CategoryRestResponse.GetHaoWuCategoryListResponse results = new CategoryRestResponse.GetHaoWuCategoryListResponse(code,fromActivity);
-                    dataBus.post(results);
+                    dataBus.post(new CategoryRestResponse.GetHaoWuCategoryListResponse(code,fromActivity));
                 }
             }
 
@@ -258,8 +256,7 @@ public class CategoryRestSource extends RestSource {
                     dataBus.post(result);
                 } else {
                     // Unlike the category list calls, these error objects carry only the code.
-                    CategoryRestResponse.GetHaoWuCategoryListOtherResponse results = new CategoryRestResponse.GetHaoWuCategoryListOtherResponse(code);
-                    dataBus.post(results);
+                    dataBus.post(new CategoryRestResponse.GetHaoWuCategoryListOtherResponse(code));
                 }
             }
 
@@ -285,8 +282,7 @@ public class CategoryRestSource extends RestSource {
                     storeToken(result.token);
                     dataBus.post(result);
                 } else {
-                    CategoryRestResponse.GetHaoWenCategoryListOtherResponse results = new CategoryRestResponse.GetHaoWenCategoryListOtherResponse(code);
-                    dataBus.post(results);
+                    dataBus.post(new CategoryRestResponse.GetHaoWenCategoryListOtherResponse(code));
                 }
             }
 
@@ -318,9 +314,7 @@ public class CategoryRestSource extends RestSource {
                     storeToken(result.token);
                     dataBus.post(result);
                 } else {
-                    CategoryRestResponse.CategoryInfoByUserIdAndCategoryIdResponse results =
-                            new CategoryRestResponse.CategoryInfoByUserIdAndCategoryIdResponse(code);
-                    dataBus.post(results);
+                    dataBus.post(new CategoryRestResponse.CategoryInfoByUserIdAndCategoryIdResponse(code));
                 }
             }
 

@@ -58,25 +58,19 @@ public class JdRestSource extends RestSource {
                     if (code == 200) {
                         dataBus.post(response.body());
                     } else {
-                        JdRestResponse.ListJfPindaoResponse res =
-                                new JdRestResponse.ListJfPindaoResponse(code);
-                        dataBus.post(res);
+                        dataBus.post(new JdRestResponse.ListJfPindaoResponse(code));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JdRestResponse.ListJfPindaoResponse> call,
                                       Throwable t) {
-                    JdRestResponse.ListJfPindaoResponse res =
-                            new JdRestResponse.ListJfPindaoResponse(2000);
-                    dataBus.post(res);
+                    dataBus.post(new JdRestResponse.ListJfPindaoResponse(2000));
                 }
             });
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            JdRestResponse.ListJfPindaoResponse res =
-                    new JdRestResponse.ListJfPindaoResponse(2000);
-            dataBus.post(res);
+            dataBus.post(new JdRestResponse.ListJfPindaoResponse(2000));
         }
     }
 
@@ -130,25 +124,19 @@ public class JdRestSource extends RestSource {
                     if (code == 200) {
                         dataBus.post(response.body());
                     } else {
-                        JdRestResponse.ListJfPindaoDetailsResponse res =
-                                new JdRestResponse.ListJfPindaoDetailsResponse(code);
-                        dataBus.post(res);
+                        dataBus.post(new JdRestResponse.ListJfPindaoDetailsResponse(code));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JdRestResponse.ListJfPindaoDetailsResponse> call,
                                       Throwable t) {
-                    JdRestResponse.ListJfPindaoDetailsResponse res =
-                            new JdRestResponse.ListJfPindaoDetailsResponse(2000);
-                    dataBus.post(res);
+                    dataBus.post(new JdRestResponse.ListJfPindaoDetailsResponse(2000));
                 }
             });
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            JdRestResponse.ListJfPindaoDetailsResponse res =
-                    new JdRestResponse.ListJfPindaoDetailsResponse(2000);
-            dataBus.post(res);
+            dataBus.post(new JdRestResponse.ListJfPindaoDetailsResponse(2000));
         }
     }
 
@@ -272,25 +260,19 @@ public class JdRestSource extends RestSource {
                     if (code == 200) {
                         dataBus.post(response.body());
                     } else {
-                        JdRestResponse.DeleteDaigouResponse res =
-                                new JdRestResponse.DeleteDaigouResponse(code);
-                        dataBus.post(res);
+                        dataBus.post(new JdRestResponse.DeleteDaigouResponse(code));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JdRestResponse.DeleteDaigouResponse> call,
                                       Throwable t) {
-                    JdRestResponse.DeleteDaigouResponse res =
-                            new JdRestResponse.DeleteDaigouResponse(2000);
-                    dataBus.post(res);
+                    dataBus.post(new JdRestResponse.DeleteDaigouResponse(2000));
                 }
             });
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            JdRestResponse.DeleteDaigouResponse res =
-                    new JdRestResponse.DeleteDaigouResponse(2000);
-            dataBus.post(res);
+            dataBus.post(new JdRestResponse.DeleteDaigouResponse(2000));
         }
     }
 

@@ -82,15 +82,13 @@ public class PayRestSource extends RestSource {
                         dataBus.post(bindResponse);
                     }
                 } else {
-                    PayRestResponse.BindResponse bindResponse = new PayRestResponse.BindResponse(code);
-                    dataBus.post(bindResponse);
+                    dataBus.post(new PayRestResponse.BindResponse(code));
                 }
             }
 
             @Override
             public void onFailure(Call<PayRestResponse.BindResponse> call, Throwable t) {
-                PayRestResponse.BindResponse bindResponse = new PayRestResponse.BindResponse(2000);
-                dataBus.post(bindResponse);
+                dataBus.post(new PayRestResponse.BindResponse(2000));
             }
         };
         call.enqueue(callback);
@@ -128,18 +126,14 @@ public class PayRestSource extends RestSource {
                         dataBus.post(res);
                     }
                 } else {
-                    PayRestResponse.WithdrawCashResponse res =
-                            new PayRestResponse.WithdrawCashResponse(code);
-                    dataBus.post(res);
+                    dataBus.post(new PayRestResponse.WithdrawCashResponse(code));
                 }
             }
 
             @Override
             public void onFailure(Call<PayRestResponse.WithdrawCashResponse> call,
                                   Throwable t) {
-                PayRestResponse.WithdrawCashResponse res =
-                        new PayRestResponse.WithdrawCashResponse(2000);
-                dataBus.post(res);
+                dataBus.post(new PayRestResponse.WithdrawCashResponse(2000));
             }
         };
         call.enqueue(callback);
