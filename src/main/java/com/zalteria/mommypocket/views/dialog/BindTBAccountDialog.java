@@ -29,7 +29,6 @@ import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.TbkRestSource;
 import com.zalteria.model.rest.bean.GetTbShouquanInfoDTO;
-import com.zalteria.model.rest.bean.TaobaoShouquanDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.PayRestResponse;
 import com.zalteria.model.rest.response.TbkRestResponse;
@@ -265,7 +264,7 @@ public class BindTBAccountDialog extends BaseDialog {
                     public void run() {
                         // This runs later on the handler, outside the try below, so a failed cast
                         // or a null dto is not caught there.
-                        GetTbShouquanInfoDTO dto = (GetTbShouquanInfoDTO) response.data;
+                        GetTbShouquanInfoDTO dto = response.data;
                         loginTb(ProcessMonitor.popRealActivity(), dto.AppKey);
                     }
                 }, 800);
@@ -340,7 +339,7 @@ public class BindTBAccountDialog extends BaseDialog {
                                     // Only a 200 with data is posted; any other result posts
                                     // nothing.
                                     if (taobaoShouquanResponse.code == 200 && taobaoShouquanResponse.data != null) {
-                                        BusProvider.getUiBusInstance().post(new MarkRestResponse.TBShouQuanResponse(((TaobaoShouquanDTO) taobaoShouquanResponse.data).resultCode, ((TaobaoShouquanDTO) taobaoShouquanResponse.data).resultMessage, fromClass, callback));
+                                        BusProvider.getUiBusInstance().post(new MarkRestResponse.TBShouQuanResponse(taobaoShouquanResponse.data.resultCode, taobaoShouquanResponse.data.resultMessage, fromClass, callback));
                                     }
                                 }
                             });
