@@ -53,7 +53,6 @@ import com.zalteria.common.utils.UrlUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.GoodDTO;
-import com.zalteria.model.rest.bean.GoodListDTO;
 import com.zalteria.model.rest.bean.GoodsByTklDTO;
 import com.zalteria.model.rest.bean.ListAppHuangTiaoDTO;
 import com.zalteria.model.rest.bean.ListAppHuangTiaoItemDTO;
@@ -493,16 +492,16 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                                 if (response.code == 200) {
                                     if (response.data != null) {
                                         net_error_ll.setVisibility(View.GONE);
-                                        goodsByTklDTO = (GoodsByTklDTO) response.data;
+                                        goodsByTklDTO = response.data;
                                         goods = goodsByTklDTO.goods;
-                                        if (((GoodsByTklDTO) response.data).goods != null) {
+                                        if (response.data.goods != null) {
                                             // A numIid of 0 means the API could not identify the
                                             // item. For platform 1, the URL in the text is
                                             // followed in the WebView to recover an id. Other
                                             // platforms, and text without a URL, get the empty
                                             // view.
-                                            if (((GoodsByTklDTO) response.data).goods.numIid == 0) {
-                                                if (((GoodsByTklDTO) response.data).goods.platform == 1) {
+                                            if (response.data.goods.numIid == 0) {
+                                                if (response.data.goods.platform == 1) {
                                                     String url_regex = "(([a-zA-Z0-9\\.\\-]*?)://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|])";
                                                     Pattern mregex = Pattern.compile(url_regex);
                                                     Matcher matcher = mregex.matcher(tkl);
@@ -623,10 +622,10 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             if (response.code == 200) {
                                 if (response.data != null) {
                                     net_error_ll.setVisibility(View.GONE);
-                                    goodsByTklDTO = (GoodsByTklDTO) response.data;
+                                    goodsByTklDTO = response.data;
                                     goods = goodsByTklDTO.goods;
-                                    if (((GoodsByTklDTO) response.data).goods != null) {
-                                        if (((GoodsByTklDTO) response.data).goods.numIid == 0) {
+                                    if (response.data.goods != null) {
+                                        if (response.data.goods.numIid == 0) {
                                             initEmptyView(false);
                                         } else {
                                             initNormalShow(response, tkl);
@@ -1194,7 +1193,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             if (response.code == 200) {
                                 if (response.data != null) {
 
-                                    List<GoodDTO> goodList = ((GoodListDTO) response.data).list;
+                                    List<GoodDTO> goodList = response.data.list;
                                     if (goodList != null && !goodList.isEmpty()) {
                                         itemRecommendCount = goodList.size();
                                         int count;
@@ -1742,10 +1741,10 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             if (response.code == 200) {
                                 if (response.data != null) {
                                     net_error_ll.setVisibility(View.GONE);
-                                    goodsByTklDTO = (GoodsByTklDTO) response.data;
+                                    goodsByTklDTO = response.data;
                                     goods = goodsByTklDTO.goods;
-                                    if (((GoodsByTklDTO) response.data).goods != null) {
-                                        if (((GoodsByTklDTO) response.data).goods.numIid == 0) {
+                                    if (response.data.goods != null) {
+                                        if (response.data.goods.numIid == 0) {
                                             if (!isServerJieXi) {
                                                 if (!numIidIs0) {
                                                     loadGoodInfoRestService();
@@ -1791,10 +1790,10 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             if (response.code == 200) {
                                 if (response.data != null) {
                                     net_error_ll.setVisibility(View.GONE);
-                                    goodsByTklDTO = (GoodsByTklDTO) response.data;
+                                    goodsByTklDTO = response.data;
                                     goods = goodsByTklDTO.goods;
-                                    if (((GoodsByTklDTO) response.data).goods != null) {
-                                        if (((GoodsByTklDTO) response.data).goods.numIid == 0) {
+                                    if (response.data.goods != null) {
+                                        if (response.data.goods.numIid == 0) {
                                             initEmptyView(true);
                                         } else {
                                             animaTionViewGone();
@@ -1824,8 +1823,8 @@ public class OpenTaoPasswordDialog extends BaseDialog {
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse response) {
         if (response.code == 200) {
             // Only type 2 lists are shown, matching the listAppHuangtiao(2) request in onCreate.
-            if (response.data != null && ((ListAppHuangTiaoDTO) response.data).type == 2) {
-                huangTiaoItemDTOList = ((ListAppHuangTiaoDTO) response.data).huangtiaoList;
+            if (response.data != null && response.data.type == 2) {
+                huangTiaoItemDTOList = response.data.huangtiaoList;
                 huangTiaoView.showBottomHuangTiaoView(huangTiaoItemDTOList, 2);
             }
         }
@@ -2191,7 +2190,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             goods.small_pic = goods.smallPic;
                             GoodsRestResponse.GetGoodsByItemurlResponse response = DataCenter.getGoodsRestSource(ZalteriaApplication.getContext()).getGoodsByItemurl(goods.articleUrl);
                             if (response.code == 200 && response.data != null) {
-                                GoodDTO goods2 = ((GoodsByTklDTO) response.data).goods;
+                                GoodDTO goods2 = response.data.goods;
                                 if (goods2 != null && goods != null) {
                                     goods.articleId = goods2.article_id;
                                 }
