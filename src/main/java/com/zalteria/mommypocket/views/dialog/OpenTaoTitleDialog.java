@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.DataCenter;
-import com.zalteria.model.rest.bean.ListAppHuangTiaoDTO;
 import com.zalteria.model.rest.bean.ListAppHuangTiaoItemDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.mommypocket.R;
@@ -153,8 +152,8 @@ public class OpenTaoTitleDialog extends BaseDialog {
         // responses are ignored.
         if (event.code == 200) {
             if (event.data != null) {
-                if (((ListAppHuangTiaoDTO) event.data).type == 2) {
-                    List<ListAppHuangTiaoItemDTO> huangtiaoList = ((ListAppHuangTiaoDTO) event.data).huangtiaoList;
+                if (event.data.type == 2) {
+                    List<ListAppHuangTiaoItemDTO> huangtiaoList = event.data.huangtiaoList;
                     huangTiaoView.showBottomHuangTiaoView(huangtiaoList, 2);
                 }
             }

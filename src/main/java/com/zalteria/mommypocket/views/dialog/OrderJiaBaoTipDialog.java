@@ -26,7 +26,6 @@ import com.zalteria.common.utils.BookMarkUtil;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.GoodDTO;
-import com.zalteria.model.rest.bean.ListAppHuangTiaoDTO;
 import com.zalteria.model.rest.bean.ListAppHuangTiaoItemDTO;
 import com.zalteria.model.rest.bean.MessageDTO;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
@@ -224,8 +223,8 @@ public class OrderJiaBaoTipDialog extends BaseDialog {
         // Only type 8 is accepted, matching the request in onCreate. Responses of other types on
         // the same bus are ignored.
         if (listAppHuangtiaoResponse.code == 200 && listAppHuangtiaoResponse.data != null
-                && ((ListAppHuangTiaoDTO) listAppHuangtiaoResponse.data).type == 8) {
-            List<ListAppHuangTiaoItemDTO> huangtiaoList = ((ListAppHuangTiaoDTO) listAppHuangtiaoResponse.data).huangtiaoList;
+                && listAppHuangtiaoResponse.data.type == 8) {
+            List<ListAppHuangTiaoItemDTO> huangtiaoList = listAppHuangtiaoResponse.data.huangtiaoList;
             huangTiaoView.showBottomHuangTiaoView(huangtiaoList,8);
         }
     }
