@@ -269,7 +269,7 @@ public class SearchMarkPopup extends PopupWindow implements AddToCategoryView, D
                     }
                     return;
                 }
-                Category currentclickItem = (Category) adapter.getList_category().get(currentPos);
+                Category currentclickItem = adapter.getList_category().get(currentPos);
                 // onDateSet puts the chosen range into item 3's name, so the default label comes
                 // back when another item is picked.
                 if (currentPos == 3) {
@@ -277,7 +277,7 @@ public class SearchMarkPopup extends PopupWindow implements AddToCategoryView, D
                 }
                 currentclickItem.setChecked(false);
                 adapter.notifyItemChanged(currentPos);
-                Category clickItem = (Category) adapter.getList_category().get(position);
+                Category clickItem = adapter.getList_category().get(position);
                 // Only currentPos was checked, so the newly tapped item is always unchecked here
                 // and becomes checked.
                 if (clickItem.isChecked()) {
@@ -349,10 +349,10 @@ public class SearchMarkPopup extends PopupWindow implements AddToCategoryView, D
         // Ceiling division. With 32 categories and 15 per page, (32 + 14) / 15 = 3 pages. An empty
         // list gives 0 pages and no dots.
         viewPager_size = (categoryList.size() + pageItemCount - 1) / pageItemCount;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenCalcUtil.dip2px(activity, (float) (createViewPagerHeight(categoryList.size()))));
-        lp.topMargin = (int) ScreenCalcUtil.dip2px(activity, 10f);
-        lp.leftMargin = (int) ScreenCalcUtil.dip2px(activity, 20f);
-        lp.rightMargin = (int) ScreenCalcUtil.dip2px(activity, 20f);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenCalcUtil.dip2px(activity, (float) (createViewPagerHeight(categoryList.size()))));
+        lp.topMargin = ScreenCalcUtil.dip2px(activity, 10f);
+        lp.leftMargin = ScreenCalcUtil.dip2px(activity, 20f);
+        lp.rightMargin = ScreenCalcUtil.dip2px(activity, 20f);
         category_show_pager_page_vp.setLayoutParams(lp);
         list_Views = new ArrayList<View>();
         for (int pageIndex = 0; pageIndex < viewPager_size; pageIndex++) {
@@ -369,10 +369,10 @@ public class SearchMarkPopup extends PopupWindow implements AddToCategoryView, D
             } else if (1 < viewPager_size) {
                 for (int i = 0; i < viewPager_size; i++) {
                     ImageView image = new ImageView(activity);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) ScreenCalcUtil.dip2px(activity, 6f), (int) ScreenCalcUtil.dip2px(activity, 6f));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenCalcUtil.dip2px(activity, 6f), ScreenCalcUtil.dip2px(activity, 6f));
                     image.setBackgroundResource(R.drawable.category_show_pager_dot_unselected);
-                    params.rightMargin = (int) ScreenCalcUtil.dip2px(activity, 4f);
-                    params.leftMargin = (int) ScreenCalcUtil.dip2px(activity, 4f);
+                    params.rightMargin = ScreenCalcUtil.dip2px(activity, 4f);
+                    params.leftMargin = ScreenCalcUtil.dip2px(activity, 4f);
                     category_show_pager_dots_ll.addView(image, params);
                 }
                 dots = new ImageView[viewPager_size];
@@ -651,8 +651,8 @@ public class SearchMarkPopup extends PopupWindow implements AddToCategoryView, D
         endTime = "" + DateUtil.toDate(mendTime).getTime();
         startTime = "" + DateUtil.toDate(mstartTime).getTime();
         endTime = "" + DateUtil.toDate(mendTime).getTime();
-        ((Category) adapter.getList_category().get(currentPos)).setChecked(true);
-        ((Category) adapter.getList_category().get(currentPos)).setName(start_ymd + "-" + end_ymd);
+        adapter.getList_category().get(currentPos).setChecked(true);
+        adapter.getList_category().get(currentPos).setName(start_ymd + "-" + end_ymd);
         adapter.notifyItemChanged(currentPos);
         // Scrolls so the custom item, index 3, is in view once its label gets longer.
         recyclerView.smoothScrollToPosition(3);
