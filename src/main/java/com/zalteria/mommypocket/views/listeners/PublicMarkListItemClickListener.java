@@ -706,7 +706,7 @@ public class PublicMarkListItemClickListener implements OnItemClickListener {
         }
         // articleId is passed as the change payload so the adapter can rebind only part of the
         // row.
-        mRecyclerViewAdapter.notifyItemChanged(postion, ((DayMarkDTO) mRecyclerViewAdapter.getMarkList().get(postion)).articleId);
+        mRecyclerViewAdapter.notifyItemChanged(postion, mRecyclerViewAdapter.getMarkList().get(postion).articleId);
     }
 
     @Override
