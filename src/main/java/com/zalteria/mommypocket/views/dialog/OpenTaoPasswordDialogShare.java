@@ -498,8 +498,7 @@ public class OpenTaoPasswordDialogShare extends Dialog {
     };
 
     private UMImage getImageShareContent() {
-        UMImage image = new UMImage(context, picUrl);
-        return image;
+        return new UMImage(context, picUrl);
     }
 
     /**

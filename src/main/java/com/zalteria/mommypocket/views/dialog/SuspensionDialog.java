@@ -30,8 +30,7 @@ import com.zalteria.mommypocket.R;
  */
 public class SuspensionDialog extends DialogFragment {
     public static SuspensionDialog newInstance() {
-        SuspensionDialog dialog = new SuspensionDialog();
-        return dialog;
+        return new SuspensionDialog();
     }
 
     @Bind(R.id.suspension_setting_rl)
