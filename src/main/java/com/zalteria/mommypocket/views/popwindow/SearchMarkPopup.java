@@ -752,8 +752,7 @@ public class SearchMarkPopup extends PopupWindow implements AddToCategoryView, D
     public User getLocalUserInfo() {
         String userId = SharedPreferenesUtil.getLoginUser(activity);
         if (!TextUtils.isEmpty(userId)) {
-            User user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid(userId);
-            return user;
+            return DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid(userId);
         }
         return null;
     }
