@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
@@ -561,7 +562,7 @@ public class BaseRecyclerView extends RecyclerView {
                 DayMarkDTO dayMarkListBean = dayMarkListBeans.get(i);
                 // The null check comes first because comparing a null Integer with 10039 unboxes
                 // it and throws.
-                if (dayMarkListBean.template == null || dayMarkListBean.template != 10039)
+                if (dayMarkListBean.template == null || dayMarkListBean.template != TemplateCode.TEMPLATE_FOLLOW_RECOMMEND_MO_KUAI)
                     continue;
                 List<ListTopMokuaiItemDTO> topMokuaiItemDTOList = dayMarkListBean.topMokuaiList;
                 if (template_follow_mokuai_rv != null) {
@@ -628,7 +629,7 @@ public class BaseRecyclerView extends RecyclerView {
                     if (bean.template == null)
                         continue;
 
-                    if (bean.template == 304 || bean.template == 345) {
+                    if (bean.template == TemplateCode.TEMPLATE_304 || bean.template == TemplateCode.TEMPLATE_345) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("template", bean.template);
                         // The banner entry's index comes from currentPage_304, parsed from its
@@ -644,23 +645,23 @@ public class BaseRecyclerView extends RecyclerView {
 
                     // Each carousel template reads its own horizontal list field, and the helpers
                     // return when that field is null.
-                    if (bean.template == 311){
+                    if (bean.template == TemplateCode.TEMPLATE_311){
                         upLoadNew_311(bean,bean.template);
-                    }else if (bean.template == 313){
+                    }else if (bean.template == TemplateCode.TEMPLATE_313){
                         uploadNew_313_317(bean,horizontalRecyclerView_313,bean.template);
-                    }else if (bean.template == 315){
+                    }else if (bean.template == TemplateCode.TEMPLATE_315){
                         upLoadNew_315(bean,bean.template);
-                    }else if (bean.template == 317){
+                    }else if (bean.template == TemplateCode.TEMPLATE_317){
                         uploadNew_313_317(bean,horizontalRecyclerView_317,bean.template);
-                    }else if (bean.template == 321){
+                    }else if (bean.template == TemplateCode.TEMPLATE_321){
                         uploadNew_313_317(bean,horizontalRecyclerView_321,bean.template);
-                    }else if (bean.template == 350) {
+                    }else if (bean.template == TemplateCode.TEMPLATE_350) {
                         uploadNew_350(bean,horizontalRecyclerView_350,bean.template);
-                    }else if (bean.template == 334) {
+                    }else if (bean.template == TemplateCode.TEMPLATE_334) {
                         uploadNew_334_335(bean,horizontalRecyclerView_334,bean.template);
-                    }else if (bean.template == 335) {
+                    }else if (bean.template == TemplateCode.TEMPLATE_335) {
                         uploadNew_334_335(bean,horizontalRecyclerView_335,bean.template);
-                    }else if (bean.template == 358) {
+                    }else if (bean.template == TemplateCode.TEMPLATE_358) {
                         uploadNew_358(bean,horizontalRecyclerView_358,bean.template);
                     }
 
@@ -685,7 +686,7 @@ public class BaseRecyclerView extends RecyclerView {
                     // Every row here needs a non-null template, because shortValue() is called on
                     // it unguarded; a null throws and ends the pass. Template numbers up to 10039
                     // fit in a short, so these comparisons are exact.
-                    if (bean.template.shortValue() == 312) {
+                    if (bean.template.shortValue() == TemplateCode.TEMPLATE_312) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("template", bean.template);
                         // Uses the first banner entry; an empty data list throws.
@@ -695,9 +696,9 @@ public class BaseRecyclerView extends RecyclerView {
                         if (bean.extParams != null)
                             itemParams.put("extParams", bean.extParams);
                         UploadMaidianStatsUtil.sendContentImpression(6, itemParams, parentPage.getSimpleName(), pageParams);
-                    } else if (bean.template.shortValue() == 310 || bean.template.shortValue() == 318
-                            || bean.template.shortValue() == 326 || bean.template.shortValue() == 330
-                            || bean.template.shortValue() == 354 || bean.template.shortValue() == 355) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_310 || bean.template.shortValue() == TemplateCode.TEMPLATE_318
+                            || bean.template.shortValue() == TemplateCode.TEMPLATE_326 || bean.template.shortValue() == TemplateCode.TEMPLATE_330
+                            || bean.template.shortValue() == TemplateCode.TEMPLATE_354 || bean.template.shortValue() == TemplateCode.TEMPLATE_355) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("qingdanId", bean.qingdanId);
                         itemParams.put("template", bean.template);
@@ -724,7 +725,7 @@ public class BaseRecyclerView extends RecyclerView {
                         if (bean.extParams != null)
                             itemParams.put("extParams", bean.extParams);
                         UploadMaidianStatsUtil.sendContentImpression(4, itemParams, parentPage.getSimpleName(), pageParams);
-                    } else if (bean.template.shortValue() == 336) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_336) {
                         // One report per bangdan entry, each with its own mokuaiId and bangdanId.
                         for (int i = 0; i < bean.bangdans.size(); i++) {
                             JSONObject itemParams = new JSONObject();
@@ -737,8 +738,8 @@ public class BaseRecyclerView extends RecyclerView {
                                 itemParams.put("extParams", bean.extParams);
                             UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
                         }
-                    }else if (bean.template.shortValue() == 313 || bean.template.shortValue() == 321
-                            || bean.template.shortValue() == 346) {
+                    }else if (bean.template.shortValue() == TemplateCode.TEMPLATE_313 || bean.template.shortValue() == TemplateCode.TEMPLATE_321
+                            || bean.template.shortValue() == TemplateCode.TEMPLATE_346) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
                         itemParams.put("template", bean.template);
@@ -749,8 +750,8 @@ public class BaseRecyclerView extends RecyclerView {
                         //模块曝光
                         UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
                         //绿色组件曝光
-                        uploadNew_313_317(bean,bean.template.shortValue() == 321 ? horizontalRecyclerView_321 : horizontalRecyclerView_313,bean.template);
-                    } else if (bean.template.shortValue() == 350) {
+                        uploadNew_313_317(bean,bean.template.shortValue() == TemplateCode.TEMPLATE_321 ? horizontalRecyclerView_321 : horizontalRecyclerView_313,bean.template);
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_350) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
                         itemParams.put("template", bean.template);
@@ -762,7 +763,7 @@ public class BaseRecyclerView extends RecyclerView {
                         UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
                         //绿色组件曝光
                         uploadNew_350(bean,horizontalRecyclerView_350,bean.template);
-                    } else if (bean.template.shortValue() == 351) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_351) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
                         itemParams.put("template", bean.template);
@@ -786,7 +787,7 @@ public class BaseRecyclerView extends RecyclerView {
                                 itemParams.put("extParams", bean.extParams);
                             UploadMaidianStatsUtil.sendContentImpression(2, itemParams, parentPage.getSimpleName(), pageParams);
                         }
-                    } else if (bean.template.shortValue() == 347) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_347) {
                         //模块曝光
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("template", bean.template);
@@ -805,7 +806,7 @@ public class BaseRecyclerView extends RecyclerView {
                         if (bean.extParams != null)
                             itemParams.put("extParams", bean.extParams);
                         UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
-                    } else if (bean.template.shortValue() == 311) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_311) {
                         //模块曝光
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
@@ -816,7 +817,7 @@ public class BaseRecyclerView extends RecyclerView {
                             itemParams.put("extParams", bean.extParams);
                         UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
                         upLoadNew_311(bean,bean.template);
-                    } else if (bean.template.shortValue() == 316) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_316) {
                         for (int i = 0; i < bean.bangdans.size(); i++) {
                             DayMarkDTO.Bandan bandanBean = bean.bangdans.get(i);
                             JSONObject itemParams = new JSONObject();
@@ -829,7 +830,7 @@ public class BaseRecyclerView extends RecyclerView {
                                 itemParams.put("extParams", bean.extParams);
                             UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
                         }
-                    } else if (bean.template.shortValue() == 315) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_315) {
                         //模块曝光
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
@@ -841,7 +842,7 @@ public class BaseRecyclerView extends RecyclerView {
                         UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
                         //绿色组件曝光
                         upLoadNew_315(bean,bean.template);
-                    } else if (bean.template.shortValue() == 317) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_317) {
                         //模块曝光
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
@@ -895,8 +896,8 @@ public class BaseRecyclerView extends RecyclerView {
                                 }
                             }
                         }
-                    } else if (bean.template.shortValue() == 322 || bean.template.shortValue() == 337
-                            || bean.template.shortValue() == 338) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_322 || bean.template.shortValue() == TemplateCode.TEMPLATE_337
+                            || bean.template.shortValue() == TemplateCode.TEMPLATE_338) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
                         itemParams.put("template", bean.template);
@@ -905,7 +906,7 @@ public class BaseRecyclerView extends RecyclerView {
                         if (bean.extParams != null)
                             itemParams.put("extParams", bean.extParams);
                         UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
-                    } else if (bean.template.shortValue() == 324) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_324) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
                         itemParams.put("template", bean.template);
@@ -948,7 +949,7 @@ public class BaseRecyclerView extends RecyclerView {
                                 itemParamsSub1.put("extParams", bean.extParams);
                             UploadMaidianStatsUtil.sendContentImpression(3, itemParamsSub1, parentPage.getSimpleName(), pageParams);
                         }
-                    } else if (bean.template.shortValue() == 343) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_343) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
                         itemParams.put("template", bean.template);
@@ -972,7 +973,7 @@ public class BaseRecyclerView extends RecyclerView {
                         if (bean.extParams != null)
                             itemParamsSub.put("extParams", bean.extParams);
                         UploadMaidianStatsUtil.sendContentImpression(3, itemParamsSub, parentPage.getSimpleName(), pageParams);
-                    } else if (bean.template.shortValue() == 325) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_325) {
                         //秒杀宝贝模块曝光
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
@@ -1001,7 +1002,7 @@ public class BaseRecyclerView extends RecyclerView {
                                 ZalteriaApplication.showStatsList.add(subBean);
                             }
                         }
-                    } else if (bean.template.shortValue() == 327) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_327) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("template", bean.template);
                         if (bean.mokuaiId != 0)
@@ -1017,7 +1018,7 @@ public class BaseRecyclerView extends RecyclerView {
                         if (bean.extParams != null)
                             itemParams.put("extParams", bean.extParams);
                         UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
-                    } else if (bean.template.shortValue() == 329) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_329) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("template", bean.template);
                         itemParams.put("qingdanId", bean.qingdanId);
@@ -1027,7 +1028,7 @@ public class BaseRecyclerView extends RecyclerView {
                         if (bean.extParams != null)
                             itemParams.put("extParams", bean.extParams);
                         UploadMaidianStatsUtil.sendContentImpression(9, itemParams, parentPage.getSimpleName(), pageParams);
-                    } else if (bean.template.shortValue() == 352) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_352) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("template", bean.template);
                         itemParams.put("mokuaiId", bean.mokuaiId);
@@ -1048,7 +1049,7 @@ public class BaseRecyclerView extends RecyclerView {
                                 itemParams.put("extParams", bean.extParams);
                             UploadMaidianStatsUtil.sendContentImpression(0, itemParams, parentPage.getSimpleName(), null);
                         }
-                    } else if (bean.template.shortValue() == 353) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_353) {
                         for (int i = 0; i < bean.listBaoliao.size(); i++) {
                             DayMarkDTO.BaoLiaoData baoLiaoData = bean.listBaoliao.get(i);
                             JSONObject itemParams = new JSONObject();
@@ -1061,7 +1062,7 @@ public class BaseRecyclerView extends RecyclerView {
                                 itemParams.put("extParams", bean.extParams);
                             UploadMaidianStatsUtil.sendContentImpression(2, itemParams, parentPage.getSimpleName(), null);
                         }
-                    } else if (bean.template.shortValue() == 358) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_358) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("mokuaiId", bean.mokuaiId);
                         itemParams.put("template", bean.template);
@@ -1072,7 +1073,7 @@ public class BaseRecyclerView extends RecyclerView {
                         //模块曝光
                         UploadMaidianStatsUtil.sendContentImpression(3, itemParams, parentPage.getSimpleName(), pageParams);
                         uploadNew_358(bean,horizontalRecyclerView_358,bean.template);
-                    }else if (bean.template.shortValue() == 341) {
+                    }else if (bean.template.shortValue() == TemplateCode.TEMPLATE_341) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("template", bean.template);
                         itemParams.put("articleId", bean.weibo.articleId);
@@ -1099,7 +1100,7 @@ public class BaseRecyclerView extends RecyclerView {
                                 itemParamsSub.put("extParams", bean.extParams);
                             UploadMaidianStatsUtil.sendWeiBoXiaoBaShouClick("sinaImgShiBie_show", itemParamsSub, parentPage.getSimpleName());
                         }
-                    } else if (bean.template.shortValue() == 10030) {
+                    } else if (bean.template.shortValue() == TemplateCode.TEMPLATE_STAGGERED_GOOD) {
                         // goodsDTO must be non-null for template 10030.
                         GoodDTO goodDTO = bean.goodsDTO;
                         JSONObject itemParamsSub = new JSONObject();
@@ -1112,10 +1113,10 @@ public class BaseRecyclerView extends RecyclerView {
                         if (bean.extParams != null)
                             itemParamsSub.put("extParams", bean.extParams);
                         UploadMaidianStatsUtil.sendContentImpression(2, itemParamsSub, parentPage.getSimpleName(), pageParams);
-                    }else if (bean.template.shortValue() == 328 ||
-                            bean.template.shortValue() == 331 || bean.template.shortValue() == 332 ||
-                            bean.template.shortValue() == 339 || bean.template.shortValue() == 333
-                            || bean.template.shortValue() == 340) {
+                    }else if (bean.template.shortValue() == TemplateCode.TEMPLATE_328 ||
+                            bean.template.shortValue() == TemplateCode.TEMPLATE_331 || bean.template.shortValue() == TemplateCode.TEMPLATE_332 ||
+                            bean.template.shortValue() == TemplateCode.TEMPLATE_339 || bean.template.shortValue() == TemplateCode.TEMPLATE_333
+                            || bean.template.shortValue() == TemplateCode.TEMPLATE_340) {
                         JSONObject itemParams = new JSONObject();
                         itemParams.put("template", bean.template);
                         itemParams.put("mokuaiId", bean.mokuaiId);
@@ -1127,7 +1128,7 @@ public class BaseRecyclerView extends RecyclerView {
                         // After the shared module report, templates 333, 332, 328 and 331 also
                         // report their children, while the others in this group stop at the
                         // module.
-                        if (bean.template.shortValue() == 333){
+                        if (bean.template.shortValue() == TemplateCode.TEMPLATE_333){
                             List<MoKuaiDataDTO.MokuaiListBean> circleList = bean.zhitongcheList;
                             if (circleList == null){
                                 continue;
@@ -1144,7 +1145,7 @@ public class BaseRecyclerView extends RecyclerView {
                                     UploadMaidianStatsUtil.sendContentImpression(3, itemParamsSub1, parentPage.getSimpleName(), pageParams);
                                 }
                             }
-                        }else if (bean.template.shortValue() == 332){
+                        }else if (bean.template.shortValue() == TemplateCode.TEMPLATE_332){
                             MoKuaiDataDTO moKuaiDataDTO=bean.mokuaiData;
                             if (moKuaiDataDTO==null)
                                 continue;
@@ -1174,7 +1175,7 @@ public class BaseRecyclerView extends RecyclerView {
                                     ZalteriaApplication.showStatsList.add(miaoshaGoodListBean);
                                 }
                             }
-                        }else if (bean.template.shortValue() == 328){
+                        }else if (bean.template.shortValue() == TemplateCode.TEMPLATE_328){
                             List<DayMarkDTO.Goods> mokuaiList328 = bean.goodsList;
                             if (mokuaiList328 == null)
                                 continue;
@@ -1202,7 +1203,7 @@ public class BaseRecyclerView extends RecyclerView {
                                     ZalteriaApplication.showStatsList.add(miaoshaGoodListBean);
                                 }
                             }
-                        }else if (bean.template.shortValue() == 331){
+                        }else if (bean.template.shortValue() == TemplateCode.TEMPLATE_331){
                             // 多个标签
                             List<DayMarkDTO.BiaoQian> mokuaiList331 = bean.biaoqianList;
                             if (mokuaiList331 == null)
@@ -1592,7 +1593,7 @@ public class BaseRecyclerView extends RecyclerView {
         if (dataList.size() > 0) {
             ZalteriaApplication.showStatsList.addAll(dataList);
             for (DayMarkDTO bean : dataList) {
-                if (bean.template != null && bean.template.shortValue() == 321) {
+                if (bean.template != null && bean.template.shortValue() == TemplateCode.TEMPLATE_321) {
                     //绿色组件本身曝光
                     JSONObject itemParams1 = new JSONObject();
                     itemParams1.put("mokuaiId", bean.mokuaiId);
