@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalnonor.common.utils.LogUtil;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
@@ -182,31 +183,31 @@ public class PublicMarkListItemClickListener implements OnItemClickListener {
         // content page. A new deep-link template must be added both here and to exactly one of the
         // stats branches below. Each template listed here falls into exactly one of those
         // branches.
-        if (dayMarkDTO.template != 310 && dayMarkDTO.template != 311 && dayMarkDTO.template != 313 && dayMarkDTO.template != 318
-                && dayMarkDTO.template != 111  && dayMarkDTO.template != 326
-                && dayMarkDTO.template != 327 && dayMarkDTO.template != 328 && dayMarkDTO.template != 329 && dayMarkDTO.template != 330 && dayMarkDTO.template != 331 && dayMarkDTO.template != 332 && dayMarkDTO.template != 333 && dayMarkDTO.template != 337
-                && dayMarkDTO.template != 346 && dayMarkDTO.template != 347 && dayMarkDTO.template != 350 && dayMarkDTO.template != 354 && dayMarkDTO.template != 355) {
+        if (dayMarkDTO.template != TemplateCode.TEMPLATE_310 && dayMarkDTO.template != TemplateCode.TEMPLATE_311 && dayMarkDTO.template != TemplateCode.TEMPLATE_313 && dayMarkDTO.template != TemplateCode.TEMPLATE_318
+                && dayMarkDTO.template != TemplateCode.TEMPLATE_111  && dayMarkDTO.template != TemplateCode.TEMPLATE_326
+                && dayMarkDTO.template != TemplateCode.TEMPLATE_327 && dayMarkDTO.template != TemplateCode.TEMPLATE_328 && dayMarkDTO.template != TemplateCode.TEMPLATE_329 && dayMarkDTO.template != TemplateCode.TEMPLATE_330 && dayMarkDTO.template != TemplateCode.TEMPLATE_331 && dayMarkDTO.template != TemplateCode.TEMPLATE_332 && dayMarkDTO.template != TemplateCode.TEMPLATE_333 && dayMarkDTO.template != TemplateCode.TEMPLATE_337
+                && dayMarkDTO.template != TemplateCode.TEMPLATE_346 && dayMarkDTO.template != TemplateCode.TEMPLATE_347 && dayMarkDTO.template != TemplateCode.TEMPLATE_350 && dayMarkDTO.template != TemplateCode.TEMPLATE_354 && dayMarkDTO.template != TemplateCode.TEMPLATE_355) {
             startMarkContentActivity(position, mRecyclerViewAdapter.markList.get(position));
         } else {
             // Templates 111 and 337 navigate with androidUrl; the other listed templates use
             // deepLink.
-            if (dayMarkDTO.template == 111 || dayMarkDTO.template == 337) {
+            if (dayMarkDTO.template == TemplateCode.TEMPLATE_111 || dayMarkDTO.template == TemplateCode.TEMPLATE_337) {
                 intoDeepLinkDetails(dayMarkDTO.androidUrl);
             } else {
                 intoDeepLinkDetails(dayMarkDTO.deepLink);
                 // For 310 and 318 with a non-empty tagList, the application-wide flag is raised
                 // only while the stored preference "click_into_wen_zhang_tip_first" is still
                 // false. The preference itself is not written here.
-                if ((dayMarkDTO.template == 310 || dayMarkDTO.template == 318) && dayMarkDTO.tagList != null && !dayMarkDTO.tagList.isEmpty()) {
+                if ((dayMarkDTO.template == TemplateCode.TEMPLATE_310 || dayMarkDTO.template == TemplateCode.TEMPLATE_318) && dayMarkDTO.tagList != null && !dayMarkDTO.tagList.isEmpty()) {
                     if (!SharedPreferenesUtil.getDefultBoolean(ZalteriaApplication.getContext(), "click_into_wen_zhang_tip_first")) {//判断是否是第一次进入公用文章详情页,
                         ZalteriaApplication.click_into_wen_zhang_tip_first = true;
                     }
                 }
             }
-            if (dayMarkDTO.template == 310 || dayMarkDTO.template == 318 || dayMarkDTO.template == 311 || dayMarkDTO.template == 313
-                    || dayMarkDTO.template == 111 || dayMarkDTO.template == 346 || dayMarkDTO.template == 347 || dayMarkDTO.template == 350 || dayMarkDTO.template == 354 || dayMarkDTO.template == 355) {
+            if (dayMarkDTO.template == TemplateCode.TEMPLATE_310 || dayMarkDTO.template == TemplateCode.TEMPLATE_318 || dayMarkDTO.template == TemplateCode.TEMPLATE_311 || dayMarkDTO.template == TemplateCode.TEMPLATE_313
+                    || dayMarkDTO.template == TemplateCode.TEMPLATE_111 || dayMarkDTO.template == TemplateCode.TEMPLATE_346 || dayMarkDTO.template == TemplateCode.TEMPLATE_347 || dayMarkDTO.template == TemplateCode.TEMPLATE_350 || dayMarkDTO.template == TemplateCode.TEMPLATE_354 || dayMarkDTO.template == TemplateCode.TEMPLATE_355) {
                 Map<String, String> onEventMap = new HashMap<>();
-                if (dayMarkDTO.template == 310 || dayMarkDTO.template == 354) {
+                if (dayMarkDTO.template == TemplateCode.TEMPLATE_310 || dayMarkDTO.template == TemplateCode.TEMPLATE_354) {
                     onEventMap.put("tagName", tagName);
                 } else {
                     onEventMap.put("tagName", tagName + dayMarkDTO.title);
@@ -216,7 +217,7 @@ public class PublicMarkListItemClickListener implements OnItemClickListener {
             // Stats item types by branch: 4 for 310/318/326/330/354/355; 3 for the
             // 311/313/111/337/346/347/350 group, for 327 and for 328/331/332/333; 9 for 329.
             // Branches are tested in order, so the first match wins.
-            if (dayMarkDTO.template == 310 || dayMarkDTO.template == 318 || dayMarkDTO.template == 326 || dayMarkDTO.template == 330 || dayMarkDTO.template == 354 || dayMarkDTO.template == 355) {
+            if (dayMarkDTO.template == TemplateCode.TEMPLATE_310 || dayMarkDTO.template == TemplateCode.TEMPLATE_318 || dayMarkDTO.template == TemplateCode.TEMPLATE_326 || dayMarkDTO.template == TemplateCode.TEMPLATE_330 || dayMarkDTO.template == TemplateCode.TEMPLATE_354 || dayMarkDTO.template == TemplateCode.TEMPLATE_355) {
                 JSONObject itemParams = new JSONObject();
                 itemParams.put("template", dayMarkDTO.template);
                 itemParams.put("qingdanId", dayMarkDTO.qingdanId);
@@ -253,13 +254,13 @@ public class PublicMarkListItemClickListener implements OnItemClickListener {
                     itemParams.put("extParams", dayMarkDTO.extParams);
                 }
                 UploadMaidianStatsUtil.sendContentClick(4, itemParams, pageName, pageParams);//点击进入详情页
-            } else if (dayMarkDTO.template == 313 || dayMarkDTO.template == 311 || dayMarkDTO.template == 111 || dayMarkDTO.template == 337 || dayMarkDTO.template == 346
-            || dayMarkDTO.template == 347||dayMarkDTO.template == 350) {
+            } else if (dayMarkDTO.template == TemplateCode.TEMPLATE_313 || dayMarkDTO.template == TemplateCode.TEMPLATE_311 || dayMarkDTO.template == TemplateCode.TEMPLATE_111 || dayMarkDTO.template == TemplateCode.TEMPLATE_337 || dayMarkDTO.template == TemplateCode.TEMPLATE_346
+            || dayMarkDTO.template == TemplateCode.TEMPLATE_347||dayMarkDTO.template == TemplateCode.TEMPLATE_350) {
                 JSONObject itemParams = new JSONObject();
                 itemParams.put("template", dayMarkDTO.template);
-                if (dayMarkDTO.template == 111) {
+                if (dayMarkDTO.template == TemplateCode.TEMPLATE_111) {
                     itemParams.put("mokuaiId", dayMarkDTO.id);
-                }else if (dayMarkDTO.template == 347){
+                }else if (dayMarkDTO.template == TemplateCode.TEMPLATE_347){
                     if (dayMarkDTO.baoliaoData != null) {
                         itemParams.put("baoliaoId", dayMarkDTO.baoliaoData.id);
                         if (!TextUtils.isEmpty(dayMarkDTO.baoliaoData.numIid)) {
@@ -281,7 +282,7 @@ public class PublicMarkListItemClickListener implements OnItemClickListener {
                     itemParams.put("extParams", dayMarkDTO.extParams);
                 }
                 UploadMaidianStatsUtil.sendContentClick(3, itemParams, pageName, pageParams);//点击进入详情页
-            }else if (dayMarkDTO.template == 327) {//点击进入详情页
+            }else if (dayMarkDTO.template == TemplateCode.TEMPLATE_327) {//点击进入详情页
                 JSONObject itemParams = new JSONObject();
                 itemParams.put("template", dayMarkDTO.template);
                 if (dayMarkDTO.mokuaiId != 0) {
@@ -302,7 +303,7 @@ public class PublicMarkListItemClickListener implements OnItemClickListener {
                     itemParams.put("extParams", dayMarkDTO.extParams);
                 }
                 UploadMaidianStatsUtil.sendContentClick(3, itemParams, pageName, pageParams);//点击进入详情页
-            } else if (dayMarkDTO.template == 329) {
+            } else if (dayMarkDTO.template == TemplateCode.TEMPLATE_329) {
                 JSONObject itemParams = new JSONObject();
                 itemParams.put("template", dayMarkDTO.template);
                 itemParams.put("qingdanId", dayMarkDTO.qingdanId);
@@ -314,7 +315,7 @@ public class PublicMarkListItemClickListener implements OnItemClickListener {
                     itemParams.put("extParams", dayMarkDTO.extParams);
                 }
                 UploadMaidianStatsUtil.sendContentClick(9, itemParams, pageName, pageParams);//点击进入详情页
-            } else if (dayMarkDTO.template == 328 || dayMarkDTO.template == 331 || dayMarkDTO.template == 332 || dayMarkDTO.template == 333) {//点击进入详情页
+            } else if (dayMarkDTO.template == TemplateCode.TEMPLATE_328 || dayMarkDTO.template == TemplateCode.TEMPLATE_331 || dayMarkDTO.template == TemplateCode.TEMPLATE_332 || dayMarkDTO.template == TemplateCode.TEMPLATE_333) {//点击进入详情页
                 JSONObject itemParams = new JSONObject();
                 itemParams.put("template", dayMarkDTO.template);
                 itemParams.put("mokuaiId", dayMarkDTO.mokuaiId);
