@@ -1678,11 +1678,11 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                     }
                     ThreadManager.getThreadManagerInstance().executeHighPriorityTask(new SaveMarkTask(null, goodsByTklDTO.goods.articleUrl, tkl).setContext(context));
                 } else {
-                    Intent intent2 = new Intent(context, MarkSearchActivity.class);
-                    intent2.putExtra("content", tkl);
-                    intent2.putExtra("openTbDialog", true);
-                    intent2.putExtra("fromPage", getClass().getSimpleName());
-                    context.startActivity(intent2);
+                    Intent searchIntent = new Intent(context, MarkSearchActivity.class);
+                    searchIntent.putExtra("content", tkl);
+                    searchIntent.putExtra("openTbDialog", true);
+                    searchIntent.putExtra("fromPage", getClass().getSimpleName());
+                    context.startActivity(searchIntent);
                 }
                 break;
             case R.id.net_error_retry_tv:
@@ -2190,9 +2190,9 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                             goods.small_pic = goods.smallPic;
                             GoodsRestResponse.GetGoodsByItemurlResponse response = DataCenter.getGoodsRestSource(ZalteriaApplication.getContext()).getGoodsByItemurl(goods.articleUrl);
                             if (response.code == 200 && response.data != null) {
-                                GoodDTO goods2 = response.data.goods;
-                                if (goods2 != null && goods != null) {
-                                    goods.articleId = goods2.article_id;
+                                GoodDTO itemUrlGoods = response.data.goods;
+                                if (itemUrlGoods != null && goods != null) {
+                                    goods.articleId = itemUrlGoods.article_id;
                                 }
                             }
                         }
