@@ -564,10 +564,10 @@ public class OpenTaoPasswordDialogShare extends Dialog {
             List<Map<String, Object>> lists = JsonUtil.getGSON().fromJson(imageList, new TypeToken<List<Map<String, Object>>>() {
             }.getType());
             if (lists != null && lists.size() > 0) {
-                Map<String, Object> map1 = lists.get(0);
-                picUrl = (String) map1.get("url");
-                UMImage image1 = new UMImage(context, picUrl);
-                image.setThumb(image1);
+                Map<String, Object> firstImage = lists.get(0);
+                picUrl = (String) firstImage.get("url");
+                UMImage thumb = new UMImage(context, picUrl);
+                image.setThumb(thumb);
             }
         }
         return image;
@@ -614,8 +614,8 @@ public class OpenTaoPasswordDialogShare extends Dialog {
         }
         image.setDescription("我觉得这个宝贝很不错，快来看看吧~");
         picUrl = goodDTO.pic;
-        UMImage image1 = new UMImage(context, picUrl);
-        image.setThumb(image1);
+        UMImage thumb = new UMImage(context, picUrl);
+        image.setThumb(thumb);
         return image;
     }
 
@@ -630,11 +630,11 @@ public class OpenTaoPasswordDialogShare extends Dialog {
                 + "&nick=" + Uri.encode(user.getNickname()));
         image.setTitle("邀好友，得奖励");
         if (!TextUtils.isEmpty(user.getHeadPic())) {
-            UMImage image1 = new UMImage(context, user.getHeadPic());
-            image.setThumb(image1);
+            UMImage thumb = new UMImage(context, user.getHeadPic());
+            image.setThumb(thumb);
         } else {
-            UMImage image1 = new UMImage(context, R.mipmap.icon);
-            image.setThumb(image1);
+            UMImage thumb = new UMImage(context, R.mipmap.icon);
+            image.setThumb(thumb);
         }
 
         image.setDescription(getShareUrl()
