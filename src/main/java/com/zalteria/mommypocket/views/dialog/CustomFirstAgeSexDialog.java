@@ -920,9 +920,9 @@ public class CustomFirstAgeSexDialog extends BaseDialog implements CustomMadeQin
         }
         customOptionItemUploadDTO.groupOption = tagIds;
         uploadDTOS.add(customOptionItemUploadDTO);
-        CustomOptionItemUploadDTO customOptionItemUploadDTO2 = new CustomOptionItemUploadDTO();
-        customOptionItemUploadDTO2.groupType = 8;
-        List<Integer> tagIds2 = new ArrayList<>();
+        CustomOptionItemUploadDTO sexUploadDTO = new CustomOptionItemUploadDTO();
+        sexUploadDTO.groupType = 8;
+        List<Integer> sexTagIds = new ArrayList<>();
         short sex = optionItemDTO.userDTO.sex;
         Map<String, Object> map = new HashMap<>();
         if (sex == 0) {
@@ -934,12 +934,12 @@ public class CustomFirstAgeSexDialog extends BaseDialog implements CustomMadeQin
         }
         map.put("role", nameStrs);
         TagManagerUtil.addTagMap(map);
-        tagIds2.add((int) sex);
-        customOptionItemUploadDTO2.groupOption = tagIds2;
-        uploadDTOS.add(customOptionItemUploadDTO2);
+        sexTagIds.add((int) sex);
+        sexUploadDTO.groupOption = sexTagIds;
+        uploadDTOS.add(sexUploadDTO);
         if (!uploadDTOS.isEmpty()) {
-            String s = JsonUtil.getGSON().toJson(uploadDTOS);
-            presenter.uploadData(s, null);
+            String json = JsonUtil.getGSON().toJson(uploadDTOS);
+            presenter.uploadData(json, null);
         }
     }
 
