@@ -144,8 +144,8 @@ public class InvitationCodeDialog extends Dialog{
         Map data = result.data;
         Message message = handler.obtainMessage();
         if(code == 200){
-            String result2 = (String) data.get("result");
-            if(result2.equals("1")){
+            String verifyResult = (String) data.get("result");
+            if(verifyResult.equals("1")){
                 imm.hideSoftInputFromWindow(invitation_code_et.getWindowToken(), 0);
                 invitation_input_ll.setVisibility(View.GONE);
                 invitation_code_msg_ll.setVisibility(View.VISIBLE);

@@ -138,11 +138,11 @@ public class JiaBaoDayDialog extends BaseDialog {
                             if(textView1.getId() == v.getId()){
                                 textView1.setTextColor(Color.parseColor("#ff4c61"));
                                 textView1.setBackgroundResource(R.drawable.jia_bao_day_select_bg);
-                                String dd = textView1.getText().toString();
+                                String chipLabel = textView1.getText().toString();
                                 // Takes the digits before "天" in the chip label, e.g. "30天" gives
                                 // 30. A label without "天" makes indexOf return -1 and substring
                                 // throw.
-                                days = Integer.parseInt(dd.substring(0,dd.indexOf("天")));
+                                days = Integer.parseInt(chipLabel.substring(0,chipLabel.indexOf("天")));
                                 inputDay = false;
                                 jia_bao_jian_kong.setBackgroundResource(R.drawable.jia_bao_day_confirm_bg);
                                 jia_bao_jian_kong.setTextColor(Color.parseColor("#ffffff"));

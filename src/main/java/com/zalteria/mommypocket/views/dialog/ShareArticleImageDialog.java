@@ -150,9 +150,9 @@ public class ShareArticleImageDialog extends PermissionBaseDialog {
         Bitmap bitmap = ZXingUtils.createQRImage(ShareUtils.getShareUrl() + "/dayshare?temp=1&userChannelId=6&" +
                 "&data=" + Base64.encodeToString(csrc.getBytes(), true) + "&type=1", ScreenCalcUtil.dip2px(context, 75), ScreenCalcUtil.dip2px(context, 75));
         article_image_share_qrcode.setImageBitmap(bitmap);
-        LinearLayoutManager layoutManager0 = new LinearLayoutManager(context);
-        layoutManager0.setOrientation(LinearLayoutManager.HORIZONTAL);
-        article_image_share_recycleView.setLayoutManager(layoutManager0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        article_image_share_recycleView.setLayoutManager(layoutManager);
 
         article_image_share_recycleView.addItemDecoration(new GoodImageShareActivity.SpacesItemDecoration(context));
         // The three arrays are matched by index and must stay the same length. The keys are what
