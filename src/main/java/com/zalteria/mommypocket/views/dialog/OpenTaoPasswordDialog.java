@@ -393,8 +393,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                 matcher = regex_1.matcher(tkl);
                 haveMatch = matcher.find();
                 if (haveMatch) {
-                    String tmp_string = matcher.group();
-                    webView.loadUrl(tmp_string);
+                    webView.loadUrl(matcher.group());
                     // The timeout budget is counted from ZalteriaApplication.getTKLStartTime, not
                     // from now. Example: a setting of 5 with 1200 ms already spent schedules the
                     // fallback after 5000 − 1200 = 3800 ms. When the budget is already spent, the
@@ -585,8 +584,7 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                     matcher = regex_1.matcher(tkl);
                     haveMatch = matcher.find();
                     if (haveMatch) {
-                        String tmp_string = matcher.group();
-                        webView.loadUrl(tmp_string);
+                        webView.loadUrl(matcher.group());
 
                         // Seconds from the preference, counted from now. Example: 5 waits 5000 ms.
                         long ms = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "tao_password_request_timeout") * 1000;
