@@ -398,10 +398,10 @@ public class OpenTaoPasswordDialog extends BaseDialog {
                     // from now. Example: a setting of 5 with 1200 ms already spent schedules the
                     // fallback after 5000 − 1200 = 3800 ms. When the budget is already spent, the
                     // fallback is posted with no delay.
-                    long s = System.currentTimeMillis() - ZalteriaApplication.getTKLStartTime;
+                    long elapsed = System.currentTimeMillis() - ZalteriaApplication.getTKLStartTime;
                     // The preference holds seconds and is multiplied by 1000 to get milliseconds.
                     int ms = SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "tao_password_request_timeout") * 1000;
-                    long diff = Math.max(ms - s, 0);
+                    long diff = Math.max(ms - elapsed, 0);
                     if(diff >= 0) {
                         handler.postAtTime(new Runnable() {
                             @Override
