@@ -188,10 +188,10 @@ public abstract class ShareBaseDialog extends BaseDialog {
 
                 String[] split = string.split(",");
                 for (int i = 0; i < split.length; i++) {
-                    int i1 = Integer.parseInt(split[i]);
+                    int menuId = Integer.parseInt(split[i]);
                     for (int j = 0; j < shareMenuDTOList.size(); j++) {
                         ShareMenuDTO shareMenuDTO = shareMenuDTOList.get(j);
-                        if (i1 == shareMenuDTO.id) {
+                        if (menuId == shareMenuDTO.id) {
                             keyArrTemp = Arrays.copyOf(keyArrTemp, keyArrTemp.length + 1);
                             keyArrTemp[keyArrTemp.length - 1] = shareMenuDTO.key;
                             resIdArrTemp = Arrays.copyOf(resIdArrTemp, resIdArrTemp.length + 1);
@@ -205,17 +205,17 @@ public abstract class ShareBaseDialog extends BaseDialog {
 
                 menuDTOs = MenuDTO.buildMenuArray(keyArrTemp, resIdArrTemp, nameArrTemp);
             } else {
-                GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 5);
-                share_popWidow_recyclerView.setLayoutManager(linearLayoutManager);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
+                share_popWidow_recyclerView.setLayoutManager(gridLayoutManager);
 
                 String[] split = string.split(",");
                 for (int i = 0; i < split.length; i++) {
-                    int i1 = Integer.parseInt(split[i]);
+                    int menuId = Integer.parseInt(split[i]);
                     for (int j = 0; j < shareMenuDTOList.size(); j++) {
                         ShareMenuDTO shareMenuDTO = shareMenuDTOList.get(j);
                         // the poster entry is left out of the grid layout
-                        if (i1 == 10) continue;
-                        if (i1 == shareMenuDTO.id) {
+                        if (menuId == 10) continue;
+                        if (menuId == shareMenuDTO.id) {
                             keyArrTemp = Arrays.copyOf(keyArrTemp, keyArrTemp.length + 1);
                             keyArrTemp[keyArrTemp.length - 1] = shareMenuDTO.key;
                             resIdArrTemp = Arrays.copyOf(resIdArrTemp, resIdArrTemp.length + 1);
