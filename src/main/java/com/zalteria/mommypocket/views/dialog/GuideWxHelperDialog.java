@@ -175,7 +175,7 @@ public class GuideWxHelperDialog extends DialogFragment {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     // Lets onResume start playback only after preparation has finished.
-                    flag = true;
+                    isPrepared = true;
                     if (addWxhelperVideoVv != null && !addWxhelperVideoVv.isPlaying()) {
                         // Start then pause at once, so LOADDATA and onResume can later resume with
                         // start().
@@ -240,7 +240,7 @@ public class GuideWxHelperDialog extends DialogFragment {
                 addWxhelperVideoVv.seekTo(position);
                 position = 0;
             } else {
-                if (flag && !isFinish && top_video_bg.getVisibility() == View.GONE) {
+                if (isPrepared && !isFinish && top_video_bg.getVisibility() == View.GONE) {
                     addWxhelperVideoVv.start();
                 }
             }
@@ -321,7 +321,7 @@ public class GuideWxHelperDialog extends DialogFragment {
     }
 
     private int position = 0;
-    private boolean flag = false;
+    private boolean isPrepared = false;
 
     private void closeDialog(final int type) {
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.dialog_slide_down_anim);
