@@ -94,7 +94,7 @@ public class GuideUrlHelperDialog extends DialogFragment {
     /**
      * Becomes true once the asynchronous prepare has finished.
      */
-    private boolean flag = false;
+    private boolean isPrepared = false;
     private DialogInterface.OnDismissListener dismissListener;
     /**
      * Uses the looper of the thread that constructs the fragment. Every view change in the step
@@ -256,12 +256,12 @@ public class GuideUrlHelperDialog extends DialogFragment {
         guide_helper_rl.setVisibility(View.INVISIBLE);
         try {
             addWxhelperVideoVv.setDataSource(getActivity(), rawUri);
-            // Starting and then pausing leaves the prepared player paused. flag lets onResume
-            // start it later. If setDataSource throws, flag stays false.
+            // Starting and then pausing leaves the prepared player paused. isPrepared lets onResume
+            // start it later. If setDataSource throws, isPrepared stays false.
             addWxhelperVideoVv.prepareAsync(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    flag = true;
+                    isPrepared = true;
                     if (addWxhelperVideoVv != null && !addWxhelperVideoVv.isPlaying()) {
                         addWxhelperVideoVv.start();
                         addWxhelperVideoVv.pause();
@@ -318,7 +318,7 @@ public class GuideUrlHelperDialog extends DialogFragment {
                 addWxhelperVideoVv.seekTo(position);
                 position = 0;
             } else {
-                if (flag && !isFinish && top_video_bg.getVisibility() == View.GONE) {
+                if (isPrepared && !isFinish && top_video_bg.getVisibility() == View.GONE) {
                     addWxhelperVideoVv.start();
                 }
             }
