@@ -74,8 +74,8 @@ public class VoicePlayer implements VoicePlayerView, VoiceNormalPlayerContainer.
     //----------------------------------播放器模式窗口参数
     public int normalPlayerHeight;
     public int normalPlayerWidth;
-    private int normalPlayerHeight1 = 155;//两种高度的模式，根据是否显示离线语音包下载提示区分
-    private int normalPlayerHeight2 = 130;
+    private int normalPlayerHeightWithTip = 155;//两种高度的模式，根据是否显示离线语音包下载提示区分
+    private int normalPlayerHeightNoTip = 130;
     public int normalPlayerY = 50;
 
     private VoiceNormalPlayerContainer normalPlayer;
@@ -203,7 +203,7 @@ public class VoicePlayer implements VoicePlayerView, VoiceNormalPlayerContainer.
         density = ScreenCalcUtil.getDensity(mContext);
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         normalPlayerWidth = ScreenCalcUtil.convertToScreenPixels(330, density);
-        normalPlayerHeight = ScreenCalcUtil.convertToScreenPixels(normalPlayerHeight1, density);
+        normalPlayerHeight = ScreenCalcUtil.convertToScreenPixels(normalPlayerHeightWithTip, density);
         normalPlayerlayoutParams = new WindowManager.LayoutParams(normalPlayerWidth, normalPlayerHeight, type, WindowManager.LayoutParams.FLAG_DIM_BEHIND, PixelFormat.TRANSLUCENT);
         normalPlayerlayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         normalPlayerlayoutParams.dimAmount = 0.8f;
@@ -378,24 +378,24 @@ public class VoicePlayer implements VoicePlayerView, VoiceNormalPlayerContainer.
 
         if (ScreenCalcUtil.getDPI(activity) > 500) {
             normalPlayerWidth = ScreenCalcUtil.convertToScreenPixels(350, density);
-            normalPlayerHeight1 = 170;
-            normalPlayerHeight2 = 145;
+            normalPlayerHeightWithTip = 170;
+            normalPlayerHeightNoTip = 145;
             voice_player_normal_container_rl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenCalcUtil.convertToScreenPixels(135, density)));
         } else {
             normalPlayerWidth = ScreenCalcUtil.convertToScreenPixels(330, density);
-            normalPlayerHeight1 = 160;
-            normalPlayerHeight2 = 135;
+            normalPlayerHeightWithTip = 160;
+            normalPlayerHeightNoTip = 135;
             voice_player_normal_container_rl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenCalcUtil.convertToScreenPixels(125, density)));
         }
 
         normalPlayerlayoutParams.width = normalPlayerWidth;
         normalPlayerlayoutParams.y = ScreenCalcUtil.dip2px(mContext, normalPlayerY);
         if (!ZalteriaApplication.localModelAvaliable) {
-            normalPlayerHeight = ScreenCalcUtil.convertToScreenPixels(normalPlayerHeight1, density);
+            normalPlayerHeight = ScreenCalcUtil.convertToScreenPixels(normalPlayerHeightWithTip, density);
             normalPlayerlayoutParams.height = normalPlayerHeight;
             voice_player_normal_download_tip_ll.setVisibility(View.VISIBLE);
         } else {
-            normalPlayerHeight = ScreenCalcUtil.convertToScreenPixels(normalPlayerHeight2, density);
+            normalPlayerHeight = ScreenCalcUtil.convertToScreenPixels(normalPlayerHeightNoTip, density);
             normalPlayerlayoutParams.height = normalPlayerHeight;
             voice_player_normal_download_tip_ll.setVisibility(View.GONE);
         }
