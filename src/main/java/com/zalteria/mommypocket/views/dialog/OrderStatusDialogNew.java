@@ -262,8 +262,8 @@ public class OrderStatusDialogNew extends BaseDialog implements OrderConfirmDial
     }
 
     private void translationTopDismiss(final List<List<GoodDTO>> goodListAll) {
-        ObjectAnimator translationYAnim2 = ObjectAnimator.ofFloat(dialog_order_status_lc, "translationY", 0, -ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 400));
-        translationYAnim2.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(dialog_order_status_lc, "translationY", 0, -ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(), 400));
+        translationYAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -286,8 +286,8 @@ public class OrderStatusDialogNew extends BaseDialog implements OrderConfirmDial
 
             }
         });
-        translationYAnim2.setDuration(500);
-        translationYAnim2.start();
+        translationYAnim.setDuration(500);
+        translationYAnim.start();
     }
 
 
