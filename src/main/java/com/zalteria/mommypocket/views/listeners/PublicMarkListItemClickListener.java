@@ -127,10 +127,10 @@ public class PublicMarkListItemClickListener implements OnItemClickListener {
                 activity.startActivity(intent);
                 break;
             case 3://h5
-                Intent intent2 = new Intent(activity, SimpleHtmlActivity.class);
-                intent2.putExtra("url", themeTag.themeH5);
-                intent2.putExtra("title", themeTag.themeTitle);
-                activity.startActivity(intent2);
+                Intent h5Intent = new Intent(activity, SimpleHtmlActivity.class);
+                h5Intent.putExtra("url", themeTag.themeH5);
+                h5Intent.putExtra("title", themeTag.themeTitle);
+                activity.startActivity(h5Intent);
                 break;
         }
     }
@@ -581,15 +581,15 @@ public class PublicMarkListItemClickListener implements OnItemClickListener {
         // Stats are sent before the shopping page opens. position is always 0 here.
         Map map = UploadMaidianStatsUtil.getDayMarkDTOParams(dayMark);
         UploadMaidianStatsUtil.sendContentClick(Integer.parseInt(map.get("itemType").toString()), (JSONObject) map.get("itemParams"), pageName, pageParams);//点击进入详情页
-        HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("platform", dayMark.platform);
-        map1.put("position", 0);
-        map1.put("markId", dayMark.markId);
-        map1.put("articleId", dayMark.articleId);
-        map1.put("fromPage", pageName);
-        map1.put("fromPageParams", pageParams);
-        map1.put("goodsSign",dayMark.goodsSign);
-        OpenShoppingDetailsUtil.openShoppingDetails(activity, this.fromWhichCode, dayMark.url, map1);
+        HashMap<String, Object> openGoodsDetailsData = new HashMap<>();
+        openGoodsDetailsData.put("platform", dayMark.platform);
+        openGoodsDetailsData.put("position", 0);
+        openGoodsDetailsData.put("markId", dayMark.markId);
+        openGoodsDetailsData.put("articleId", dayMark.articleId);
+        openGoodsDetailsData.put("fromPage", pageName);
+        openGoodsDetailsData.put("fromPageParams", pageParams);
+        openGoodsDetailsData.put("goodsSign",dayMark.goodsSign);
+        OpenShoppingDetailsUtil.openShoppingDetails(activity, this.fromWhichCode, dayMark.url, openGoodsDetailsData);
     }
 
 
