@@ -92,12 +92,12 @@ public class GetMoneyQuestionDialog extends Dialog {
 				dismiss();
 				break;
 			case R.id.get_money_question_kefu:
-				Intent intent1 = new Intent();
-				intent1.setAction("android.intent.action.VIEW");
-				intent1.addCategory(Intent.CATEGORY_DEFAULT);
+				Intent kefuIntent = new Intent();
+				kefuIntent.setAction("android.intent.action.VIEW");
+				kefuIntent.addCategory(Intent.CATEGORY_DEFAULT);
 				// Opened through whichever activity handles this scheme.
-				intent1.setData(Uri.parse("app.example://gl/meiqia"));
-				context.startActivity(intent1);
+				kefuIntent.setData(Uri.parse("app.example://gl/meiqia"));
+				context.startActivity(kefuIntent);
 				dismiss();
 				break;
 			case R.id.get_money_question_close_btn:
