@@ -7,7 +7,6 @@ import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.SnsRestSource;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;
@@ -88,8 +87,8 @@ public class CommentDetailsPresenter extends Presenter {
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse uploadCommentPicResponse) {
         // Upload replies reach every subscriber. fromActivity 1 matches the value sent by
         // uploadCommentPic here, so pictures uploaded from other screens are ignored.
-        if (uploadCommentPicResponse!= null && uploadCommentPicResponse.data!= null && !TextUtils.isEmpty(((UploadCommentPicDTO) uploadCommentPicResponse.data).picSrc)) {
-            if(((UploadCommentPicDTO) uploadCommentPicResponse.data).fromActivity==1) commentDetailsView.addCommentPic(((UploadCommentPicDTO) uploadCommentPicResponse.data).picSrc);
+        if (uploadCommentPicResponse!= null && uploadCommentPicResponse.data!= null && !TextUtils.isEmpty(uploadCommentPicResponse.data.picSrc)) {
+            if(uploadCommentPicResponse.data.fromActivity==1) commentDetailsView.addCommentPic(uploadCommentPicResponse.data.picSrc);
         }
     }
 

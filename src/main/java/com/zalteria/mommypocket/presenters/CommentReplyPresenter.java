@@ -10,7 +10,6 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.DynamicRestSource;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.SnsRestSource;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.SnsRestResponse;
@@ -113,10 +112,10 @@ public class CommentReplyPresenter extends Presenter {
 
     @Subscribe
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse uploadCommentPicResponse) {
-        if (uploadCommentPicResponse != null && uploadCommentPicResponse.data != null && !TextUtils.isEmpty(((UploadCommentPicDTO) uploadCommentPicResponse.data).picSrc)) {
+        if (uploadCommentPicResponse != null && uploadCommentPicResponse.data != null && !TextUtils.isEmpty(uploadCommentPicResponse.data.picSrc)) {
             // Only uploads started with 2 are added here.
-            if(((UploadCommentPicDTO) uploadCommentPicResponse.data).fromActivity==2)
-            commentReplyView.addCommentPic(((UploadCommentPicDTO) uploadCommentPicResponse.data).picSrc);
+            if(uploadCommentPicResponse.data.fromActivity==2)
+            commentReplyView.addCommentPic(uploadCommentPicResponse.data.picSrc);
         }
     }
 
