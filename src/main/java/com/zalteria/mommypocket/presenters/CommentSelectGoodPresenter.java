@@ -9,7 +9,6 @@ import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.bean.GoodDTO;
 import com.zalteria.model.rest.bean.MarkDTO;
-import com.zalteria.model.rest.bean.MarkListDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.MarkCreateUtil;
@@ -64,8 +63,8 @@ public class CommentSelectGoodPresenter extends Presenter {
     public void commentListGoodsResponse(MarkRestResponse.CommentListGoodsResponse response){
         if(response.data!=null & response.code== 200) {
             // Any nonzero isLastPage counts as the last page.
-            pageManager.isLastPage = ((MarkListDTO) response.data).isLastPage == 0 ? false : true;
-            List<MarkDTO> markDTOList = ((MarkListDTO) response.data).list;
+            pageManager.isLastPage = response.data.isLastPage == 0 ? false : true;
+            List<MarkDTO> markDTOList = response.data.list;
             if(markDTOList!=null && markDTOList.size()>=0 ) categoryMarkListView.refreshSelectGoods(response.data);
         }else{
             // A null body and a non-200 code are both reported as a network error.

@@ -6,7 +6,6 @@ import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.PocketRestSource;
 import com.zalteria.model.rest.UserRestSource;
-import com.zalteria.model.rest.bean.CustomOptionDTO;
 import com.zalteria.model.rest.bean.CustomOptionItemDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.PocketRestResponse;
@@ -63,7 +62,7 @@ public class CustomMadeQingDanPresenter extends Presenter {
                     // even when response.data is null.
                     PocketRestResponse.ListBabyResponse listBabyResponse = pocketRestSource.listBabySync();
                     if (response.data!= null){
-                        List<CustomOptionItemDTO> babyList = ((CustomOptionDTO) response.data).list;
+                        List<CustomOptionItemDTO> babyList = response.data.list;
                         if (babyList!= null && !babyList.isEmpty()){
                             for (int i = 0; i < babyList.size(); i++) {
                                 // Only groupType 1 entries get the list. listBabyResponse.data is
@@ -73,7 +72,7 @@ public class CustomMadeQingDanPresenter extends Presenter {
                                 }
                             }
                         }
-                        customMadeQingDanView.getOptionData((CustomOptionDTO) response.data);
+                        customMadeQingDanView.getOptionData(response.data);
                     }
                 }
             });

@@ -14,7 +14,6 @@ import com.zalteria.model.rest.MarkRestSource;
 import com.zalteria.model.rest.SnsRestSource;
 import com.zalteria.model.rest.UserRestSource;
 import com.zalteria.model.rest.bean.CommentListDTO;
-import com.zalteria.model.rest.bean.DynamicListDTO;
 import com.zalteria.model.rest.bean.LikeListDTO;
 import com.zalteria.model.rest.response.DynamicRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
@@ -99,12 +98,12 @@ public class MyQingdanListPresenter extends Presenter implements IDynamicPresent
                     // next load-more continues from where this page ended.
                     synchronized (MyQingdanListPresenter.this) {
                         if (generation == loadGeneration) {
-                            lastUpDate = ((DynamicListDTO) response.data).lastUpDate;
+                            lastUpDate = response.data.lastUpDate;
                             // Any non-zero isLastPage counts as the last page.
-                            pageManager.isLastPage = ((DynamicListDTO) response.data).isLastPage != 0;
+                            pageManager.isLastPage = response.data.isLastPage != 0;
                         }
                     }
-                    followMomentsView.refreshMarkListFromServer(((DynamicListDTO) response.data).list);
+                    followMomentsView.refreshMarkListFromServer(response.data.list);
                 } else {
                     followMomentsView.netWorkError();
                 }

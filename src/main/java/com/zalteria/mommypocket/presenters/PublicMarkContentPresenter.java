@@ -14,8 +14,6 @@ import com.zalteria.model.database.bean.MarkReadRecordSync;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.FollowRestSource;
 import com.zalteria.model.rest.MarkRestSource;
-import com.zalteria.model.rest.bean.ArticleContentBottomCountDTO;
-import com.zalteria.model.rest.bean.ReadRewardDTO;
 import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
@@ -159,7 +157,7 @@ public class PublicMarkContentPresenter extends Presenter {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    markContentView.showReadReward((ReadRewardDTO) response.data);
+                    markContentView.showReadReward(response.data);
                 }
             });
         }
@@ -216,7 +214,7 @@ public class PublicMarkContentPresenter extends Presenter {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    markContentView.articleContentBottomCount((ArticleContentBottomCountDTO) response.data);
+                    markContentView.articleContentBottomCount(response.data);
                 }
             });
         }
