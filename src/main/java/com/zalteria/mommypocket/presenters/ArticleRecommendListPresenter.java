@@ -43,7 +43,7 @@ public class ArticleRecommendListPresenter extends Presenter {
         meiwuRestSource = DataCenter.getMeiwuRestSource(ZalteriaApplication.getContext());
         list = new ArrayList<MarkDTO>();
         // The screen width is converted from px to dip once, when the presenter is built.
-        screenWidthDip = (int) ScreenCalcUtil.px2dip(ZalteriaApplication.getContext(),ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext())[0]);
+        screenWidthDip = ScreenCalcUtil.px2dip(ZalteriaApplication.getContext(),ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext())[0]);
     }
 
     /**

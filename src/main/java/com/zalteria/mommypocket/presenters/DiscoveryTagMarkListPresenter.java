@@ -84,7 +84,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
         // Screen width is converted from pixels to dip once here. The value is sent with most list
         // requests and does not change afterwards.
         int[] screenWidthAndHeight = ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext());
-        screenWidthDip = (int) ScreenCalcUtil.px2dip(ZalteriaApplication.getContext(), screenWidthAndHeight[0]);
+        screenWidthDip = ScreenCalcUtil.px2dip(ZalteriaApplication.getContext(), screenWidthAndHeight[0]);
     }
 
 

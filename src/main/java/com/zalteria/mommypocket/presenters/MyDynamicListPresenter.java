@@ -77,7 +77,7 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
         this.dynamicRestSource = DataCenter.getDynamicRestSourceInstance(ZalteriaApplication.getContext());
         // Width in dip comes from the first element of getWidthAndHeight. It is computed once and
         // sent with each list request.
-        screenWidthDip = (int) ScreenCalcUtil.px2dip(ZalteriaApplication.getContext(), ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext())[0]);
+        screenWidthDip = ScreenCalcUtil.px2dip(ZalteriaApplication.getContext(), ScreenCalcUtil.getWidthAndHeight(ZalteriaApplication.getContext())[0]);
     }
 
     /**
