@@ -1,6 +1,5 @@
 package com.zalteria.mommypocket.services;
 
-import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -71,11 +70,11 @@ public class MarkSyncService {
         final MarkSyncService service = new MarkSyncService();
         // the user's own stores, taken as the change is made, before any answer comes
         service.userId = ZalteriaApplication.getUserId_2();
-        service.categorySyncDbSource = CategorySyncDbSource.getCategorySyncDbSourceInstance((Application) ZalteriaApplication.getContext());
+        service.categorySyncDbSource = CategorySyncDbSource.getCategorySyncDbSourceInstance(ZalteriaApplication.getContext());
         service.categoryDbSource = DataCenter.getCategoryDbSource(ZalteriaApplication.getContext());
         service.markDbSource = DataCenter.getMarkDbSource(ZalteriaApplication.getContext());
-        service.markSyncDbSource = MarkSyncDbSource.getMarkSyncDbSourceInstance((Application) ZalteriaApplication.getContext());
-        service.noteSyncDbSource = NoteSyncDbSource.getNoteSyncDbSourceInstance((Application) ZalteriaApplication.getContext());
+        service.markSyncDbSource = MarkSyncDbSource.getMarkSyncDbSourceInstance(ZalteriaApplication.getContext());
+        service.noteSyncDbSource = NoteSyncDbSource.getNoteSyncDbSourceInstance(ZalteriaApplication.getContext());
         service.userDbSource = DataCenter.getUserDbSource(ZalteriaApplication.getContext());
         ThreadManager.getThreadManagerInstance().execute(new Runnable() {
             @Override
