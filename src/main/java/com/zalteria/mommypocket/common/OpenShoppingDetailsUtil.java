@@ -28,17 +28,17 @@ public class OpenShoppingDetailsUtil {
                     Object value = entry.getValue();
                     switch (key) {
                         case "markId":
-                            bundle.putString(key, (String) value.toString());
+                            bundle.putString(key, value.toString());
                             break;
                         case "isPersonal":
                             // Any text other than "true", ignoring case, becomes false.
                             bundle.putBoolean(key, Boolean.parseBoolean(value.toString()));
                             break;
                         case "articleId":
-                            bundle.putString(key, (String) value.toString());
+                            bundle.putString(key, value.toString());
                             break;
                         case "fromPage":
-                            bundle.putString(key, (String) value.toString());
+                            bundle.putString(key, value.toString());
                             break;
                         case "fromPageParams":
                             // The value must already be a fastjson JSONObject; otherwise the cast
@@ -82,10 +82,10 @@ public class OpenShoppingDetailsUtil {
                             bundle.putLong(key, Long.parseLong(value.toString()));
                             break;
                         case "goodsSign":
-                            bundle.putString(key, (String) value.toString());
+                            bundle.putString(key, value.toString());
                             break;
                         case "extType":
-                            bundle.putString(key, (String) value.toString());
+                            bundle.putString(key, value.toString());
                             break;
                         case "customAdzoneType":
                             bundle.putInt(key, Integer.parseInt(value.toString()));
