@@ -61,8 +61,7 @@ public class DownloadFileAsyncTask extends AsyncTask<String, Void, String> {
     public InputStream downloadFile(String url) {
         if (!TextUtils.isEmpty(url)) {
             try {
-                InputStream ins = OkHttpUtil.downloadBySysn(url);
-                return ins;
+                return OkHttpUtil.downloadBySysn(url);
             } catch (Exception e) {
                 LogUtil.e(e.getMessage());
             }

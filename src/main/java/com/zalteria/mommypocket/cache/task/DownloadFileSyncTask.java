@@ -34,8 +34,7 @@ public class DownloadFileSyncTask {
     public InputStream downloadFile(String url) {
         if (!TextUtils.isEmpty(url)) {
             try {
-                InputStream ins = OkHttpUtil.downloadBySysn(url);
-                return ins;
+                return OkHttpUtil.downloadBySysn(url);
             } catch (Exception e) {
                 LogUtil.e(e.getMessage());
             }

@@ -40,8 +40,7 @@ public class DownloadImageAsyncTask extends AsyncTask<String, Void, Bitmap> {
             listener.downloadStarted();
         }
         url = params[0];
-        Bitmap bitmap = downloadImage(url);
-        return bitmap;
+        return downloadImage(url);
     }
 
     @Override
