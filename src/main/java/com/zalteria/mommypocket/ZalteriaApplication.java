@@ -648,8 +648,7 @@ public class ZalteriaApplication extends MultiDexApplication {
         if (TextUtils.isEmpty(getLoginUserId()) || DataCenter.getUserDbSource(mContext) == null) {
             return null;
         }
-        User user = DataCenter.getUserDbSource(mContext).loadUserInfoByUserid();
-        return user;
+        return DataCenter.getUserDbSource(mContext).loadUserInfoByUserid();
     }
 
     /**

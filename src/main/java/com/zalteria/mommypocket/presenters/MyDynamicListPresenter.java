@@ -158,8 +158,7 @@ public class MyDynamicListPresenter extends Presenter implements IDynamicPresent
 
 
     public User getUserInfo() {
-        User user = userDbSource.loadUserInfoByUserid();
-        return user;
+        return userDbSource.loadUserInfoByUserid();
     }
 
 
