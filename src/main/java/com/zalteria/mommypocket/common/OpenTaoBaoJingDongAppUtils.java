@@ -286,8 +286,7 @@ public class OpenTaoBaoJingDongAppUtils {
     private static boolean isWxAppInstalled(Context context) {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
-        boolean isWxAppInstalled = msgApi.isWXAppInstalled();
-        return isWxAppInstalled;
+        return msgApi.isWXAppInstalled();
     }
 
     //打开第三方app首页

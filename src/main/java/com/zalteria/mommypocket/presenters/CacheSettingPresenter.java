@@ -161,9 +161,7 @@ public class CacheSettingPresenter extends Presenter {
      * external-storage files removed alongside it are not counted.
      */
     public long getCleanSize() {
-        long fileSize = 0;
-        fileSize = markCacheDbSource.loadTotalCacheSize();
-        return fileSize;
+        return markCacheDbSource.loadTotalCacheSize();
     }
 
 }
