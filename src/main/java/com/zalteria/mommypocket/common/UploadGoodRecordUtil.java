@@ -1,5 +1,6 @@
 package com.zalteria.mommypocket.common;
 
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.DayMarkDTO;
@@ -21,17 +22,17 @@ public class UploadGoodRecordUtil {
         short template = dayMarkDTO.template;
         // LinkedHashMap keeps insertion order, so "type" is always the first JSON key.
         Map<String, Object> map = new LinkedHashMap<>();
-        if (template == 310 || template == 318) {
+        if (template == TemplateCode.TEMPLATE_310 || template == TemplateCode.TEMPLATE_318) {
            //文章
             map.put("type", 8);
             map.put("qingdanId", dayMarkDTO.qingdanId);
-        } else if (template == 315) {
+        } else if (template == TemplateCode.TEMPLATE_315) {
             //两个横滑
             map.put("type", 2);
             map.put("mokuaiId", dayMarkDTO.mokuaiId);
             // orderid must be a valid index into listMQ, or this throws.
             map.put("materialId", dayMarkDTO.listMQ.get(dayMarkDTO.orderid).id);
-        } else if (template == 311) {
+        } else if (template == TemplateCode.TEMPLATE_311) {
             //通栏商品
             map.put("type", 3);
             map.put("mokuaiId", dayMarkDTO.mokuaiId);
@@ -53,11 +54,11 @@ public class UploadGoodRecordUtil {
     public static String dayMarkClickToJson(DayMarkDTO dayMarkDTO) {
         Map<String, Object> map = new LinkedHashMap<>();
         short template = dayMarkDTO.template;
-        if (template == 310 || template == 318) {
+        if (template == TemplateCode.TEMPLATE_310 || template == TemplateCode.TEMPLATE_318) {
             //文章
             map.put("type", 8);
             map.put("qingdanId", dayMarkDTO.qingdanId);
-        } else if (template == 315 || template == 311 || template == 313) {
+        } else if (template == TemplateCode.TEMPLATE_315 || template == TemplateCode.TEMPLATE_311 || template == TemplateCode.TEMPLATE_313) {
             //三个点击值: 两个横滑、通栏商品、版单view
             map.put("type", 1);
             map.put("mokuaiId", dayMarkDTO.mokuaiId);
@@ -77,12 +78,12 @@ public class UploadGoodRecordUtil {
      */
     public static String horizontalScrollToJson(DayMarkDTO dayMarkDTO, int position) {
         Map<String, Object> map = new LinkedHashMap<>();
-        if (dayMarkDTO.template == 315) {
+        if (dayMarkDTO.template == TemplateCode.TEMPLATE_315) {
             //两个横滑
             map.put("type", 2);
             map.put("mokuaiId", dayMarkDTO.mokuaiId);
             map.put("materialId", dayMarkDTO.listMQ.get(position).id);
-        } else if (dayMarkDTO.template == 311) {
+        } else if (dayMarkDTO.template == TemplateCode.TEMPLATE_311) {
             //通栏商品
             map.put("type", 2);
             map.put("mokuaiId", dayMarkDTO.mokuaiId);

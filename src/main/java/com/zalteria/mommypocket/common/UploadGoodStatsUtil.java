@@ -1,5 +1,6 @@
 package com.zalteria.mommypocket.common;
 
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.rest.bean.DayMarkDTO;
@@ -24,19 +25,19 @@ public class UploadGoodStatsUtil {
     public static String dayMarkToJson(int type, DayMarkDTO dayMarkDTO) {
         short template = dayMarkDTO.template;
         Map<String, Object> map = new LinkedHashMap<>();
-        if (template == 310 || template == 318) {
+        if (template == TemplateCode.TEMPLATE_310 || template == TemplateCode.TEMPLATE_318) {
             //文章 statsType=16
             map.put("qingdanId", dayMarkDTO.qingdanId);
             map.put("statsType", 16);
             map.put("type", type);
-        } else if (template == 315) {
+        } else if (template == TemplateCode.TEMPLATE_315) {
             //两个横滑
             map.put("statsType", 21);
             map.put("type", type);
             map.put("mokuaiId", dayMarkDTO.mokuaiId);
             // orderid must be a valid index into listMQ.
             map.put("materialId", dayMarkDTO.listMQ.get(dayMarkDTO.orderid).id);
-        } else if (template == 311) {
+        } else if (template == TemplateCode.TEMPLATE_311) {
             //通栏商品
             map.put("statsType", 22);
             map.put("type", type);
@@ -56,12 +57,12 @@ public class UploadGoodStatsUtil {
     public static String dayMarkClickToJson(int type, DayMarkDTO dayMarkDTO) {
         Map<String, Object> map = new LinkedHashMap<>();
         short template = dayMarkDTO.template;
-        if (template == 310 || template == 318) {
+        if (template == TemplateCode.TEMPLATE_310 || template == TemplateCode.TEMPLATE_318) {
             //文章
             map.put("qingdanId", dayMarkDTO.qingdanId);
             map.put("statsType", 16);
             map.put("type", type);
-        } else if (template == 315 || template == 311 || template == 313) {
+        } else if (template == TemplateCode.TEMPLATE_315 || template == TemplateCode.TEMPLATE_311 || template == TemplateCode.TEMPLATE_313) {
             //三个点击值: 两个横滑、通栏商品、版单view
             map.put("statsType", 20);
             map.put("type", type);
@@ -79,13 +80,13 @@ public class UploadGoodStatsUtil {
     //横滑中单个卡片的统计
     public static String horizontalScrollToJson(DayMarkDTO dayMarkDTO, int position) {
         Map<String, Object> map = new LinkedHashMap<>();
-        if (dayMarkDTO.template == 315) {
+        if (dayMarkDTO.template == TemplateCode.TEMPLATE_315) {
             //两个横滑
             map.put("statsType", 21);
             map.put("type", 1);
             map.put("mokuaiId", dayMarkDTO.mokuaiId);
             map.put("materialId", dayMarkDTO.listMQ.get(position).id);
-        } else if (dayMarkDTO.template == 311) {
+        } else if (dayMarkDTO.template == TemplateCode.TEMPLATE_311) {
             //通栏商品
             map.put("statsType", 22);
             map.put("type", 1);

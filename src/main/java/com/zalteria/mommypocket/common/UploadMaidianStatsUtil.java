@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.DeviceInfoUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -458,11 +459,11 @@ public class UploadMaidianStatsUtil {
             jsonObject.put("articleId", dayMarkDTO.articleId);
         } else if (dayMarkDTO.type == 22) {//清单
             contentType = YUANCHUANG_QINGDAN_CONTENT;
-        } else if (dayMarkDTO.template != null && dayMarkDTO.template == 323) {
+        } else if (dayMarkDTO.template != null && dayMarkDTO.template == TemplateCode.TEMPLATE_323) {
             contentType = MOKUAI_CONTENT;
             jsonObject.put("mokuaiId", dayMarkDTO.id);
             jsonObject.put("template", dayMarkDTO.template);
-        } else if (dayMarkDTO.template != null && dayMarkDTO.template == 111) {
+        } else if (dayMarkDTO.template != null && dayMarkDTO.template == TemplateCode.TEMPLATE_111) {
             contentType = MOKUAI_CONTENT;
             jsonObject.put("mokuaiId", dayMarkDTO.id);
             jsonObject.put("template", dayMarkDTO.template);
