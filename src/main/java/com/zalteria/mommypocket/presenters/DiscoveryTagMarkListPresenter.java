@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.ListUtil;
 import com.zalnonor.common.utils.LogUtil;
@@ -260,7 +261,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                         MeiwuRestResponse.MallTabsResponse mallTabsResponse = meiwuRestSource.mallTabs();
                         if (mallTabsResponse.code == 200 && mallTabsResponse.data != null && !ListUtil.isEmpty(mallTabsResponse.data.mallTabs)) {
                             DayMarkDTO mallTabsDTO = new DayMarkDTO();
-                            mallTabsDTO.template = 10031;
+                            mallTabsDTO.template = TemplateCode.TEMPLATE_PLATFORM_TAB_MOKUAI;
                             mallTabsDTO.mallTabs = mallTabsResponse.data.mallTabs;
                             mallMokuaiResponse.data.list.add(mallTabsDTO);
                             // Index of the tab row just appended, which is the last entry of the
@@ -288,7 +289,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                                     good.tabId = mallTabsResponse.data.mallTabs.get(0).tabId;
                                     DayMarkDTO mallGoodsDTO = new DayMarkDTO();
                                     mallGoodsDTO.goodsDTO = good;
-                                    mallGoodsDTO.template = 10030;
+                                    mallGoodsDTO.template = TemplateCode.TEMPLATE_STAGGERED_GOOD;
                                     tempList.add(mallGoodsDTO);
                                 }
                                 mainFragmentView.refreshMarkListFromServer(tempList);
@@ -366,7 +367,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                                 // as a template 10030 row.
                                 goodDTO.tabId = tabId;
                                 dayMarkDTO.goodsDTO = goodDTO;
-                                dayMarkDTO.template = 10030;
+                                dayMarkDTO.template = TemplateCode.TEMPLATE_STAGGERED_GOOD;
                                 goodList.add(dayMarkDTO);
                             }
                             // Goods go to refreshGoodList rather than refreshMarkListFromServer,
@@ -408,7 +409,7 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                         // later.
                         if(type == 1){
                             DayMarkDTO spliteTabDTO = new DayMarkDTO();
-                            spliteTabDTO.template = (short) 10040;
+                            spliteTabDTO.template = (short) TemplateCode.TEMPLATE_GOOD_DEFAULT_TAB_VIEW;
                             response.data.list.add(spliteTabDTO);
                         }
 
@@ -431,9 +432,9 @@ public class DiscoveryTagMarkListPresenter extends Presenter implements IPublicM
                             DayMarkDTO mark = rResponse.data.list.get(0);
                             // For the non-mode-1 list, a template 10014 row is put at index 0.
                             // This is skipped when the first item's template is 334 or 335.
-                            if(type != 1 && mark.template != 334 && mark.template != 335){
+                            if(type != 1 && mark.template != TemplateCode.TEMPLATE_334 && mark.template != TemplateCode.TEMPLATE_335){
                                 DayMarkDTO spliteTabDTO = new DayMarkDTO();
-                                spliteTabDTO.template = (short) 10014;
+                                spliteTabDTO.template = (short) TemplateCode.TEMPLATE_GOOD_DAY_HOT_TEXT;
                                 rResponse.data.list.add(0,spliteTabDTO);
                             }
                             // The last-page flag is read from the paged list response.

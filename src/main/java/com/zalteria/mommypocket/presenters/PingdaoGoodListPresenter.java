@@ -3,6 +3,7 @@ package com.zalteria.mommypocket.presenters;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.ListUtil;
 import com.zalnonor.common.utils.LogUtil;
@@ -81,7 +82,7 @@ public class PingdaoGoodListPresenter extends Presenter {
                                     // 手淘授权入口
                                     if (ZalteriaApplication.checkLogin() && TextUtils.isEmpty(ZalteriaApplication.getUser_2().getSpecialId()) && ZalteriaApplication.getUser_2().getIsToTaobaoShouquan() == 1) {
                                         DayMarkDTO shouTaoShouquan = new DayMarkDTO();
-                                        shouTaoShouquan.type = 10019;
+                                        shouTaoShouquan.type = TemplateCode.TEMPLATE_GOOD_TB_AUTH;
                                         beforeList.add(shouTaoShouquan);
                                     }
 
@@ -89,11 +90,11 @@ public class PingdaoGoodListPresenter extends Presenter {
                                     // 妈妈授权入口
                                     if (ZalteriaApplication.checkLogin() && pindao_id == 4 && !SharedPreferenesUtil.getDefultBoolean(context, "have_baby")) {
                                         DayMarkDTO shouquanDto = new DayMarkDTO();
-                                        shouquanDto.type = 10007;
+                                        shouquanDto.type = TemplateCode.TEMPLATE_ADD_BABY;
                                         beforeList.add(shouquanDto);
                                     }
                                     DayMarkDTO addDto = new DayMarkDTO();
-                                    addDto.type = 10016;
+                                    addDto.type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD;
                                     beforeList.add(addDto);
                                 }
                             }

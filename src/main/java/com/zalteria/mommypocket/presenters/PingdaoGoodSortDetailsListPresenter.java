@@ -3,6 +3,7 @@ package com.zalteria.mommypocket.presenters;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.zalteria.common.constants.TemplateCode;
 import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.PageManager;
 import com.zalnonor.common.utils.ThreadManager;
@@ -68,9 +69,9 @@ public class PingdaoGoodSortDetailsListPresenter extends Presenter {
                                     if (listCategoryGoodsResponse.data.category3 != null && listCategoryGoodsResponse.data.category3.size() > 0) {
                                         GoodDTO goodDTO = new GoodDTO();
                                         if (listCategoryGoodsResponse.data.display_mode == 1){
-                                            goodDTO.type = 10018;
+                                            goodDTO.type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT;
                                         } else if (listCategoryGoodsResponse.data.display_mode == 2) {
-                                            goodDTO.type = 10017;
+                                            goodDTO.type = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE;
                                         }
                                         listCategoryGoodsResponse.data.list.add(0, goodDTO);
                                     }
