@@ -25,9 +25,9 @@ public class TagManagerUtil {
      */
     private static void addTag(String tag) {
         MobPush.addTags(new String[]{tag});
-        User user_2 = ZalteriaApplication.getUser_2();
+        User user = ZalteriaApplication.getUser_2();
         // Test users also get each tag prefixed with "测试".
-        if (user_2 != null && user_2.getIsTest() != null && user_2.getIsTest() == 1) {
+        if (user != null && user.getIsTest() != null && user.getIsTest() == 1) {
             MobPush.addTags(new String[]{"测试" + tag});
         }
     }
