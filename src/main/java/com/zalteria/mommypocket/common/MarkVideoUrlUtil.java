@@ -3,6 +3,7 @@ package com.zalteria.mommypocket.common;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zalteria.common.constants.TemplateCode;
 import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.bean.Mark;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class MarkVideoUrlUtil {
 
-    public static final int VIDEO_TEMPLATE = 106;
+    public static final int VIDEO_TEMPLATE = TemplateCode.TEMPLATE_106;
     private final Context context;
 
     public MarkVideoUrlUtil(Context context) {
