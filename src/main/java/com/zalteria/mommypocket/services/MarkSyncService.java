@@ -182,10 +182,10 @@ public class MarkSyncService {
             // Works on a copy of the loaded rows, and this copy is what gets deleted after the
             // loop.
             List<MarkShowRecordSync> markShowRecordSyncs = new ArrayList<MarkShowRecordSync>();
-            List<MarkShowRecordSync> temp = markrRecordSyncDbSource.loadAllMarkrRecordSync();
-            if (temp != null && temp.size() > 0) {
-                for (MarkShowRecordSync readRecordSync : temp) {
-                    markShowRecordSyncs.add(readRecordSync);
+            List<MarkShowRecordSync> loadedRecords = markrRecordSyncDbSource.loadAllMarkrRecordSync();
+            if (loadedRecords != null && loadedRecords.size() > 0) {
+                for (MarkShowRecordSync loadedRecord : loadedRecords) {
+                    markShowRecordSyncs.add(loadedRecord);
                 }
             }
             if (markShowRecordSyncs.size() > 0) {
