@@ -139,12 +139,12 @@ public class ShoppingMarkContentPresenter extends Presenter {
         try{
             if (!TextUtils.isEmpty(url)){
                 if (url.contains("a.m.taobao.com/i")) {
-                    Pattern p2 = Pattern.compile("(?<=com/i)(.+?)(?=\\.htm)");
-                    Matcher m2 = p2.matcher(url);
+                    Pattern pattern = Pattern.compile("(?<=com/i)(.+?)(?=\\.htm)");
+                    Matcher matcher = pattern.matcher(url);
                     // If there are several matches, the last one wins. If there is none, url stays
                     // whole and the parse below fails, giving 0.
-                    while (m2.find()) {
-                        url = m2.group();
+                    while (matcher.find()) {
+                        url = matcher.group();
                     }
                     numIid = Long.parseLong(url);
                 } else {
