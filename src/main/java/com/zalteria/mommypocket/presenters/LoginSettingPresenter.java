@@ -172,7 +172,7 @@ public class LoginSettingPresenter extends Presenter {
      * thirdPartBindResponse.
      */
     PlatformActionListener platformActionListener = new PlatformActionListener() {
-        @Override public void onComplete(final Platform platform, int i, HashMap<String, Object> var4) {
+        @Override public void onComplete(final Platform platform, int i, HashMap<String, Object> res) {
 
             String unionid = "";
 
