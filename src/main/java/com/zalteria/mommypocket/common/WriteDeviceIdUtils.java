@@ -18,7 +18,7 @@ import java.io.FileWriter;
  */
 public class WriteDeviceIdUtils {
 
-    public static final String FILE_PATH1 = Environment.getExternalStorageDirectory().getAbsolutePath()
+    public static final String FILE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath()
             + File.separator + "zalteria" + File.separator + ".device_id";
 
     /**
@@ -43,7 +43,7 @@ public class WriteDeviceIdUtils {
      */
     public static void writeDeviceIdToSD() {
         String saved = SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), SharedPreferenesUtil.MEI_WU_ID);
-        File file = new File(FILE_PATH1);
+        File file = new File(FILE_PATH);
         String inFile = readDeviceID(file);
         if (TextUtils.isEmpty(saved)) {
             if (!TextUtils.isEmpty(inFile)) {

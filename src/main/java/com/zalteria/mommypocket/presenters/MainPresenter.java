@@ -216,7 +216,7 @@ public class MainPresenter extends Presenter {
 
                 } else {
                     if (TextUtils.isEmpty(SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "mei_wu_id")) &&
-                            TextUtils.isEmpty(WriteDeviceIdUtils.readDeviceID(new File(WriteDeviceIdUtils.FILE_PATH1)))) {
+                            TextUtils.isEmpty(WriteDeviceIdUtils.readDeviceID(new File(WriteDeviceIdUtils.FILE_PATH)))) {
                         SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "mei_wu_id", DeviceInfoUtil.getMeiWuID());
                     }
                     WriteDeviceIdUtils.writeDeviceIdToSD();
@@ -230,7 +230,7 @@ public class MainPresenter extends Presenter {
                 HeytapPushManager.requestNotificationPermission();
             } else {/* 系统不高于6.0直接执行 */
                 if (TextUtils.isEmpty(SharedPreferenesUtil.getDefultString(ZalteriaApplication.getContext(), "mei_wu_id")) &&
-                        TextUtils.isEmpty(WriteDeviceIdUtils.readDeviceID(new File(WriteDeviceIdUtils.FILE_PATH1)))) {
+                        TextUtils.isEmpty(WriteDeviceIdUtils.readDeviceID(new File(WriteDeviceIdUtils.FILE_PATH)))) {
                     SharedPreferenesUtil.setDefultString(ZalteriaApplication.getContext(), "mei_wu_id", DeviceInfoUtil.getMeiWuID());
                 }
                 WriteDeviceIdUtils.writeDeviceIdToSD();
