@@ -316,9 +316,9 @@ public class ProcessMonitor {
                             if(!filterActivity(activity.getClass().getSimpleName())){
                                 popActivityRemove(activity);
                                 if(!stackActivity.isEmpty()){
-                                    Activity activity1 = stackActivity.lastElement();
-                                    if(activity1 instanceof BaseActivity){
-                                        ((BaseActivity)activity1).start();
+                                    Activity topActivity = stackActivity.lastElement();
+                                    if(topActivity instanceof BaseActivity){
+                                        ((BaseActivity)topActivity).start();
                                     }
                                 }
                             }

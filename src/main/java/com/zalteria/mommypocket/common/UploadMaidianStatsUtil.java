@@ -568,13 +568,13 @@ public class UploadMaidianStatsUtil {
     }
 
     public static JSONObject getJsonObject(GoodDTO goodDTO) {
-        JSONObject jsonObject1 = new JSONObject();
-        jsonObject1.put("shaidanStatus", goodDTO.shaidanStatus);
-        jsonObject1.put("billId", goodDTO.billId);
-        jsonObject1.put("numiid", goodDTO.itemid);
-        jsonObject1.put("goodsSign", goodDTO.goodsSign);
-        jsonObject1.put("platform", goodDTO.platform);
-        return jsonObject1;
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("shaidanStatus", goodDTO.shaidanStatus);
+        jsonObject.put("billId", goodDTO.billId);
+        jsonObject.put("numiid", goodDTO.itemid);
+        jsonObject.put("goodsSign", goodDTO.goodsSign);
+        jsonObject.put("platform", goodDTO.platform);
+        return jsonObject;
     }
 
     /*
