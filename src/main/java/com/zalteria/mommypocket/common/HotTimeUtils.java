@@ -120,16 +120,16 @@ public class HotTimeUtils {
                 date = new Date(System.currentTimeMillis());
             }
             String day = DateUtil.toDate(date);
-            Date afterDate = DateUtil.toDate(day + " " + beginTime);
-            Date afterDate2 = DateUtil.toDate(day + " " + endTime);
+            Date beginDate = DateUtil.toDate(day + " " + beginTime);
+            Date endDate = DateUtil.toDate(day + " " + endTime);
             // The period crosses midnight: its end lies on the next day
-            if (afterDate.getTime() > afterDate2.getTime()) {
+            if (beginDate.getTime() > endDate.getTime()) {
                 Date nextDate = DateUtil.getNextdayDate(date);
                 String nextDay = DateUtil.toDate(nextDate);
-                Date afterDate3 = DateUtil.toDate(nextDay + " " + endTime);
-                return afterDate3.getTime();
+                Date nextDayEndDate = DateUtil.toDate(nextDay + " " + endTime);
+                return nextDayEndDate.getTime();
             } else {
-                return afterDate2.getTime();
+                return endDate.getTime();
             }
         } catch (Exception e) {
             return 0;
