@@ -627,8 +627,7 @@ public class UploadMaidianStatsUtil {
     public synchronized static void sendVideoPlayTime(String pageName, JSONObject pageParams,JSONObject params){
         JSONObject param = new JSONObject();
         param.put("customKey", "dspvideo_playtime");
-        JSONObject pageParam = params;
-        param.put("customParams", pageParam);
+        param.put("customParams", params);
         JSONObject jsonObject = getBaseJson(11);
         param.put("onPage", pageName);
         param.put("onPageParams", pageParams);
@@ -641,8 +640,7 @@ public class UploadMaidianStatsUtil {
     public  static void sendNoInstallDouYin(String pageName,JSONObject params){
         JSONObject param = new JSONObject();
         param.put("customKey", "install_dou_yin");
-        JSONObject pageParam = params;
-        param.put("customParams", pageParam);
+        param.put("customParams", params);
         JSONObject jsonObject = getBaseJson(11);
         param.put("onPage", pageName);
         jsonObject.put("params", param);
