@@ -405,7 +405,7 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
                                             int code = followMomentsPresenter.delcomment(commentId);
                                             if (code == 200) {
                                                 markDTO.commentList = followMomentsPresenter.commentList(markDTO.articleId != null ? markDTO.articleId + "" : "", markDTO.id);
-                                                ((Activity) mContext).runOnUiThread(new Runnable() {
+                                                mContext.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         FollowMomentsAdapter.this.notifyItemChanged(position);
@@ -440,7 +440,7 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
                                             int code = followMomentsPresenter.comment(0, markDTO.articleId != null ? markDTO.articleId+"" : "", markDTO.id, tid, otherUserId, msg);
                                             if (code == 200) {
                                                 markDTO.commentList = followMomentsPresenter.commentList(markDTO.articleId != null ? markDTO.articleId + "" : "", markDTO.id);
-                                                ((Activity) mContext).runOnUiThread(new Runnable() {
+                                                mContext.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         FollowMomentsAdapter.this.notifyItemChanged(position);
@@ -570,7 +570,7 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
                             mContext.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    markDTO.data = ((DayMarkDTO) response.data).data;
+                                    markDTO.data = response.data.data;
                                     adapter.themeList.clear();
                                     adapter.themeList.addAll(markDTO.data);
                                     adapter.notifyDataSetChanged();
