@@ -231,7 +231,7 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
     public void processArticle(RecyclerViewHolder holder, final int position, final DayMarkDTO markDTO) {
 
         if (markDTO.imageList != null && !markDTO.imageList.isEmpty()) {
-            setItemImage((SimpleDraweeView) holder.fragment_follow_moments_list_item_image_0_iv, markDTO.imageList.get(0).url);
+            setItemImage(holder.fragment_follow_moments_list_item_image_0_iv, markDTO.imageList.get(0).url);
         } else {
             // Rows without images get the default cover, so a recycled holder does not keep
             // another row's picture.
@@ -248,7 +248,7 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
         // Rows from a followed site show the source logo and name. All other rows show the user's
         // avatar and nickname.
         if (markDTO.isFollowSite == 1) {
-            ((SimpleDraweeView) holder.fragment_follow_moments_list_item_head_iv).setImageURI(Uri.parse(TextUtils.isEmpty(markDTO.sourceLogo) ? "" : markDTO.sourceLogo));
+            holder.fragment_follow_moments_list_item_head_iv.setImageURI(Uri.parse(TextUtils.isEmpty(markDTO.sourceLogo) ? "" : markDTO.sourceLogo));
             setText(holder.fragment_follow_moments_list_item_nickname_tv, markDTO.sourceName);
         } else {
             // The letter placeholder is set first, so a missing headPic still shows a letter
@@ -350,7 +350,7 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
                 // Shows zk_final_price minus denominations. For example, 59.9 and 10 show the
                 // formatted value of 49.9.
                 setText(holder.fragment_follow_moments_list_item_quanhoujia,"¥ " +StringFormatUtil.moneyFormat(StringFormatUtil.subtractNum(goodDTO.zk_final_price, goodDTO.denominations)));
-                setItemImage((SimpleDraweeView) holder.fragment_follow_moments_list_item_image_0_iv, goodDTO.pic);
+                setItemImage(holder.fragment_follow_moments_list_item_image_0_iv, goodDTO.pic);
                 if(holder.fragment_follow_moments_list_item_recyclerView != null) {
                     setTemplateRecyclerView(holder, position, markDTO);
                 }
