@@ -681,9 +681,9 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
     @Subscribe
     public void uploadCommentPic(SnsRestResponse.UploadCommentPicResponse commentPicResponse) {
         // Stores the picture only for events with fromActivity 4 and a non-empty picSrc.
-        if (commentPicResponse != null && commentPicResponse.data != null && !TextUtils.isEmpty(((UploadCommentPicDTO) commentPicResponse.data).picSrc)
-                && ((UploadCommentPicDTO) commentPicResponse.data).fromActivity == 4) {
-            dynamicItemClickListener.commentPic = ((UploadCommentPicDTO) commentPicResponse.data).picSrc;
+        if (commentPicResponse != null && commentPicResponse.data != null && !TextUtils.isEmpty(commentPicResponse.data.picSrc)
+                && commentPicResponse.data.fromActivity == 4) {
+            dynamicItemClickListener.commentPic = commentPicResponse.data.picSrc;
         }
     }
 

@@ -505,7 +505,7 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
                         @Override
                         public void run() {
                             if (response != null && response.code == 200) {
-                                GetTbShouquanInfoDTO data = (GetTbShouquanInfoDTO) response.data;
+                                GetTbShouquanInfoDTO data = response.data;
                                 loginTb(activity, data.AppKey);
                             }
                         }
@@ -561,8 +561,8 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
                                 public void run() {
                                     if (taobaoShouquanResponse.code == 200) {
                                         if (null != taobaoShouquanResponse.data) {
-                                            BusProvider.getUiBusInstance().post(new MarkRestResponse.TBShouQuanResponse(((TaobaoShouquanDTO) taobaoShouquanResponse.data).resultCode,
-                                                    ((TaobaoShouquanDTO) taobaoShouquanResponse.data).resultMessage, 2, null));
+                                            BusProvider.getUiBusInstance().post(new MarkRestResponse.TBShouQuanResponse(taobaoShouquanResponse.data.resultCode,
+                                                    taobaoShouquanResponse.data.resultMessage, 2, null));
                                         }
                                     }
                                 }

@@ -61,7 +61,7 @@ public class SheQuPinDaoTabFragment extends BaseFragment {
     @Subscribe
     public void haowenPindaoGuanli(MeiwuRestResponse.ListHaoWenPindaoGuanliResponse response) {
         if (response.code == 200 && response.data != null) {
-            List<TagItem> channels = ((MyOtherTagDTO) response.data).listMyPindao;
+            List<TagItem> channels = response.data.listMyPindao;
             if (channels != null && pindao_viewPager != null && getActivity() != null) {
                 initPages(channels);
             }

@@ -283,7 +283,7 @@ public class ShengQianDTKFragment extends BaseFragment {
                             return;
                         }
                         if (listPindaoGoodsResponse.code == 200) {
-                            GoodListDTO data = (GoodListDTO) listPindaoGoodsResponse.data;
+                            GoodListDTO data = listPindaoGoodsResponse.data;
                             if (data != null) {
                                 // A first page replaces the list instead of appending, so refresh
                                 // and retry never duplicate items. It also ends the loading and
