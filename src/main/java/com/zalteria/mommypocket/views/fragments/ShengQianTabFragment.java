@@ -303,7 +303,7 @@ public class ShengQianTabFragment extends BaseFragment implements PublicMarkList
                 // currentPage indexes tagFragments, and the channel id is read back from that
                 // fragment's "cid" argument. With no fragments, a pull-to-refresh does nothing.
                 if (!tagFragments.isEmpty()) {
-                    BusProvider.getUiBusInstance().post(new MainViewResponse.RefreshShengQianPageResponse((int) tagFragments.get(currentPage).getArguments().getInt("cid")));
+                    BusProvider.getUiBusInstance().post(new MainViewResponse.RefreshShengQianPageResponse(tagFragments.get(currentPage).getArguments().getInt("cid")));
                 }
             }
         });
