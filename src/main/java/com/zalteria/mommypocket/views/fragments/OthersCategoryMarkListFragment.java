@@ -232,7 +232,7 @@ public class OthersCategoryMarkListFragment extends OtherPageBaseFragment implem
                 }
                 // When the user entry in the shared map is 1, both controls are hidden and
                 // followed keeps its old value.
-                if(((Short) OthersUserIdSingletonUtil.getInstance().getFollowedMap().get(_userId)) == 1){
+                if(OthersUserIdSingletonUtil.getInstance().getFollowedMap().get(_userId) == 1){
                     header_follow_category_tv.setVisibility(View.GONE);
                     header_follow_category_ll.setVisibility(View.GONE);
                 } else{
