@@ -77,7 +77,7 @@ public class FollowMomentsFragment extends BaseFragment{
         ButterKnife.bind(this, view);
 
         //开启硬件加速
-        animation_view.setComposition((LottieComposition) LottieCompositionFactory.fromAssetSync(ZalteriaApplication.getContext(), "pindao_video_load_action.json").getValue());
+        animation_view.setComposition(LottieCompositionFactory.fromAssetSync(ZalteriaApplication.getContext(), "pindao_video_load_action.json").getValue());
         animation_view.useHardwareAcceleration(true);
 
         // Runs lazyLoad here when doLazyLoad is set, after the views it may touch are bound.
