@@ -250,7 +250,7 @@ public class SourcePersonalMarkListFragment extends Fragment implements MarkSour
                     case 2:
                         // A mark with no categories gives no toast.
                         if(mark.getCategories().size() == 1) {
-                            ToastFactory.showNormalToast("已放入标签：" + ((Category) mark.getCategories().get(0)).getName());
+                            ToastFactory.showNormalToast("已放入标签：" + mark.getCategories().get(0).getName());
                         }else if(mark.getCategories().size() > 1) {
                             ToastFactory.showNormalToast("已放入" + mark.getCategories().size() + "个标签");
                         }
