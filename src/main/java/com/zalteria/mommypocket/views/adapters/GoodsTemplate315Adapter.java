@@ -49,8 +49,7 @@ public class GoodsTemplate315Adapter extends RecyclerView.Adapter<GoodsTemplate3
     public GoodsTemplate315Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every item uses this one layout, so viewType is ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_day_mark_list_item_template_315_item_item, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

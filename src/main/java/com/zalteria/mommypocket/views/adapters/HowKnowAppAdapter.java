@@ -38,8 +38,7 @@ public class HowKnowAppAdapter extends RecyclerView.Adapter<HowKnowAppAdapter.Vi
     @Override
     public HowKnowAppAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.know_app_item_view, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

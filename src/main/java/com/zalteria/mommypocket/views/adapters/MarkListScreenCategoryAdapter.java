@@ -39,8 +39,7 @@ public class MarkListScreenCategoryAdapter extends RecyclerView.Adapter<MarkList
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(context).inflate(R.layout.fragment_main_slide_category_rv_item, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 
 	@Override

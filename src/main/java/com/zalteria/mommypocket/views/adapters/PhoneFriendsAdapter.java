@@ -71,12 +71,10 @@ public class PhoneFriendsAdapter extends RecyclerView.Adapter<PhoneFriendsAdapte
         // Any type other than ITEM gets the header layout.
         if (viewType == ITEM) {
             View view = inflater.inflate(R.layout.activity_follow_list_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         } else {
             View view = inflater.inflate(R.layout.activity_phone_friends_title, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
     }

@@ -89,8 +89,7 @@ public class PictureGridAdapter extends RecyclerView.Adapter<PictureGridAdapter.
     public PictureGridAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_picture_show_pager_grid_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(context).inflate(R.layout.seach_filer_item_tv, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class ShareRecordAdapter extends RecyclerView.Adapter<ShareRecordAdapter.
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewHolder viewHolder = new RecyclerViewHolder(LayoutInflater.from(context).inflate(R.layout.activity_share_record_item, parent, false));
-        return viewHolder;
+        return new RecyclerViewHolder(LayoutInflater.from(context).inflate(R.layout.activity_share_record_item, parent, false));
     }
 
     @Override

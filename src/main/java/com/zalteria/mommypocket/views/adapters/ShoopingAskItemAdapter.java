@@ -41,8 +41,7 @@ public class ShoopingAskItemAdapter extends RecyclerView.Adapter<ShoopingAskItem
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(context).inflate(R.layout.shopping_ask_item,parent,false);
-        ViewHolder viewHolder = new ViewHolder(mView);
-        return viewHolder;
+        return new ViewHolder(mView);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class Template351Adapter extends RecyclerView.Adapter<Template351Adapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.fragment_day_mark_list_item_template_318_item_other, null);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

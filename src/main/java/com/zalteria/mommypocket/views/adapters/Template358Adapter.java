@@ -60,10 +60,8 @@ public class Template358Adapter extends RecyclerView.Adapter<Template358Adapter.
 
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    ViewHolder viewHolder;
     View itemView = LayoutInflater.from(context).inflate(R.layout.fragment_day_mark_list_item_template_358_item, null);
-    viewHolder = new ViewHolder(itemView);
-    return viewHolder;
+    return new ViewHolder(itemView);
   }
 
   @Override

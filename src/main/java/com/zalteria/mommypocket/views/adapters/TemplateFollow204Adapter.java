@@ -52,8 +52,7 @@ public class TemplateFollow204Adapter extends RecyclerView.Adapter<TemplateFollo
     @Override
     public TemplateFollow204Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_follow_moments_list_item_template404_item, null);
-        ViewHolder mViewHolder = new ViewHolder(view);
-        return mViewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class ThemeGoodListTabAdapter extends RecyclerView.Adapter<ThemeGoodListT
     @Override
     public ThemeGoodListTabAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_theme_good_list_tab, null);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
