@@ -35,8 +35,7 @@ public class SampleAdapter extends BaseBannerAdapter<ListShoppingReturnCueItemDT
     @Override
     public View getView(VerticalBannerView parent) {
         // Inflated without a parent, so any layout params on the layout's root are ignored.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tip_view_layout, null);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.tip_view_layout, null);
     }
 
     @Override

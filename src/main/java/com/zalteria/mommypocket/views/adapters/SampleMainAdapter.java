@@ -41,9 +41,7 @@ public class SampleMainAdapter extends BaseBannerAdapter<ListAppHuangTiaoItemDTO
 
     @Override
     public View getView(VerticalBannerView parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_tip_view_layout, null);
-
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.main_tip_view_layout, null);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class Template324ScrollTextAdapter extends BaseBannerAdapter<MoKuaiDataDT
 
     @Override
     public View getView(VerticalBannerView parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.template324_scroll_text_item, null);
-        return inflate;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.template324_scroll_text_item, null);
     }
 
     @Override
