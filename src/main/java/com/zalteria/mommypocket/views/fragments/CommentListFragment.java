@@ -51,8 +51,7 @@ public class CommentListFragment extends BaseFragment{
 
 
     public static CommentListFragment getInstance(){
-        CommentListFragment commentListFragment = new CommentListFragment();
-        return commentListFragment;
+        return new CommentListFragment();
     }
 
 

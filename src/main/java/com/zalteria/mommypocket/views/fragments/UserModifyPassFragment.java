@@ -55,9 +55,7 @@ public class UserModifyPassFragment extends BaseFragment {
 
     public static UserModifyPassFragment getInstance() {
 
-        UserModifyPassFragment userModifyPassFragment = new UserModifyPassFragment();
-
-        return userModifyPassFragment;
+        return new UserModifyPassFragment();
     }
 
     @Override

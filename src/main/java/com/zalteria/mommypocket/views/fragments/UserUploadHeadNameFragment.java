@@ -55,8 +55,7 @@ public class UserUploadHeadNameFragment extends BaseFragment implements UserUplo
     private UserLoginActivity userLoginActivity;
     private String nickName;
     public static UserUploadHeadNameFragment getInstance() {
-        UserUploadHeadNameFragment sf = new UserUploadHeadNameFragment();
-        return sf;
+        return new UserUploadHeadNameFragment();
     }
 
     @Override
