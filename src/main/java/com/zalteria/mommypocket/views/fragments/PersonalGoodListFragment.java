@@ -320,7 +320,7 @@ public class PersonalGoodListFragment extends BaseFragment
                     // Only the first item with template 10021 decides this. If it is the only item
                     // left (size 1), the no-data panel is shown; otherwise it is hidden. If no
                     // such item exists, the panel is left as it is.
-                    if (markDTO.template == 10021) {
+                    if (markDTO.template == TemplateCode.TEMPLATE_MARK_LIST_HEAD) {
                         //列表中没数据了 需要显示提示页面
                         if(personalMarkListAdapter.markList.size()>1) {
                             favorite_no_data_ll.setVisibility(View.GONE);

@@ -417,7 +417,7 @@ public class PersonalMarkListFragment extends BaseFragment implements CategoryMa
                 // that row is all that remains. If no such row exists, visibility is left
                 // unchanged.
                 for (int i = 0; i < personalMarkListAdapter.markList.size(); i++) {
-                    if (personalMarkListAdapter.markList.get(i).template == 10021) {
+                    if (personalMarkListAdapter.markList.get(i).template == TemplateCode.TEMPLATE_MARK_LIST_HEAD) {
                         if (personalMarkListAdapter.markList.size() > 1) {
                             favorite_no_data_ll.setVisibility(View.GONE);
                         } else {
