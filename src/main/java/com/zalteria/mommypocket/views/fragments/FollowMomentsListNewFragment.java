@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.PageManager;
@@ -733,7 +734,7 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
                 List<DayMarkDTO> markList = mRecyclerViewAdapter.getMarkList();
                 for (int i = 0; i < markList.size(); i++) {
                     DayMarkDTO dayMarkDTO = markList.get(i);
-                    if (dayMarkDTO.template != null && dayMarkDTO.template.shortValue() == 701) {
+                    if (dayMarkDTO.template != null && dayMarkDTO.template.shortValue() == TemplateCode.TEMPLATE_701) {
                         List<FollowKolDTO> listFollowKol = dayMarkDTO.listFollowKol;
                         for (int j = 0; j < listFollowKol.size(); j++) {
                             FollowKolDTO followKolDTO = listFollowKol.get(j);
@@ -995,7 +996,7 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
                     // Only the first template-10037 item is redrawn.
                     for (int i = 0; i < mRecyclerViewAdapter.markList.size(); i++) {
                         DayMarkDTO dayMarkDTO = mRecyclerViewAdapter.markList.get(i);
-                        if (dayMarkDTO != null && dayMarkDTO.template != null && dayMarkDTO.template.shortValue() == 10037) {
+                        if (dayMarkDTO != null && dayMarkDTO.template != null && dayMarkDTO.template.shortValue() == TemplateCode.TEMPLATE_FOLLOW_RECOMMEND_TAB) {
                             mRecyclerViewAdapter.notifyItemChanged(i);
                             break;
                         }
@@ -1093,7 +1094,7 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (itemDTO.template.shortValue() == 10039) {
+                if (itemDTO.template.shortValue() == TemplateCode.TEMPLATE_FOLLOW_RECOMMEND_MO_KUAI) {
                     fragment_follow_moments_list_rv.template_follow_mokuai_rv = (BaseRecyclerView) recyclerView;
                 }
                 fragment_follow_moments_list_rv.uploadFollowMoKuai();
