@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.HeadPicUtils;
 import com.zalteria.common.utils.PageManager;
@@ -292,8 +293,8 @@ public class LikeAndCommentListAdapter extends RecyclerView.Adapter<LikeAndComme
             } else {
                 Bundle bundle = new Bundle();
                 if (null!=mark.getAnalysised() && 0!=mark.getAnalysised()) {//非原创书签
-                    if((106 == mark.getTemplate() ||
-                            109 == mark.getTemplate())
+                    if((TemplateCode.TEMPLATE_106 == mark.getTemplate() ||
+                            TemplateCode.TEMPLATE_109 == mark.getTemplate())
                             && mark.getTopVideo() != null && mark.getTopVideo() == 1){//抓取到视频
                         intent = new Intent(mContext, PublicMarkReflowVideoContentActivity.class);
                         bundle.putString("videoUrl", mark.getVideoUrl());

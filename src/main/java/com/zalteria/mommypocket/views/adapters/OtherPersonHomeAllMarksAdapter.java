@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.HeadPicUtils;
 import com.zalteria.common.utils.PageManager;
@@ -378,7 +379,7 @@ public class OtherPersonHomeAllMarksAdapter extends RecyclerView.Adapter<OtherPe
             }
 
             //视频的显示
-            if (markDTO.template != null && markDTO.template == 106 && itemViewHolder.fragment_follow_moments_list_item_image_iv != null
+            if (markDTO.template != null && markDTO.template == TemplateCode.TEMPLATE_106 && itemViewHolder.fragment_follow_moments_list_item_image_iv != null
                     && itemViewHolder.fragment_follow_moments_list_item_image_iv.getVisibility() == View.VISIBLE) {
                 setVisibility(itemViewHolder.fragment_follow_moments_list_item_video_play_btn, View.VISIBLE);
                 // While the video URL is loading, the mask and spinner replace the play button.

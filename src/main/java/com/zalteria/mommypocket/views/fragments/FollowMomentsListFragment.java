@@ -32,6 +32,7 @@ import com.bartoszlipinski.recyclerviewheader2.RecyclerViewHeader;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalteria.common.utils.SharedPreferenesUtil;
@@ -746,7 +747,7 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
         if (markDTO.analysised == null || markDTO.analysised == 0) {
             intent = new Intent(activity, PublicMarkOriginalContentActivity.class);
         } else {
-            if ((106 == markDTO.template || 109 == markDTO.template) && markDTO.topVideo != null && markDTO.topVideo == 1) {
+            if ((TemplateCode.TEMPLATE_106 == markDTO.template || TemplateCode.TEMPLATE_109 == markDTO.template) && markDTO.topVideo != null && markDTO.topVideo == 1) {
                 intent = new Intent(activity, PublicMarkReflowVideoContentActivity.class);
                 bundle.putString("videoUrl", markDTO.videoUrl);
             } else {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.JsonUtil;
 import com.zalnonor.common.utils.ThreadManager;
 import com.zalteria.model.database.bean.Mark;
@@ -377,7 +378,7 @@ public class OtherPageAllMarksFragment extends OtherPageBaseFragment implements 
         // Analysed marks open in the reflow reader. Templates 106 and 109 with a top video open
         // the video reader, and every other mark opens the original page.
         if (markDTO.analysised != null && markDTO.analysised != (short) 0) {
-            if ((106 == markDTO.template || 109 == markDTO.template) && markDTO.topVideo != null && markDTO.topVideo == (short) 1) {
+            if ((TemplateCode.TEMPLATE_106 == markDTO.template || TemplateCode.TEMPLATE_109 == markDTO.template) && markDTO.topVideo != null && markDTO.topVideo == (short) 1) {
                 intent = new Intent(othersHomePageActivity, PublicMarkReflowVideoContentActivity.class);
                 bundle.putString("videoUrl", markDTO.videoUrl);
             } else {
