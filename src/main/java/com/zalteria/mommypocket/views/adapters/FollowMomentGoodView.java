@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.ScreenCalcUtil;
 import com.zalteria.common.utils.StringFormatUtil;
@@ -100,19 +101,19 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
         super(context, dynamicListType, isHuaTiDetails, pageName);
         View view;
         switch (displayType) {
-            case 503:
+            case TemplateCode.TEMPLATE_503:
                 view = View.inflate(context, R.layout.fragment_follow_moments_list_item_template503, this);
                 break;
-            case 509:
+            case TemplateCode.TEMPLATE_509:
                 view = View.inflate(context, R.layout.fragment_follow_moments_list_item_template509, this);
                 break;
-            case 511:
+            case TemplateCode.TEMPLATE_511:
                 view = View.inflate(context, R.layout.fragment_follow_moments_list_item_template511, this);
                 break;
-            case 603:
+            case TemplateCode.TEMPLATE_603:
                 view = View.inflate(context, R.layout.fragment_follow_moments_list_item_template603, this);
                 break;
-            case 609:
+            case TemplateCode.TEMPLATE_609:
                 view = View.inflate(context, R.layout.fragment_follow_moments_list_item_template609, this);
                 break;
             default:
@@ -148,19 +149,19 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
         viewPagerPosition = 0;
         View view;
         switch (displayType) {
-            case 503:
+            case TemplateCode.TEMPLATE_503:
                 view = View.inflate(mContext, R.layout.fragment_follow_moments_list_item_template503, this);
                 break;
-            case 509:
+            case TemplateCode.TEMPLATE_509:
                 view = View.inflate(mContext, R.layout.fragment_follow_moments_list_item_template509, this);
                 break;
-            case 511:
+            case TemplateCode.TEMPLATE_511:
                 view = View.inflate(mContext, R.layout.fragment_follow_moments_list_item_template511, this);
                 break;
-            case 603:
+            case TemplateCode.TEMPLATE_603:
                 view = View.inflate(mContext, R.layout.fragment_follow_moments_list_item_template603, this);
                 break;
-            case 609:
+            case TemplateCode.TEMPLATE_609:
                 view = View.inflate(mContext, R.layout.fragment_follow_moments_list_item_template609, this);
                 break;
             default:
@@ -210,9 +211,9 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
                 setItemImage(fragment_follow_moments_list_item_image_0_iv, goodDTO.pic);
                 // 509 and 609 use the swiping pager, 511 uses the three-column grid, and the rest
                 // use the one or two picture layout.
-                if (markDTO.template == 509 || markDTO.template == 609) {
+                if (markDTO.template == TemplateCode.TEMPLATE_509 || markDTO.template == TemplateCode.TEMPLATE_609) {
                     setGoodPicViewPage(markDTO, goodDTO);
-                } else if (markDTO.template == 511) {
+                } else if (markDTO.template == TemplateCode.TEMPLATE_511) {
                     final ArrayList<String> picList = new ArrayList<>();
                     picList.add(goodDTO.pic);
                     if (!TextUtils.isEmpty(goodDTO.small_pic)) {
@@ -304,9 +305,9 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
         // setTextEndAllShow can only reveal the "all" label, so it is hidden first.
         try {
             final GoodDTO goodDTO = markDTO.goods;
-            if (markDTO.template == 503
-                    || markDTO.template == 509
-                    || markDTO.template == 511) {
+            if (markDTO.template == TemplateCode.TEMPLATE_503
+                    || markDTO.template == TemplateCode.TEMPLATE_509
+                    || markDTO.template == TemplateCode.TEMPLATE_511) {
                 fragment_follow_moments_list_item_good_share_des.setVisibility(View.GONE);
                 fragment_follow_moments_list_item_good_share_des_all.setVisibility(View.GONE);
                 // With a title but no share text, the title itself is drawn in the grey text view
@@ -495,8 +496,8 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
     private void setGoodPicSingle(final DayMarkDTO markDTO, final GoodDTO goodDTO) {
         // Only templates 503 and 603 are handled. The left view shows the main pic. The right view
         // shows the first small_pic entry, and any further entries are ignored.
-        if (markDTO.template == 503
-                || markDTO.template == 603) {
+        if (markDTO.template == TemplateCode.TEMPLATE_503
+                || markDTO.template == TemplateCode.TEMPLATE_603) {
             final ArrayList<String> picList = new ArrayList<>();
             setImageURI(fragment_follow_moments_list_item_image_left, goodDTO.pic); //大图
             picList.add(goodDTO.pic);
