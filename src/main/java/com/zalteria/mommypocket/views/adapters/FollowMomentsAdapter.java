@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.qq.e.ads.nativ.NativeADDataRef;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.HeadPicUtils;
 import com.zalteria.common.utils.PageManager;
@@ -104,12 +105,12 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
         if (markDTOs != null && markDTOs.size() > 0 && position != getItemCount() - 1) {
             DayMarkDTO markDTO = markDTOs.get(position);
             if (markDTO.goods != null) {
-                template = 10009;
+                template = TemplateCode.TEMPLATE_EMPTY;
             } else {
                 // A missing template is written back into the DTO as 101, so later isImageTemplate
                 // and isThreeImageTemplate checks see 101 too.
                 if (markDTOs.get(position).template == null) {
-                    markDTOs.get(position).template = (short) 101;
+                    markDTOs.get(position).template = (short) TemplateCode.TEMPLATE_101;
                 }
                 return markDTOs.get(position).template;
             }
@@ -130,37 +131,37 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
             case 1:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_mark_list_foot_item, parent, false));
                 break;
-            case 101:
+            case TemplateCode.TEMPLATE_101:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template101, parent, false));
                 break;
-            case 102:
+            case TemplateCode.TEMPLATE_102:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template102, parent, false));
                 break;
-            case 103:
+            case TemplateCode.TEMPLATE_103:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template102, parent, false));
                 break;
-            case 104:
+            case TemplateCode.TEMPLATE_104:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template104, parent, false));
                 break;
-            case 106:
+            case TemplateCode.TEMPLATE_106:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template102, parent, false));
                 break;
-            case 109:
+            case TemplateCode.TEMPLATE_109:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template102, parent, false));
                 break;
-            case 110:
+            case TemplateCode.TEMPLATE_110:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template104, parent, false));
                 break;
-            case 108:
+            case TemplateCode.TEMPLATE_108:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template104, parent, false));
                 break;
-            case 10009:
+            case TemplateCode.TEMPLATE_EMPTY:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.layout_no_data, parent, false));
                 break;
-            case 302:
+            case TemplateCode.TEMPLATE_302:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_day_mark_list_item_template302, parent, false));
                 break;
-            case 303:
+            case TemplateCode.TEMPLATE_303:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_ad, parent, false));
                 break;
             default:
@@ -179,13 +180,13 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
                 setFootItem(holder);
                 break;
             // Goods rows show the static no-data layout and bind nothing.
-            case 10009:
+            case TemplateCode.TEMPLATE_EMPTY:
                 break;
-            case 302:
+            case TemplateCode.TEMPLATE_302:
                 DayMarkDTO dto0 = markDTOs.get(position);
                 set302Theme(holder.recycleView, holder.fragement_day_mark_list_item_name, holder.fragement_day_mark_list_item_change, dto0, position);
                 break;
-            case 303:
+            case TemplateCode.TEMPLATE_303:
                 DayMarkDTO adDto = markDTOs.get(position);
                 setAdTemplate(holder, position, adDto);
                 break;
@@ -791,14 +792,14 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
      * template.
      */
     public boolean isImageTemplate(int template) {
-        return template > 101;
+        return template > TemplateCode.TEMPLATE_101;
     }
 
     /**
      * These are the three types inflated with the template104 layout.
      */
     public boolean isThreeImageTemplate(int itemViewType) {
-        return itemViewType == 104 || itemViewType == 110 || itemViewType == 108;
+        return itemViewType == TemplateCode.TEMPLATE_104 || itemViewType == TemplateCode.TEMPLATE_110 || itemViewType == TemplateCode.TEMPLATE_108;
     }
 
     /**

@@ -29,6 +29,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.HeadPicUtils;
 import com.zalteria.common.utils.PageManager;
@@ -148,7 +149,7 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
             // A null template is written back into the entry as 10009. The entry then stays on the
             // no-data layout on every later call.
             if (markDTOs.get(position).template == null) {
-                markDTOs.get(position).template = (short) 10009;
+                markDTOs.get(position).template = (short) TemplateCode.TEMPLATE_EMPTY;
             }
             return markDTOs.get(position).template;
         }
@@ -163,19 +164,19 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
         RecyclerViewHolder myViewHolder;
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         switch (viewType) {
-            case 401:
+            case TemplateCode.TEMPLATE_401:
                 myViewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template401, parent, false));
                 break;
-            case 402:
+            case TemplateCode.TEMPLATE_402:
                 myViewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template402, parent, false));
                 break;
-            case 403:
+            case TemplateCode.TEMPLATE_403:
                 myViewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template403, parent, false));
                 break;
-            case 404:
+            case TemplateCode.TEMPLATE_404:
                 myViewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_follow_moments_list_item_template404, parent, false));
                 break;
-            case 10009:
+            case TemplateCode.TEMPLATE_EMPTY:
                 myViewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.layout_no_data, parent, false));
                 break;
 
@@ -204,15 +205,15 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
 
             switch (template) {
                 // The no-data layout has nothing to bind.
-                case 10009:
+                case TemplateCode.TEMPLATE_EMPTY:
                     break;
 
-                case 401:
+                case TemplateCode.TEMPLATE_401:
                     processArticle(holder, position, markDTO);
                     break;
-                case 402:
-                case 403:
-                case 404:
+                case TemplateCode.TEMPLATE_402:
+                case TemplateCode.TEMPLATE_403:
+                case TemplateCode.TEMPLATE_404:
                     processGood(holder, position, markDTO);
                     break;
                 // Unknown templates bind like articles, matching the 401 layout chosen for them in
@@ -980,11 +981,11 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
      * Every template above 101 counts, including 401 and 10009.
      */
     public boolean isImageTemplate(int template) {
-        return template > 101;
+        return template > TemplateCode.TEMPLATE_101;
     }
 
     public boolean isThreeImageTemplate(int template) {
-        return template == 104 || template == 110 || template == 108;
+        return template == TemplateCode.TEMPLATE_104 || template == TemplateCode.TEMPLATE_110 || template == TemplateCode.TEMPLATE_108;
     }
 
     public class RecyclerViewHolder extends RecyclerView.ViewHolder {
