@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.ImageUtils;
 import com.zalteria.model.database.bean.User;
 import com.zalteria.model.rest.bean.CategoryDTO;
@@ -144,7 +145,7 @@ public class PersonalMarkCategoryListAdapter extends RecyclerView.Adapter<Person
             }else if(viewType == TYPE_HEAD_NUM){
                 processHeadNun(holder,position);
                 return;
-            } else if (viewType == 10020) {
+            } else if (viewType == TemplateCode.TEMPLATE_MY_MARK_CATEGORY) {
                 processMarkList(holder, position);
                 return;
             }

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.ImageUtils;
@@ -199,20 +200,20 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
         }else {
             MarkDTO markDTO = getMarkDTO(position);
             if(listType == LIKED_LIST){
-                viewType = 10004;
+                viewType = TemplateCode.TEMPLATE_STAGGERED;
             }else if(listType == COLLECT_GOOD_LIST){
                 // An entry whose id is "head_fen_lei" becomes the count header in both collect
                 // lists, whatever position it holds.
                 if (markDTO.id.equals("head_fen_lei")) {
-                    viewType = 10043;
+                    viewType = TemplateCode.TEMPLATE_COLLECT_GOOD_HEAD;
                 } else {
-                    viewType = 10042;
+                    viewType = TemplateCode.TEMPLATE_COLLECT_GOOD;
                 }
             }else if(listType == COLLECT_MARK_LIST){
                 if (markDTO.id.equals("head_fen_lei")) {
-                    viewType = 10043;
+                    viewType = TemplateCode.TEMPLATE_COLLECT_GOOD_HEAD;
                 } else {
-                    viewType = 10044;
+                    viewType = TemplateCode.TEMPLATE_COLLECT_MARK;
                 }
             } else {
                 // type is boxed, so it is null-checked before the comparison with 21. A null type
@@ -223,16 +224,16 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
                     if(listType == QINGDAN_GOOD_LIST) {
                         //如果清单中只有一个商品
                         if (markList.size() == 1 && !removeToOnlyOneGood) {
-                            viewType = 10024;
+                            viewType = TemplateCode.TEMPLATE_GOOD_SINGLE_QING_DAN;
                         } else {
                             if (goodListType == 3) {
-                                viewType = 10011;
+                                viewType = TemplateCode.TEMPLATE_GOOD;
                             } else if (goodListType == 1) {
-                                viewType = 10025;
+                                viewType = TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN;
                             } else if (goodListType == 2) {
-                                viewType = 10026;
+                                viewType = TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_BIG_CARD;
                             } else if (goodListType == 4) {
-                                viewType = 10027;
+                                viewType = TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_DEFAULT;
                             } else {
                                 // An unknown style yields TYPE_FOOT, and the entry is then
                                 // inflated and bound as a footer row.
@@ -241,15 +242,15 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
 
                         }
                     }else  {
-                        viewType = 10011;
+                        viewType = TemplateCode.TEMPLATE_GOOD;
                     }
 
-                }else if(markDTO.template == 10021) {
-                    viewType = 10021;
-                } else if(markDTO.template == 10023) {
-                    viewType = 10023;
+                }else if(markDTO.template == TemplateCode.TEMPLATE_MARK_LIST_HEAD) {
+                    viewType = TemplateCode.TEMPLATE_MARK_LIST_HEAD;
+                } else if(markDTO.template == TemplateCode.TEMPLATE_MARK_LIST_UNCATEGORY_HEAD) {
+                    viewType = TemplateCode.TEMPLATE_MARK_LIST_UNCATEGORY_HEAD;
                 } else {
-                    viewType = 10004;
+                    viewType = TemplateCode.TEMPLATE_STAGGERED;
                 }
             }
 
@@ -270,48 +271,48 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
             case  HORIZONTAL_VIEW :
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.foot_print_horizontal_view, parent, false));
                 break;
-            case 10004:
+            case TemplateCode.TEMPLATE_STAGGERED:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_mark_list_item_template_stagger, parent, false));
                 break;
-            case 10011:
+            case TemplateCode.TEMPLATE_GOOD:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_mark_list_item_template_good, parent, false));
                 break;
-            case 10043:
+            case TemplateCode.TEMPLATE_COLLECT_GOOD_HEAD:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.my_collect_head_num_layout, parent, false));
                 break;
-            case 10042:
+            case TemplateCode.TEMPLATE_COLLECT_GOOD:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.personal_good_list_item, parent, false));
                 break;
-            case 10044:
+            case TemplateCode.TEMPLATE_COLLECT_MARK:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.personal_mark_list_item, parent, false));
                 break;
-            case 10025:
+            case TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_mark_list_item_template_good_more_qingdan,
                         parent, false));
                 break;
-            case 10023:
+            case TemplateCode.TEMPLATE_MARK_LIST_UNCATEGORY_HEAD:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_mark_list_item_template_head,
                         parent, false));
                 break;
             // 10021 and 10023 share one layout and differ only in binding: setCategoryListHead or
             // setUnCategoryListHead.
-            case 10021:
+            case TemplateCode.TEMPLATE_MARK_LIST_HEAD:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_mark_list_item_template_head,
                         parent, false));
                 break;
-            case 10024:
+            case TemplateCode.TEMPLATE_GOOD_SINGLE_QING_DAN:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_mark_list_item_template_good_single_qingdan,
                         parent, false));
                 break;
-            case 10026:
+            case TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_BIG_CARD:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_mark_list_item_template_good_big_card,
                         parent, false));
                 break;
-            case 10027:
+            case TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_DEFAULT:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_mark_list_item_template_good_single_default_qingdan,
                         parent, false));
                 break;
-            case 10009:
+            case TemplateCode.TEMPLATE_EMPTY:
                 holder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.layout_no_data, parent, false));
                 break;
             default:
@@ -342,7 +343,7 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
 
             final int viewType = getItemViewType(position);
 
-            if (viewType == 10009) {
+            if (viewType == TemplateCode.TEMPLATE_EMPTY) {
                 return; //我的数据空页面
             }
 
@@ -363,27 +364,27 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
             // entry here.
             final MarkDTO curMarkDTO = getMarkDTO(position);
 
-            if (viewType == 10021){
+            if (viewType == TemplateCode.TEMPLATE_MARK_LIST_HEAD){
                 setCategoryListHead(holder, curMarkDTO);
-            }else if(viewType == 10023){
+            }else if(viewType == TemplateCode.TEMPLATE_MARK_LIST_UNCATEGORY_HEAD){
                 setUnCategoryListHead(holder, curMarkDTO);
-            } else if (viewType == 10042) {
+            } else if (viewType == TemplateCode.TEMPLATE_COLLECT_GOOD) {
                 setCollectGoodList(holder, curMarkDTO);
                 processMoreClick(holder, curMarkDTO);
                 processTitle(holder, curMarkDTO);
                 processPrivate(holder, curMarkDTO);
-            } else if (viewType == 10044) {
+            } else if (viewType == TemplateCode.TEMPLATE_COLLECT_MARK) {
                 setCollectMarkList(holder, curMarkDTO);
                 processMoreClick(holder, curMarkDTO);
                 processTitle(holder, curMarkDTO);
                 processPrivate(holder, curMarkDTO);
-            } else if (viewType == 10043) {
+            } else if (viewType == TemplateCode.TEMPLATE_COLLECT_GOOD_HEAD) {
                 processHeadNum(holder, position);
-            } else if(viewType == 10024 ||
-                    viewType == 10027||
-                    viewType == 10011 ||
-                    viewType ==10026
-                    || viewType == 10025) {
+            } else if(viewType == TemplateCode.TEMPLATE_GOOD_SINGLE_QING_DAN ||
+                    viewType == TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_DEFAULT||
+                    viewType == TemplateCode.TEMPLATE_GOOD ||
+                    viewType ==TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_BIG_CARD
+                    || viewType == TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN) {
 
                 processTitle(holder, curMarkDTO);
                 setItemListener(holder);
@@ -393,15 +394,15 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
                 processPrivate(holder, curMarkDTO);
                 processCategoryBtnClick(holder, curMarkDTO);
                 processSay(holder, curMarkDTO);
-                showGuideTip(holder, curMarkDTO, viewType == 10024
-                        || viewType == 10027, viewType);
+                showGuideTip(holder, curMarkDTO, viewType == TemplateCode.TEMPLATE_GOOD_SINGLE_QING_DAN
+                        || viewType == TemplateCode.TEMPLATE_GOOD_MORE_QING_DAN_DEFAULT, viewType);
                 // Runs after the common steps, so once a picture has been uploaded the single-good
                 // row's picture block stays hidden.
-                if(viewType == 10024 && hasUploadPic) {
+                if(viewType == TemplateCode.TEMPLATE_GOOD_SINGLE_QING_DAN && hasUploadPic) {
                     holder.qingdan_preview_good_item1_pic_ll.setVisibility(View.GONE);
                 }
 
-            } else if(viewType == 10004){
+            } else if(viewType == TemplateCode.TEMPLATE_STAGGERED){
                 processTitle(holder, curMarkDTO);
                 processStaggeredImage(holder, curMarkDTO);
                 // Liked lists get their own price and like block and skip the more, private and
@@ -1209,8 +1210,8 @@ public class PersonalMarkListAdapter<T> extends RecyclerView.Adapter<PersonalMar
                 }
             }
             // Templates 109 and 106 show the bottom strip; all others hide it.
-            if(curMarkDTO.template == 109
-                    || curMarkDTO.template == 106){
+            if(curMarkDTO.template == TemplateCode.TEMPLATE_109
+                    || curMarkDTO.template == TemplateCode.TEMPLATE_106){
                 holder.fragment_mark_list_staggered_item_image_bottom_view.setVisibility(View.VISIBLE);
             }else{
                 holder.fragment_mark_list_staggered_item_image_bottom_view.setVisibility(View.GONE);
