@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.StringFormatUtil;
 import com.zalnonor.common.utils.ThreadManager;
@@ -122,16 +123,16 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
 
                 // 10016, 10017 and 10018 are the category row (category3), 10007 the baby row,
                 // 10019 the Taobao authorisation row.
-                if(goodDTOS.get(position).type == 10016) {
-                    itemType = 10016;
-                } else if (goodDTOS.get(position).type == 10017){
-                    itemType = 10017;
-                } else if (goodDTOS.get(position).type == 10018){
-                    itemType = 10018;
-                } else if (goodDTOS.get(position).type == 10007){ // 宝宝生日的type
-                    itemType = 10007;
-                } else if (goodDTOS.get(position).type == 10019){
-                    itemType = 10019;
+                if(goodDTOS.get(position).type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD) {
+                    itemType = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD;
+                } else if (goodDTOS.get(position).type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE){
+                    itemType = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE;
+                } else if (goodDTOS.get(position).type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT){
+                    itemType = TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT;
+                } else if (goodDTOS.get(position).type == TemplateCode.TEMPLATE_ADD_BABY){ // 宝宝生日的type
+                    itemType = TemplateCode.TEMPLATE_ADD_BABY;
+                } else if (goodDTOS.get(position).type == TemplateCode.TEMPLATE_GOOD_TB_AUTH){
+                    itemType = TemplateCode.TEMPLATE_GOOD_TB_AUTH;
                 } else {
                     // Any unlisted type becomes 10012, so a server type never collides with
                     // TYPE_FOOT.
@@ -164,15 +165,15 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
                 return new RecyclerViewHolder(inflater.inflate(R.layout.day_top_foot_item, parent, false));
             }
 
-            case 10019:
+            case TemplateCode.TEMPLATE_GOOD_TB_AUTH:
                 return new RecyclerViewHolder(inflater.inflate(R.layout.fragment_day_mark_list_item_template_tb_auth, parent, false));
 
-            case 10007:
+            case TemplateCode.TEMPLATE_ADD_BABY:
                 return new RecyclerViewHolder(inflater.inflate(R.layout.fragment_day_mark_list_item_template_add_baby, parent, false));
 
-            case 10016:
-            case 10017:
-            case 10018: { // the category row (category3), drawn as the channel list draws it
+            case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD:
+            case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE:
+            case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT: { // the category row (category3), drawn as the channel list draws it
                 GoodCategoryHeadViewHolder head = new GoodCategoryHeadViewHolder(viewType, inflater.inflate(R.layout.good_category_head_view, parent, false), pageName, pageParams);
                 head.itemView.setTag(head);
                 return new RecyclerViewHolder(head.itemView);
@@ -195,12 +196,12 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
                     case TYPE_FOOT:
                         setFootItem(holder);
                         break;
-                    case 10007:
+                    case TemplateCode.TEMPLATE_ADD_BABY:
                         addBabyLayout(holder, position);
                         break;
-                    case 10016:
-                    case 10017:
-                    case 10018:
+                    case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD:
+                    case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE:
+                    case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT:
                         GoodCategoryHeadViewHolder head = (GoodCategoryHeadViewHolder) holder.itemView.getTag();
                         head.setItemDTOS(itemDTOS, thirdCatId);
                         head.setCatId(firstCatId, secondCatId);
@@ -209,7 +210,7 @@ public class PindaoGoodListAdapter extends RecyclerView.Adapter<PindaoGoodListAd
                     case 10012:
                         processByTemplate(holder, position, goodDTOS);
                         break;
-                    case 10019:
+                    case TemplateCode.TEMPLATE_GOOD_TB_AUTH:
                         processTBAuth(holder, position);
                         break;
                     default:

@@ -27,6 +27,7 @@ import com.aliyun.svideo.common.utils.image.GlideRoundedCornersTransform;
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
 import com.aliyun.svideo.common.utils.image.ImageLoaderOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.ImageUtils;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.common.utils.ScreenCalcUtil;
@@ -162,16 +163,16 @@ public class PindaoGoodListNewAdapter extends RecyclerView.Adapter<PindaoGoodLis
             // position < getItemCount() - 1 is the same as position < size(), which keeps
             // get(position) in range.
             if (dayMarkDTOList != null && dayMarkDTOList.size() > 0 && position < getItemCount() - 1) {
-                if (dayMarkDTOList.get(position).type == 10016) {
-                    return 10016;
-                } else if (dayMarkDTOList.get(position).type == 10017) {
-                    return 10017;
-                } else if (dayMarkDTOList.get(position).type == 10018) {
-                    return 10018;
-                } else if (dayMarkDTOList.get(position).type == 10007) {
-                    return 10007;
-                } else if(dayMarkDTOList.get(position).type == 10019){
-                    return 10019;
+                if (dayMarkDTOList.get(position).type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD) {
+                    return TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD;
+                } else if (dayMarkDTOList.get(position).type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE) {
+                    return TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE;
+                } else if (dayMarkDTOList.get(position).type == TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT) {
+                    return TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT;
+                } else if (dayMarkDTOList.get(position).type == TemplateCode.TEMPLATE_ADD_BABY) {
+                    return TemplateCode.TEMPLATE_ADD_BABY;
+                } else if(dayMarkDTOList.get(position).type == TemplateCode.TEMPLATE_GOOD_TB_AUTH){
+                    return TemplateCode.TEMPLATE_GOOD_TB_AUTH;
                 } else {
                     return 10012;
                 }
@@ -204,18 +205,18 @@ public class PindaoGoodListNewAdapter extends RecyclerView.Adapter<PindaoGoodLis
             case 10012:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_day_mark_list_item_template_310, parent, false));
                 break;
-            case 10007:
+            case TemplateCode.TEMPLATE_ADD_BABY:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_day_mark_list_item_template_add_baby, parent, false));
                 break;
-            case 10016:
-            case 10017:
-            case 10018:
+            case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD:
+            case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE:
+            case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT:
                 viewHolder = new GoodCategoryHeadViewHolder(viewType, layoutInflater.inflate(R.layout.good_category_head_view, parent, false), pageName, pageParams);
                 break;
             default:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_day_mark_list_item_template_310, parent, false));
                 break;
-            case 10019:
+            case TemplateCode.TEMPLATE_GOOD_TB_AUTH:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_day_mark_list_item_template_tb_auth, parent, false));
                 break;
         }
@@ -239,19 +240,19 @@ public class PindaoGoodListNewAdapter extends RecyclerView.Adapter<PindaoGoodLis
                     default:
                         processByTemplate(holder, position, dayMarkDTOList.get(position));
                         break;
-                    case 10016:
-                    case 10017:
-                    case 10018:
+                    case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD:
+                    case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_IMAGE:
+                    case TemplateCode.TEMPLATE_GOOD_CATEGORY_HEAD_TEXT:
                         // Guards the cast in setHeadView. onCreateViewHolder creates a
                         // GoodCategoryHeadViewHolder for exactly these three types.
                         if (holder instanceof GoodCategoryHeadViewHolder) {
                             setHeadView(holder);
                         }
                         break;
-                    case 10007:
+                    case TemplateCode.TEMPLATE_ADD_BABY:
                         addBabyLayout(holder, position);
                         break;
-                    case 10019:
+                    case TemplateCode.TEMPLATE_GOOD_TB_AUTH:
                         processTBAuth(holder,position);
                         break;
                 }
