@@ -28,6 +28,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.DateUtil;
 import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.PageManager;
@@ -715,7 +716,7 @@ public class MoneyFragmentAdapter extends RecyclerView.Adapter<MoneyFragmentAdap
             markDTO.articleId = dto.articleId;
         }
         markDTO.type = (short) 21;
-        markDTO.template = (short) 103;
+        markDTO.template = (short) TemplateCode.TEMPLATE_103;
         ArrayList<MarkDTO.Image> images = new ArrayList<>();
         // The main picture always comes first, even when dto.pic is empty. For example, pic "a"
         // with small_pic "b,c" yields [a, b, c].
