@@ -656,9 +656,8 @@ public class FollowMomentsListFragment extends BaseFragment implements FollowMom
                                 // "null".
                                 if (followMomentsPresenter.comment(0
                                         , markDTO.articleId != null ? markDTO.articleId + "" : "", markDTO.id, commentId, authorId, content) == 200) {
-                                    DayMarkDTO tempDayMarkDTO = markDTO;
-                                    tempDayMarkDTO.commentList = followMomentsPresenter.commentList(tempDayMarkDTO.articleId + "", tempDayMarkDTO.id);
-                                    handler.obtainMessage(refresh_item, tempDayMarkDTO).sendToTarget();
+                                    markDTO.commentList = followMomentsPresenter.commentList(markDTO.articleId + "", markDTO.id);
+                                    handler.obtainMessage(refresh_item, markDTO).sendToTarget();
                                 }
                             }
                         });
