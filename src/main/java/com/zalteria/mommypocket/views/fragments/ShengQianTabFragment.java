@@ -425,11 +425,11 @@ public class ShengQianTabFragment extends BaseFragment implements PublicMarkList
                                     // child structure staying the same.
                                     LinearLayout llTab = (LinearLayout) sheng_qian_dtk_tab.getChildAt(0);
                                     if(llTab != null){
-                                        RelativeLayout rl6 = (RelativeLayout) llTab.getChildAt(0);
-                                        LinearLayout ll6 = (LinearLayout) rl6.getChildAt(0);
-                                        TextView tv6 = (TextView) ll6.getChildAt(0);
-                                        if(tv6 != null){
-                                            tv6.getPaint().setFakeBoldText(true);
+                                        RelativeLayout rlItem = (RelativeLayout) llTab.getChildAt(0);
+                                        LinearLayout llText = (LinearLayout) rlItem.getChildAt(0);
+                                        TextView tvTitle = (TextView) llText.getChildAt(0);
+                                        if(tvTitle != null){
+                                            tvTitle.getPaint().setFakeBoldText(true);
                                         }
                                     }
                                     sheng_qian_dtk_tab_fl.setVisibility(View.VISIBLE);
