@@ -211,9 +211,9 @@ public class PindaoGoodHtmlFragment extends BaseFragment {
 
     final class MyWebChromeClient extends WebChromeClient {
         @Override
-        public void onProgressChanged(WebView p1, int p2) {
-            super.onProgressChanged(p1, p2);
-            if (p2 == 100) {
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
+            if (newProgress == 100) {
                 if (pindaoType == 2) {
                     if (!pageUpdateEmpty) {
                         handler.postDelayed(new Runnable() {
