@@ -99,7 +99,7 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
      */
     @Override
     public int getItemViewType(int position) {
-        int template = 1;
+        int template = TYPE_FOOT;
         // The last position is the footer and has no DTO. With an empty list only the footer
         // exists, so every call returns 1.
         if (markDTOs != null && markDTOs.size() > 0 && position != getItemCount() - 1) {
@@ -128,7 +128,7 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         RecyclerViewHolder viewHolder;
         switch (viewType) {
-            case 1:
+            case TYPE_FOOT:
                 viewHolder = new RecyclerViewHolder(layoutInflater.inflate(R.layout.fragment_mark_list_foot_item, parent, false));
                 break;
             case TemplateCode.TEMPLATE_101:
@@ -176,7 +176,7 @@ public class FollowMomentsAdapter extends RecyclerView.Adapter<FollowMomentsAdap
         // that picks the binding path.
         final int type = getItemViewType(position);
         switch (type) {
-            case 1:
+            case TYPE_FOOT:
                 setFootItem(holder);
                 break;
             // Goods rows show the static no-data layout and bind nothing.

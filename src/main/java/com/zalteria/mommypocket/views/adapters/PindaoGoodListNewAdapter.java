@@ -229,10 +229,10 @@ public class PindaoGoodListNewAdapter extends RecyclerView.Adapter<PindaoGoodLis
             // With an empty list nothing is bound, not even the footer, so the footer shows only
             // what its layout provides.
             if (dayMarkDTOList != null && dayMarkDTOList.size() != 0) {
-                // case 1 is TYPE_FOOT. Exceptions from any binder are caught below, so a bad item
-                // leaves its row partly bound instead of stopping the list.
+                // Exceptions from any binder are caught below, so a bad item leaves its row partly
+                // bound instead of stopping the list.
                 switch (getItemViewType(position)) {
-                    case 1:
+                    case TYPE_FOOT:
                         //加载中的判断 是否加载完
                         setFootItem(holder);
                         break;
