@@ -197,13 +197,13 @@ public class PersonalCategoryListAdapter extends RecyclerView.Adapter<PersonalCa
 
     /**
      * This loops on a pooled thread while the category at this position is still loading. Every
-     * 400 ms it posts a text with 1, 2 or 3 dots to the UI thread. temp counts ticks: 0 gives ".",
-     * 1 "..", 2 "...", 3 "." again.
+     * 400 ms it posts a text with 1, 2 or 3 dots to the UI thread. ticks counts the posts:
+     * 0 gives ".", 1 "..", 2 "...", 3 "." again.
      */
     private void setPointCount(final ViewHolder holder, final int position) {
         final Category category = mList.get(position);
         ThreadManager.getThreadManagerInstance().execute(new Thread() {
-            int temp = 0;
+            int ticks = 0;
             volatile boolean stopped = false;
             @Override
             public void run() {
@@ -217,12 +217,12 @@ public class PersonalCategoryListAdapter extends RecyclerView.Adapter<PersonalCa
                             String s = null;
                             @Override
                             public void run() {
-                                if (temp % 3 == 0) {
+                                if (ticks % 3 == 0) {
                                     s = "正在解析书签.";
                                 }
-                                if (temp % 3 == 1) {
+                                if (ticks % 3 == 1) {
                                     s = "正在解析书签..";
-                                } else if (temp % 3 == 2) {
+                                } else if (ticks % 3 == 2) {
                                     s = "正在解析书签...";
                                 }
                                 if (holder.getAdapterPosition() != position || position >= mList.size()
@@ -235,7 +235,7 @@ public class PersonalCategoryListAdapter extends RecyclerView.Adapter<PersonalCa
                                 if (isAdd) {
                                     holder.category_list_item_content.setText(s);
                                 }
-                                temp++;
+                                ticks++;
                             }
                         });
                         // The post is queued before this check, so at most one more tick is queued
