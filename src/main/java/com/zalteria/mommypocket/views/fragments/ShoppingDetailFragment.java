@@ -287,8 +287,8 @@ public class ShoppingDetailFragment extends BaseFragment  implements ShoppingDet
         shopping_detail_baobei_ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LinearLayout.LayoutParams imagline4params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                shopping_detail_image_rv.setLayoutParams(imagline4params);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                shopping_detail_image_rv.setLayoutParams(params);
                 shopping_detail_image_bottom_ll.setVisibility(View.GONE);
             }
         });
@@ -485,8 +485,8 @@ public class ShoppingDetailFragment extends BaseFragment  implements ShoppingDet
                             shopping_detail_image_rv.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LinearLayout.LayoutParams imagline4params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                    shopping_detail_image_rv.setLayoutParams(imagline4params);
+                                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                    shopping_detail_image_rv.setLayoutParams(params);
                                     shopping_detail_image_bottom_ll.setVisibility(View.GONE);
                                 }
                             }, 500);
