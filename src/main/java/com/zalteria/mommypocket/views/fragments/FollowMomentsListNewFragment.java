@@ -745,11 +745,11 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
                                 // first replacement, reset to unfollowed. Otherwise the entry is
                                 // removed.
                                 if (followKolDTOs != null && !followKolDTOs.isEmpty()) {
-                                    FollowKolDTO followKolDTO1 = followKolDTOs.get(0);
-                                    followKolDTO.userId = followKolDTO1.userId;
-                                    followKolDTO.nickname = followKolDTO1.nickname;
-                                    followKolDTO.headPic = followKolDTO1.headPic;
-                                    followKolDTO.goodsImageList = followKolDTO1.goodsImageList;
+                                    FollowKolDTO replacement = followKolDTOs.get(0);
+                                    followKolDTO.userId = replacement.userId;
+                                    followKolDTO.nickname = replacement.nickname;
+                                    followKolDTO.headPic = replacement.headPic;
+                                    followKolDTO.goodsImageList = replacement.goodsImageList;
                                     followKolDTO.followed = 0;
                                     mRecyclerViewAdapter.notifyItemChanged(i);
                                     return;
