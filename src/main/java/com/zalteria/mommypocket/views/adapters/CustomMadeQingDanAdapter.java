@@ -147,7 +147,6 @@ public class CustomMadeQingDanAdapter extends RecyclerView.Adapter<CustomMadeQin
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final CustomMadeQingDanAdapter.RecyclerViewHolder holder, int position) {
-        final RecyclerViewHolder holder2 = holder;
         final CustomOptionItemDTO itemDTO = itemData.get(position);
         int viewType = getItemViewType(position);
         if (viewType == TYPE_PERSONAL) {
@@ -248,10 +247,10 @@ public class CustomMadeQingDanAdapter extends RecyclerView.Adapter<CustomMadeQin
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     if (checkedId == R.id.boy_select_rb) {
                         itemDTO.userDTO.sex = 1;
-                        updateSexUI(holder2, true);
+                        updateSexUI(holder, true);
                     } else {
                         itemDTO.userDTO.sex = 0;
-                        updateSexUI(holder2, false);
+                        updateSexUI(holder, false);
                     }
                     sexChange = initSex == itemDTO.userDTO.sex.shortValue() ? false : true;
                 }
