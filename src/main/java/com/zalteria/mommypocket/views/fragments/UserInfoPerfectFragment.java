@@ -444,8 +444,7 @@ public class UserInfoPerfectFragment extends BaseFragment implements UserInfoPer
     }
 
     @Override
-    public void verifyInvitationCodeSuccess(String mresult, String message) {
-        String result = mresult;
+    public void verifyInvitationCodeSuccess(String result, String message) {
         // Only "1" counts as valid. Any other result shows the fixed wrong-code text, not the
         // server message.
         if(result.equals("1")){
