@@ -142,8 +142,7 @@ public class FollowMomentsNewAdapter extends RecyclerView.Adapter<FollowMomentsN
      */
     @Override
     public int getItemViewType(int position) {
-        List<DayMarkDTO> list = markDTOs;
-        if (list == null || list.size() <= 0 || position == getItemCount() - 1) {
+        if (markDTOs == null || markDTOs.size() <= 0 || position == getItemCount() - 1) {
             return TYPE_FOOT;
         } else {
             // A null template is written back into the entry as 10009. The entry then stays on the
