@@ -39,8 +39,8 @@ public class ContainerFragment extends BaseFragment {
             FragmentUtil.replaceFragment(getActivity().getSupportFragmentManager(),R.id.fragmentContainer,new HomePageFragment());
         }else {
             // True selects the category list; any other result selects the mark list.
-            boolean flag = SharedPreferenesUtil.getDefultBoolean(getActivity(), "category_mode");
-            if (flag) {
+            boolean categoryMode = SharedPreferenesUtil.getDefultBoolean(getActivity(), "category_mode");
+            if (categoryMode) {
                 FragmentUtil.replaceFragment(getActivity().getSupportFragmentManager(), R.id.fragmentContainer, new PersonalCategoryListFragment());
             } else {
                 FragmentUtil.replaceFragment(getActivity().getSupportFragmentManager(), R.id.fragmentContainer, new PersonalMarkListFragment());
@@ -70,8 +70,8 @@ public class ContainerFragment extends BaseFragment {
         if(!checkLogin()){
             FragmentUtil.replaceFragment(getFragmentManager(), R.id.fragmentContainer, new HomePageFragment());
         }else{
-            boolean flag = SharedPreferenesUtil.getDefultBoolean(getActivity(), "category_mode");
-            if(flag){
+            boolean categoryMode = SharedPreferenesUtil.getDefultBoolean(getActivity(), "category_mode");
+            if(categoryMode){
                 FragmentUtil.replaceFragment(getActivity().getSupportFragmentManager(),R.id.fragmentContainer,new PersonalCategoryListFragment());
             }else{
                 FragmentUtil.replaceFragment(getActivity().getSupportFragmentManager(),R.id.fragmentContainer,new PersonalMarkListFragment());
