@@ -281,10 +281,9 @@ public class OtherPageBaseFragment extends BaseFragment implements PublicMarkLis
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE, so marks are recorded only when
-                // scrolling stops. Exceptions are caught and printed so the scroll listener keeps
-                // running.
-                if(newState == 0){
+                // Marks are recorded only when scrolling stops. Exceptions are caught and printed
+                // so the scroll listener keeps running.
+                if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     try {
                         presenter.saveMarkRecord(recyclerView,adapter instanceof OtherPersonHomeAllMarksAdapter?
                                 ((OtherPersonHomeAllMarksAdapter)adapter).getMarkDTOs():
