@@ -60,10 +60,10 @@ public class OtherPageAllMarksFragment extends OtherPageBaseFragment implements 
 
     @Override
     public void lazyLoad() {
-        // Message 5 is only posted once both the list view and its adapter exist, because lazyLoad
+        // lazy_load is only posted once both the list view and its adapter exist, because lazyLoad
         // can run before initView.
         if (recyclerview!=null && mRecyclerViewAdapter!=null) {
-            handler.sendEmptyMessageDelayed(5,300);
+            handler.sendEmptyMessageDelayed(lazy_load,300);
         }
     }
     @Nullable
@@ -144,10 +144,10 @@ public class OtherPageAllMarksFragment extends OtherPageBaseFragment implements 
                     ((OtherPersonPersonAllMarksPresenter)presenter).isTopRefresh = false;
                     mRecyclerViewAdapter.getMarkDTOs().clear();
                 }
-                // An empty result changes nothing in the list and only posts message 1 after a
+                // An empty result changes nothing in the list and only posts stop_refresh after a
                 // one-second delay.
                 if (markDTOList.size() == 0) {
-                    handler.sendEmptyMessageDelayed(1, 1000);
+                    handler.sendEmptyMessageDelayed(stop_refresh, 1000);
                 } else {
                     // This is the second delivery after a restricted first page. The held-back
                     // entries are appended if there are any. Otherwise everything from index 10
@@ -177,7 +177,7 @@ public class OtherPageAllMarksFragment extends OtherPageBaseFragment implements 
                             mRecyclerViewAdapter.getMarkDTOs().addAll(markDTOList);
                         }
                         recyclerview.notifyFinish();
-                        handler.sendEmptyMessageDelayed(1, 100);
+                        handler.sendEmptyMessageDelayed(stop_refresh, 100);
                     }
                 }
             }

@@ -69,7 +69,7 @@ public class OthersCategoryMarkListFragment extends OtherPageBaseFragment implem
         if (recyclerview != null && mRecyclerViewAdapter != null) {
             // Nothing is posted until initView has created the adapter, so an early lazy load only
             // adjusts the footers.
-            handler.sendEmptyMessageDelayed(5, 300);
+            handler.sendEmptyMessageDelayed(lazy_load, 300);
         }
         if(canReadMore()){
             if(ll_foot != null && ll_foot.isShown()){
