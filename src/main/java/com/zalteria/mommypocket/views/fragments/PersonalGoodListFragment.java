@@ -169,7 +169,7 @@ public class PersonalGoodListFragment extends BaseFragment
         pageManager = mRecyclerViewList.getPageManager();
         pageManager.init();
         linearLayoutManager = new LinearLayoutManager(activity);
-        personalMarkListAdapter = new PersonalMarkListAdapter(activity, 5, ZalteriaApplication.getUser_2(), "-3");
+        personalMarkListAdapter = new PersonalMarkListAdapter(activity, PersonalMarkListAdapter.COLLECT_GOOD_LIST, ZalteriaApplication.getUser_2(), "-3");
         personalMarkListAdapter.pageName = this.getClass().getSimpleName();
         personalMarkListItemClickListener =
                 new PersonalMarkListItemClickListener(false,personalMarkListAdapter, personalGoodListPresenter, activity,28);

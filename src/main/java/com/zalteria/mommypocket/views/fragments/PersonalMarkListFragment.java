@@ -191,7 +191,7 @@ public class PersonalMarkListFragment extends BaseFragment implements CategoryMa
         pageManager.init();
         // Two columns, scrolling vertically.
         staggeredLayoutManager = new MyStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        personalMarkListAdapter = new PersonalMarkListAdapter(activity, 6, ZalteriaApplication.getUser_2(), "-2");
+        personalMarkListAdapter = new PersonalMarkListAdapter(activity, PersonalMarkListAdapter.COLLECT_MARK_LIST, ZalteriaApplication.getUser_2(), "-2");
         personalMarkListAdapter.pageName = PersonalMarkListFragment.this.getClass().getSimpleName();
         personalMarkListItemClickListener = new PersonalMarkListItemClickListener(false, personalMarkListAdapter, personalMarkListPresenter, activity, 28);
         personalMarkListItemClickListener.pageName = PersonalMarkListFragment.this.getClass().getSimpleName();
