@@ -97,7 +97,7 @@ public class CommentListFragment extends BaseFragment{
         snsRestSource = DataCenter.getSnsRestSource(ZalteriaApplication.getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         likeAndCommentListAdapter = new LikeAndCommentListAdapter(getActivity());
-        likeAndCommentListAdapter.setListType(1);
+        likeAndCommentListAdapter.setListType(LikeAndCommentListAdapter.TYPE_COMMENT_LIST);
         comment_list_rv.setAdapter(likeAndCommentListAdapter);
         comment_list_rv.setLayoutManager(layoutManager);
         comment_list_rv.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {
