@@ -708,11 +708,11 @@ public class BonusFragment extends BaseFragment {
                                 if (!ZalteriaApplication.checkLogin()) {
                                     startLoginActivity(2, 1);
                                 } else {
-                                    Intent intent1 = new Intent(activity, SimpleHtmlActivity.class);
-                                    intent1.putExtra("url", Constants.HD_RECRUIT_202008);
-                                    intent1.putExtra("right_title", "提现");
-                                    intent1.putExtra("right_url", "meishuqian.com://app/openActivity/OpenGetMoneyFriendDialogActivity");
-                                    startActivity(intent1);
+                                    Intent intent = new Intent(activity, SimpleHtmlActivity.class);
+                                    intent.putExtra("url", Constants.HD_RECRUIT_202008);
+                                    intent.putExtra("right_title", "提现");
+                                    intent.putExtra("right_url", "meishuqian.com://app/openActivity/OpenGetMoneyFriendDialogActivity");
+                                    startActivity(intent);
                                 }
                             }
                         });
