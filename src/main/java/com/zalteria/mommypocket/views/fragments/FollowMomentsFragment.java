@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.FragmentUtil;

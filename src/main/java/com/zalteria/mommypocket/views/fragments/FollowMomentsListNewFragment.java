@@ -40,7 +40,6 @@ import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.FollowKolDTO;
 import com.zalteria.model.rest.bean.ShowMainTipDTO;
 import com.zalteria.model.rest.bean.SignItemDTO;
-import com.zalteria.model.rest.bean.UploadCommentPicDTO;
 import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.FollowRestResponse;
 import com.zalteria.model.rest.response.MarkRestResponse;

@@ -36,7 +36,6 @@ import com.zalteria.model.rest.bean.DailyMarkListDTO;
 import com.zalteria.model.rest.bean.DayMarkDTO;
 import com.zalteria.model.rest.bean.GetTbShouquanInfoDTO;
 import com.zalteria.model.rest.bean.PinDaoCategoryDTO;
-import com.zalteria.model.rest.bean.TaobaoShouquanDTO;
 import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.model.rest.response.PayRestResponse;
 import com.zalteria.model.rest.response.TbkRestResponse;

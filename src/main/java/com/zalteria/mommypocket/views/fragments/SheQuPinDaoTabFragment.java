@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.model.DataCenter;
-import com.zalteria.model.rest.bean.MyOtherTagDTO;
 import com.zalteria.model.rest.bean.TagItem;
 import com.zalteria.model.rest.response.MeiwuRestResponse;
 import com.zalteria.mommypocket.R;

@@ -20,7 +20,6 @@ import com.bartoszlipinski.recyclerviewheader2.RecyclerViewHeader;
 import com.zalteria.common.utils.BusProvider;
 import com.zalnonor.common.utils.LogUtil;
 import com.zalteria.common.utils.PageUtil;
-import com.zalteria.model.database.bean.Category;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.presenters.MarkSourceMyListPresenter;
