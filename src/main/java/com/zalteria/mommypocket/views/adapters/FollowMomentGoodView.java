@@ -634,10 +634,10 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // The first real scroll is what lets statistics through.
                 isFirst = false;
-                if (i == 0) {
+                if (state == 0) {
                     // When scrolling stops on a copy page, the pager jumps without animation to
                     // the real page that shows the same picture, so the loop appears seamless.
                     mark_content_item_pic_vp.setCurrentItem(viewPagerPosition, false);
