@@ -637,7 +637,7 @@ public class FollowMomentGoodView extends FollowMomentsBaseView {
             public void onPageScrollStateChanged(int state) {
                 // The first real scroll is what lets statistics through.
                 isFirst = false;
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // When scrolling stops on a copy page, the pager jumps without animation to
                     // the real page that shows the same picture, so the loop appears seamless.
                     mark_content_item_pic_vp.setCurrentItem(viewPagerPosition, false);
