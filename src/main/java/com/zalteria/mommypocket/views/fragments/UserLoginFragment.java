@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -168,9 +169,8 @@ public class UserLoginFragment extends BaseFragment implements UserLoginView{
         };
         int startUserContract = string.indexOf("用户注册");
         int endUserContract = startUserContract + "用户注册".length();
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not taken
-        // into the span.
-        builder.setSpan(spanUserContract, startUserContract, endUserContract, 33);
+        // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge is not taken into the span.
+        builder.setSpan(spanUserContract, startUserContract, endUserContract, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ClickableSpan spanPrivacy = new ClickableSpan() {
             @Override
@@ -183,10 +183,10 @@ public class UserLoginFragment extends BaseFragment implements UserLoginView{
 
         int startPrivacy = string.indexOf("隐私协议");
         int endPrivacy = startPrivacy + "隐私协议".length();
-        builder.setSpan(spanPrivacy, startPrivacy, endPrivacy, 33);
+        builder.setSpan(spanPrivacy, startPrivacy, endPrivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         yin_si_xie_yi.setText(builder);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7272")), string.indexOf("用户注册"), endUserContract, 33);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7272")), string.indexOf("隐私协议"), endPrivacy, 33);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7272")), string.indexOf("用户注册"), endUserContract, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7272")), string.indexOf("隐私协议"), endPrivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         yin_si_xie_yi.setMovementMethod(LinkMovementMethod.getInstance());//如果不加上这句，那么文字就无法点击
         // The text is set again after the color spans and the movement method, so what is shown
         // carries both the click and the color spans.
