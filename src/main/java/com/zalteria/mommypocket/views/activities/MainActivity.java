@@ -2432,7 +2432,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 contentView.measure(makeDropDownMeasureSpec(tipPopupWindowShengQian.getWidth()), makeDropDownMeasureSpec(tipPopupWindowShengQian.getHeight()));
 
                 //将弹窗位置设置到指定位置
-                int offerX = Math.abs((int) (tipPopupWindowShengQian.getContentView().getMeasuredWidth() / 2 - view.getWidth() / 2));
+                int offerX = Math.abs(tipPopupWindowShengQian.getContentView().getMeasuredWidth() / 2 - view.getWidth() / 2);
                 // Centres the popup above the tab. Example: popup 300 px and tab 200 px give x =
                 // -50.
                 int offerY = -(tipPopupWindowShengQian.getContentView().getMeasuredHeight() + view.getHeight());
@@ -2491,7 +2491,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 View contentView = tipPopupWindow1.getContentView();
                 contentView.measure(makeDropDownMeasureSpec(tipPopupWindow1.getWidth()), makeDropDownMeasureSpec(tipPopupWindow1.getHeight()));
                 //将弹窗位置设置到指定位置
-                int offerX = Math.abs((int) (tipPopupWindow1.getContentView().getMeasuredWidth() / 2 - view.getWidth() / 2));
+                int offerX = Math.abs(tipPopupWindow1.getContentView().getMeasuredWidth() / 2 - view.getWidth() / 2);
                 int offerY = -(tipPopupWindow1.getContentView().getMeasuredHeight() + view.getHeight());
                 tipPopupWindow1.showAsDropDown(view, -offerX, offerY);
                 // The tip is hidden after 3 s.
