@@ -36,7 +36,7 @@ public class CollectGuideDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // A missing extra reads as 0. No page matches 0, so nothing is loaded.
-        channel = (short)getIntent().getShortExtra("channel", (short)0);
+        channel = getIntent().getShortExtra("channel", (short)0);
 
         initView();
     }

@@ -153,7 +153,7 @@ public class FollowGoodImageShowActivity extends BaseActivity {
                     @Override
                     public void onPageSelected(int position) {
                         // position is zero-based; the counter is one-based.
-                        mark_content_image_show_number_tv.setText(((int) (position + 1)) + "/" + filePath.size());
+                        mark_content_image_show_number_tv.setText((position + 1) + "/" + filePath.size());
                         if (pageChangeListener != null) {
                             pageChangeListener.onPageChange(position);
                         }

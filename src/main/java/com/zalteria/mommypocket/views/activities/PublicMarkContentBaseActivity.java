@@ -512,7 +512,7 @@ public class PublicMarkContentBaseActivity extends MarkContentBaseActivity imple
                 // original mode, or its measured height otherwise,
                 // clamped to 0–100. For example, 900 / 1800 gives 50. It is computed before
                 // destroy() while the height is still available.
-                float readPercent = ((float) scrollPosition * 1.0f/(float) (original ? webViewContentHeight : mark_content_detail_wv.getMeasuredHeight())) * 100.0f;
+                float readPercent = ((float) scrollPosition * 1.0f/(original ? webViewContentHeight : mark_content_detail_wv.getMeasuredHeight())) * 100.0f;
                 if (readPercent<0) readPercent = 0.0f;
                 if (readPercent>100) readPercent = 100.0f;
                 markContentPresenter.storeMarkReadStatus(mark, (int)readPercent, markContentPresenter.startReadTime, System.currentTimeMillis());
