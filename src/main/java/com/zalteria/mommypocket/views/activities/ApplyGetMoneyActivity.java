@@ -450,7 +450,7 @@ public class ApplyGetMoneyActivity extends BaseActivity {
                                                 // A non-200 response or missing data ends the flow
                                                 // with no message.
                                                 if (response.code == 200 && response.data != null) {
-                                                    UserDTO userDTO = (UserDTO)response.data;
+                                                    UserDTO userDTO = response.data;
                                                     // Type 0 goes to a binding screen, chosen by
                                                     // getCashHiddenNoAlipayBtn. Any other type opens the
                                                     // dialog with the returned user record.

@@ -332,8 +332,8 @@ public class GetMoneyDetailsActivity extends BaseActivity {
     @Subscribe
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse event) {
         // Only type 7 lists are shown on this screen, and the same 7 is passed on to the view.
-        if (event.code == 200 && event.data != null && ((ListAppHuangTiaoDTO) event.data).type == 7) {
-            List<ListAppHuangTiaoItemDTO> huangtiaosList = ((ListAppHuangTiaoDTO) event.data).huangtiaoList;
+        if (event.code == 200 && event.data != null && event.data.type == 7) {
+            List<ListAppHuangTiaoItemDTO> huangtiaosList = event.data.huangtiaoList;
             huangTiaoView.showBottomHuangTiaoView(huangtiaosList, 7);
         }
     }

@@ -61,7 +61,7 @@ public class OpenBindTaobaoNoDialogActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        GetTbShouquanInfoDTO data = (GetTbShouquanInfoDTO) response.data;
+                        GetTbShouquanInfoDTO data = response.data;
                         loginTb(ProcessMonitor.popRealActivity(), data.AppKey);
                     }
                 }, 800);
@@ -117,7 +117,7 @@ public class OpenBindTaobaoNoDialogActivity extends AppCompatActivity {
                                     // fromClass and callback. Other replies and onError post
                                     // nothing.
                                     if (taobaoShouquanResponse.code == 200 && taobaoShouquanResponse.data != null) {
-                                        TaobaoShouquanDTO data = (TaobaoShouquanDTO) taobaoShouquanResponse.data;
+                                        TaobaoShouquanDTO data = taobaoShouquanResponse.data;
                                         BusProvider.getUiBusInstance().post(new MarkRestResponse.TBShouQuanResponse(data.resultCode,
                                                 data.resultMessage, fromClass, callback));
                                     }

@@ -130,7 +130,7 @@ public class OthersHomePageMeiWuActivity extends BaseActivity {
 
             runOnUiThread(new Runnable() {
                 @Override public void run() {
-                    MeiWuListDTO data = (MeiWuListDTO) response.data;
+                    MeiWuListDTO data = response.data;
                     common_title_tv.setText("美物种草清单 · " + data.user.goodsCount);
                     lastUpDate = data.lastUpDate;
                     // Only a value of 1 marks the last page; any other value is treated as more

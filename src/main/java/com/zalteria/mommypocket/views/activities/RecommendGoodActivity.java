@@ -70,7 +70,7 @@ public class RecommendGoodActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (response.code != null && response.code == 200 && response.data != null) {
-                            GoodListDTO goods = (GoodListDTO) response.data;
+                            GoodListDTO goods = response.data;
                             if (goods.list == null || goods.list.isEmpty()) {
                                 recommend_good_rv.getPageManager().isLastPage = true;
                             } else {

@@ -1102,7 +1102,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ShoppingStoreDTO__ storeDTO__ = (ShoppingStoreDTO__) tbHtmlExtractResponse.data;
+                            ShoppingStoreDTO__ storeDTO__ = tbHtmlExtractResponse.data;
                             if(storeDTO__ != null) {
                                 shopId = storeDTO__.shopId;
                                 if (!TextUtils.isEmpty(storeDTO__.shopUrl)) {
