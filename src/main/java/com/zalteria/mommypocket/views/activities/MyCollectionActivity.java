@@ -274,7 +274,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionVi
                             break;
                         case 2:
                             if (mark.getCategories().size() == 1) {
-                                ToastFactory.showNormalToast("已放入收藏夹:" + ((Category) mark.getCategories().get(0)).getName());
+                                ToastFactory.showNormalToast("已放入收藏夹:" + mark.getCategories().get(0).getName());
                             } else {
                                 ToastFactory.showNormalToast("已放入" + mark.getCategories().size() + "个收藏夹");
                             }

@@ -197,7 +197,7 @@ public class NoteListActivity extends BaseActivity implements NoteListAdapter.On
 
 	@Override
 	public void onItemClick(View view, int position) {
-		Note note = (Note) noteListAdapter.getNotesList().get(position);
+		Note note = noteListAdapter.getNotesList().get(position);
 		Mark mark = note.getMark();
 		if(fromWhichActivity == 14){//从notefragement过来
 			Bundle bundle = new Bundle();

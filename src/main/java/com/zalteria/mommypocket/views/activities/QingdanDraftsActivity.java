@@ -188,7 +188,7 @@ public class QingdanDraftsActivity extends BaseActivity implements LoadMoreRecyc
             // The row is removed only when its publishContent id matches markid, so a stale
             // position leaves the list untouched. An out-of-range position throws and is only
             // printed. An emptied list shows the no-data view.
-            DayMarkDTO dayMarkDTO = ((DayMarkDTO) adapter.getMarkList().get(position));
+            DayMarkDTO dayMarkDTO = adapter.getMarkList().get(position);
             if (dayMarkDTO.publishContent != null && dayMarkDTO.publishContent.id.equals(markid)) {
                 adapter.notifyItemRemoved(position);
                 adapter.getMarkList().remove(position);
