@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.model.DataCenter;
@@ -94,7 +95,7 @@ public class ArticleAboutGoodsActivity extends BaseActivity {
                 for (GoodDTO goodDTO : goods.list) {
                     DayMarkDTO dayMarkDTO = new DayMarkDTO();
                     dayMarkDTO.goodsDTO = goodDTO;
-                    dayMarkDTO.template = 10030;
+                    dayMarkDTO.template = TemplateCode.TEMPLATE_STAGGERED_GOOD;
                     dayMarkDTOList.add(dayMarkDTO);
                 }
                 // Only the value 1 marks the last page; any other value keeps paging enabled.

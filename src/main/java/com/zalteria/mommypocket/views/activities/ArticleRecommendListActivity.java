@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.PageManager;
 import com.zalteria.model.database.bean.Mark;
@@ -273,11 +274,11 @@ public class ArticleRecommendListActivity extends BaseActivity implements Public
             // the intent extras at position 1.
             if (discoveryTagMarkListPresenter.isTopRefresh) {
                 DayMarkDTO dayMarkDTO1 = new DayMarkDTO();
-                dayMarkDTO1.template = (short) 10045;
+                dayMarkDTO1.template = (short) TemplateCode.TEMPLATE_TOP_KONG_BAI_VIEW;
                 markDTOList.add(0, dayMarkDTO1);
 
                 DayMarkDTO dayMarkDTO = new DayMarkDTO();
-                dayMarkDTO.template = (short) 310;
+                dayMarkDTO.template = (short) TemplateCode.TEMPLATE_310;
                 dayMarkDTO.pic = pic;
                 dayMarkDTO.picTag = picTag;
                 dayMarkDTO.title = title;

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DateUtil;
 import com.zalteria.common.utils.PageManager;
@@ -144,7 +145,7 @@ public class OthersHomePageMeiWuActivity extends BaseActivity {
                     for (int i = 0; i < list.size(); i++) {
                         // Every item's template is overwritten with 10011, whatever the server
                         // sent.
-                        list.get(i).template = (short) 10011;
+                        list.get(i).template = (short) TemplateCode.TEMPLATE_GOOD;
                     }
 
                     // Pages are appended in the order their responses arrive.
