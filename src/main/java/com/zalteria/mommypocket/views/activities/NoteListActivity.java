@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zalteria.common.constants.TemplateCode;
 import com.zalteria.model.database.bean.Mark;
 import com.zalteria.model.database.bean.Note;
 import com.zalteria.mommypocket.R;
@@ -207,7 +208,7 @@ public class NoteListActivity extends BaseActivity implements NoteListAdapter.On
 			if (mark.getAnalysised() == null || mark.getAnalysised() == 0) {//原文没有解析
 				intent = new Intent(this, PersonalMarkOriginalContentActivity.class);
 			} else {
-				if ((106 == mark.getTemplate() || 109 == mark.getTemplate()) && mark.getTopVideo() != null && mark.getTopVideo() == 1) {
+				if ((TemplateCode.TEMPLATE_106 == mark.getTemplate() || TemplateCode.TEMPLATE_109 == mark.getTemplate()) && mark.getTopVideo() != null && mark.getTopVideo() == 1) {
 					intent = new Intent(this, PublicMarkReflowVideoContentActivity.class);
 					bundle.putString("videoUrl", mark.getVideoUrl());
 					bundle.putSerializable("mark", mark);
@@ -229,7 +230,7 @@ public class NoteListActivity extends BaseActivity implements NoteListAdapter.On
 				if (mark.getAnalysised() == null || mark.getAnalysised() == 0) {//原文没有解析
 					intent = new Intent(this, PersonalMarkOriginalContentActivity.class);
 				} else {
-					if ((106 == mark.getTemplate() || 109 == mark.getTemplate()) && mark.getTopVideo() != null && mark.getTopVideo() == 1) {
+					if ((TemplateCode.TEMPLATE_106 == mark.getTemplate() || TemplateCode.TEMPLATE_109 == mark.getTemplate()) && mark.getTopVideo() != null && mark.getTopVideo() == 1) {
 						intent = new Intent(this, PublicMarkReflowVideoContentActivity.class);
 						bundle.putString("videoUrl", mark.getVideoUrl());
 						bundle.putSerializable("mark", mark);
