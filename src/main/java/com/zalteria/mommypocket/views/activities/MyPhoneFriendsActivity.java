@@ -67,8 +67,8 @@ public class MyPhoneFriendsActivity extends BaseActivity implements PhoneFriends
     LinearLayout no_data_show;
 
     /**
-     * Must equal the request code the SMS observer passes to requestPermissions (100), or
-     * onRequestPermissionsResult never reads the sent box.
+     * The request code the SMS observer passes to requestPermissions.
+     * onRequestPermissionsResult reads the sent box only for this code.
      */
     private static final int READ_MSG = 100;
     private static final int SETTING = 101;
@@ -455,7 +455,7 @@ public class MyPhoneFriendsActivity extends BaseActivity implements PhoneFriends
             super.onChange(selfChange);
             if (!isGoing) {
                 isGoing = true;
-                // Without READ_SMS, permission is requested with code 100 and the read happens in
+                // Without READ_SMS, permission is requested with READ_MSG and the read happens in
                 // onRequestPermissionsResult.
                 if (ContextCompat.checkSelfPermission
                         (MyPhoneFriendsActivity.this, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
@@ -463,7 +463,7 @@ public class MyPhoneFriendsActivity extends BaseActivity implements PhoneFriends
                             (
                                     MyPhoneFriendsActivity.this,
                                     new String[]{Manifest.permission.READ_SMS},
-                                    100);
+                                    READ_MSG);
                 } else {
                     readMsg();
                 }
