@@ -433,7 +433,7 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
                             // Inside this branch, content type 4 can only be on page 7. For that
                             // case a receive=0 report is sent first, and then the reward is
                             // claimed with receive=1.
-                            if (contentType == 4) {
+                            if (contentType == CHU_BAN_WU) {
                                 pocketRestSource.getStoryMovieCartoonRewardAndTime(contentType, totalTime, 0);
                             }
                             runOnUiThread(new Runnable() {
@@ -656,7 +656,7 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
     private void showXiaoshuoVideoExitPop() {
         // This applies only to content type 1 after entering novel details. The preference flag
         // limits afterVideo to one call in total, and the flag is written only after that call.
-        if (contentType == 1 && isIntoXiaoShuoDetails) {
+        if (contentType == XIAO_SHUO_1 && isIntoXiaoShuoDetails) {
             boolean cache = SharedPreferenesUtil.getDefultBoolean(ZalteriaApplication.getContext(), "after_video_dialog");
             if (!cache) {
                 handler.postDelayed(new Runnable() {
