@@ -189,7 +189,7 @@ public class ApplyGetMoneyOtherActivity extends BaseActivity {
                 String userIcon;
                 String userName;
                 String userID = null;
-                String userID2;
+                String unionid;
                 String thirdType;
                 String country;
                 String province;
@@ -204,7 +204,7 @@ public class ApplyGetMoneyOtherActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(json)) {
                         if (platformname.equals("Wechat")) {
                             userID = obj.get("openid") == null ? "" : obj.get("openid").toString();
-                            userID2 = obj.get("unionid") == null ? "" : obj.get("unionid").toString();
+                            unionid = obj.get("unionid") == null ? "" : obj.get("unionid").toString();
                             userName = obj.get("nickname") == null ? "" : obj.get("nickname").toString();
                             // Gender maps "1" to "1" and any other value to "0". A missing key
                             // gives "2".
@@ -215,9 +215,9 @@ public class ApplyGetMoneyOtherActivity extends BaseActivity {
                             userIcon = obj.get("icon") == null ? "" : obj.get("icon").toString();
                             thirdType = "2";
                         } else {
-                            // For a platform other than Wechat, userID stays null, userID2 is
+                            // For a platform other than Wechat, userID stays null, unionid is
                             // empty and every other profile field is null.
-                            userID2 = "";
+                            unionid = "";
                             userName = null;
                             thirdType = null;
                             userGender = null;
@@ -226,7 +226,7 @@ public class ApplyGetMoneyOtherActivity extends BaseActivity {
                             city = null;
                             userIcon = null;
                         }
-                        userRestSource.thirdPartyBind(userID, userID2, userName, thirdType, userGender, country, province, city,
+                        userRestSource.thirdPartyBind(userID, unionid, userName, thirdType, userGender, country, province, city,
                                 null, null, "", null, userIcon, 2, 1);
                     }
                 } catch (Exception e) {

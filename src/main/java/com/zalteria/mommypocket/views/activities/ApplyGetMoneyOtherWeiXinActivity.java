@@ -165,7 +165,7 @@ public class ApplyGetMoneyOtherWeiXinActivity extends BaseActivity {
             String userIcon;
             String userName;
             String userID = null;
-            String userID2;
+            String unionid;
             String thirdType;
             String country;
             String province;
@@ -178,7 +178,7 @@ public class ApplyGetMoneyOtherWeiXinActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(json)) {
                     if (platformname.equals("Wechat")) {
                         userID = obj.get("openid") == null ? "" : obj.get("openid").toString();
-                        userID2 = obj.get("unionid") == null ? "" : obj.get("unionid").toString();
+                        unionid = obj.get("unionid") == null ? "" : obj.get("unionid").toString();
                         userName = obj.get("nickname") == null ? "" : obj.get("nickname").toString();
                         // Same gender mapping as before: "1" stays "1", any other value becomes
                         // "0", and a missing key becomes "2".
@@ -189,7 +189,7 @@ public class ApplyGetMoneyOtherWeiXinActivity extends BaseActivity {
                         userIcon = obj.get("icon") == null ? "" : obj.get("icon").toString();
                         thirdType = "2";
                     } else {
-                        userID2 = "";
+                        unionid = "";
                         userName = null;
                         thirdType = null;
                         userGender = null;
@@ -198,7 +198,7 @@ public class ApplyGetMoneyOtherWeiXinActivity extends BaseActivity {
                         city = null;
                         userIcon = null;
                     }
-                    userRestSource.thirdPartyBind(userID, userID2, userName, thirdType, userGender, country, province, city,
+                    userRestSource.thirdPartyBind(userID, unionid, userName, thirdType, userGender, country, province, city,
                             null, null, "", null, userIcon, 3, 1);
                 }
             } catch (Exception e) {
