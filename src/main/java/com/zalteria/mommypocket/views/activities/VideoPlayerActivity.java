@@ -41,7 +41,7 @@ public class VideoPlayerActivity extends BaseActivity {
      * Holds the running instance. It is set only after initView has built the screen and cleared
      * right after super.onDestroy.
      */
-    public static VideoPlayerActivity clone;
+    public static VideoPlayerActivity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class VideoPlayerActivity extends BaseActivity {
         // hint.
         isFirstShowVideoPlayView = SharedPreferenesUtil.getDefultInt(this, "isFirstShowVideoPlayView");
         initView();
-        clone = this;
+        instance = this;
     }
 
 
@@ -65,7 +65,7 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        clone = null;
+        instance = null;
         mJcVideoPlayerStandard.releaseAllVideos();
     }
 
