@@ -40,7 +40,7 @@ public class OpenBindTaobaoActivity extends AppCompatActivity {
             bottomTip = EncodeUtil.urlDecode(bottomTip);
         }
         // A missing skipBtn defaults to 1. When present, it must parse as an integer.
-        BindTBAccountDialog dialog = new BindTBAccountDialog(this, 6, callback, title, topTip, bottomTip,
+        BindTBAccountDialog dialog = new BindTBAccountDialog(this, BindTBAccountDialog.FROM_OPEN_BIND_TAOBAO_ACTIVITY, callback, title, topTip, bottomTip,
             TextUtils.isEmpty(skipBtn) ? 1 : Integer.parseInt(skipBtn));
         dialog.setTbListener(new BindTBAccountDialog.CloseBindTBListener() {
             @Override
@@ -50,7 +50,7 @@ public class OpenBindTaobaoActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BusProvider.getUiBusInstance().post(new MarkRestResponse.TBShouQuanResponse("skip", "skip", 6, callback));
+                        BusProvider.getUiBusInstance().post(new MarkRestResponse.TBShouQuanResponse("skip", "skip", BindTBAccountDialog.FROM_OPEN_BIND_TAOBAO_ACTIVITY, callback));
                     }
                 }, 400);
             }
