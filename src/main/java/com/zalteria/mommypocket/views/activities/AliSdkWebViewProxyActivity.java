@@ -22,6 +22,7 @@ import com.zalteria.model.rest.response.MarkRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.StatusBarUtil;
+import com.zalteria.mommypocket.views.dialog.BindTBAccountDialog;
 import com.zalteria.mommypocket.views.responses.MainViewResponse;
 
 /**
@@ -94,7 +95,7 @@ public class AliSdkWebViewProxyActivity extends Activity {
         } else {
             // A caller opened with fromClass 7 still gets a response, with code "-1000" and no
             // user id, when the user leaves without authorizing.
-            if (fromClass == 7) {
+            if (fromClass == BindTBAccountDialog.FROM_OPEN_BIND_TAOBAO_NEW_USER) {
                 BusProvider.getUiBusInstance().post(new MarkRestResponse.TBShouQuanResponse("-1000",
                         "", fromClass, null));
             }

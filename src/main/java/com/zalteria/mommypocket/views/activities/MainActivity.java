@@ -1523,7 +1523,7 @@ public class MainActivity extends BaseActivity implements MainView {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new BindTBAccountDialog(activity, 7).show();
+                new BindTBAccountDialog(activity, BindTBAccountDialog.FROM_OPEN_BIND_TAOBAO_NEW_USER).show();
             }
         });
     }
@@ -1537,7 +1537,7 @@ public class MainActivity extends BaseActivity implements MainView {
         // fail dialog. -1000 goes straight to the invite dialog from any source. Other failures
         // from other sources do nothing.
         if ("200".equals(tbShouQuanResponse.code)) {
-            if (tbShouQuanResponse.fromClass == 7) {
+            if (tbShouQuanResponse.fromClass == BindTBAccountDialog.FROM_OPEN_BIND_TAOBAO_NEW_USER) {
                 ToastFactory.showBindTBToast();
                 showInviteFollowDialog();
             }
@@ -1546,7 +1546,7 @@ public class MainActivity extends BaseActivity implements MainView {
         } else if ("-1000".equals(tbShouQuanResponse.code)) {
             showInviteFollowDialog();
         } else {
-            if (tbShouQuanResponse.fromClass == 7) {
+            if (tbShouQuanResponse.fromClass == BindTBAccountDialog.FROM_OPEN_BIND_TAOBAO_NEW_USER) {
                 BindTBAccountFailDialog bindTBAccountFailDialog = new BindTBAccountFailDialog(this, tbShouQuanResponse);
                 bindTBAccountFailDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
