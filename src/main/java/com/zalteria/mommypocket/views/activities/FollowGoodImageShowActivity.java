@@ -182,7 +182,7 @@ public class FollowGoodImageShowActivity extends BaseActivity {
                         // image of a post is reported once while showStatsList keeps the string.
                         String maidianStr = data.toJSONString();
                         if (!ZalteriaApplication.showStatsList.contains(maidianStr)) {
-                            UploadMaidianStatsUtil.sendContentClick(2, data, pageName, pageParams);
+                            UploadMaidianStatsUtil.sendContentClick(UploadMaidianStatsUtil.GOOD_CONTENT, data, pageName, pageParams);
                             ZalteriaApplication.showStatsList.add(maidianStr);
                         }
                     }

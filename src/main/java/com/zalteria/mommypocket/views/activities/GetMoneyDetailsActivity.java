@@ -262,7 +262,7 @@ public class GetMoneyDetailsActivity extends BaseActivity {
                         jsonObject.put("itemName","晒一晒按钮");
                         // The stat is sent after the share screen starts, in its own try block, so
                         // a stats failure cannot stop the navigation.
-                        UploadMaidianStatsUtil.sendContentClick(13, jsonObject, this.getClass().getSimpleName(), pageParams);
+                        UploadMaidianStatsUtil.sendContentClick(UploadMaidianStatsUtil.SHAI_YI_SHAI_CONTENT, jsonObject, this.getClass().getSimpleName(), pageParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

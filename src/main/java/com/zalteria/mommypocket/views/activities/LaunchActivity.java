@@ -207,7 +207,7 @@ public class LaunchActivity extends AppCompatActivity{
         JSONObject js = new JSONObject();
         js.put("url", url);
         js.put("clkUrl", clkUrl);
-        UploadMaidianStatsUtil.sendContentImpressionNo(10, js, this.getClass().getSimpleName(), null);
+        UploadMaidianStatsUtil.sendContentImpressionNo(UploadMaidianStatsUtil.LAUNCH_AD_CONTENT, js, this.getClass().getSimpleName(), null);
 
     }
 
@@ -263,7 +263,7 @@ public class LaunchActivity extends AppCompatActivity{
                 JSONObject js = new JSONObject();
                 js.put("url", url);
                 js.put("clkUrl", clkUrl);
-                UploadMaidianStatsUtil.sendContentClick(10, js,  this.getClass().getSimpleName(), null);
+                UploadMaidianStatsUtil.sendContentClick(UploadMaidianStatsUtil.LAUNCH_AD_CONTENT, js,  this.getClass().getSimpleName(), null);
 
 
                 // Main is started first, so the ad target opens on top of it.
