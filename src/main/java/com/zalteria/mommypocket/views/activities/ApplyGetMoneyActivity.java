@@ -501,10 +501,10 @@ public class ApplyGetMoneyActivity extends BaseActivity {
                 case R.id.get_money_help1_ll:
                     // Needs loaded data with at least one amount. Before that, the exception is
                     // caught and no dialog appears.
-                    new GetMoneyQuestionDialog(this, 1).setAmount(data.amounts.get(0)).show();
+                    new GetMoneyQuestionDialog(this, GetMoneyQuestionDialog.GET_MONEY_QUESTION_CODE_KE_TI_XIAN).setAmount(data.amounts.get(0)).show();
                     break;
                 case R.id.get_money_help2_ll:
-                    new GetMoneyQuestionDialog(this, 2).setAmount(data.amounts.get(0)).show();
+                    new GetMoneyQuestionDialog(this, GetMoneyQuestionDialog.GET_MONEY_QUESTION_CODE_DAI_TI_XIAN).setAmount(data.amounts.get(0)).show();
                     break;
                 case R.id.money_details_gui_ze_tv:
                     DeepLinkUtil.openDeepLink(Constants.APP_WITHDRAW_RULE, 0, null, null);

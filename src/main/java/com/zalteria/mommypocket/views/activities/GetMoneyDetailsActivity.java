@@ -270,10 +270,10 @@ public class GetMoneyDetailsActivity extends BaseActivity {
                 case R.id.get_money_help1_ll:
                     // This needs data from an earlier successful getAccountInfo. Before that, the
                     // tap ends in the catch block below.
-                    new GetMoneyQuestionDialog(this, 1).setAmount(data.amounts.get(0)).show();
+                    new GetMoneyQuestionDialog(this, GetMoneyQuestionDialog.GET_MONEY_QUESTION_CODE_KE_TI_XIAN).setAmount(data.amounts.get(0)).show();
                     break;
                 case R.id.get_money_help2_ll:
-                    new GetMoneyQuestionDialog(this, 2).setAmount(data.amounts.get(0)).show();
+                    new GetMoneyQuestionDialog(this, GetMoneyQuestionDialog.GET_MONEY_QUESTION_CODE_DAI_TI_XIAN).setAmount(data.amounts.get(0)).show();
                     break;
                 case R.id.money_detals_fushu_tip_tv:
                     DeepLinkUtil.openDeepLink(Constants.NEGATIVE_BALANCE, 0, null, null);

@@ -148,7 +148,7 @@ public class MyGetMoneyBagActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.comment_right_iv:
-                GetMoneyQuestionDialog dialog = new GetMoneyQuestionDialog(this, 4);
+                GetMoneyQuestionDialog dialog = new GetMoneyQuestionDialog(this, GetMoneyQuestionDialog.HOW_IS_MONEY_QUAN);
                 dialog.show();
                 break;
         }

@@ -104,7 +104,7 @@ public class MyGetMoneyTicketActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.comment_right_iv:
-                new GetMoneyQuestionDialog(this, 4).show();
+                new GetMoneyQuestionDialog(this, GetMoneyQuestionDialog.HOW_IS_MONEY_QUAN).show();
                 break;
         }
     }
