@@ -157,7 +157,7 @@ public class GoodMarkListActivity extends BaseActivity implements CategoryMarkLi
         staggeredLayoutManager = new MyStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
         // opened from 内容 (onlyGood 0) the rows are articles; 移出分类 takes a mark out of the shown category
-        mRecyclerViewAdapter = new PersonalMarkListAdapter(this, getIntent().getIntExtra("onlyGood", 1) == 0 ? 6 : 5,
+        mRecyclerViewAdapter = new PersonalMarkListAdapter(this, getIntent().getIntExtra("onlyGood", 1) == 0 ? PersonalMarkListAdapter.COLLECT_MARK_LIST : PersonalMarkListAdapter.COLLECT_GOOD_LIST,
                 ZalteriaApplication.getUser_2(), MarkSearchFilter.categoryId);
         personalMarkListItemClickListener = new PersonalMarkListItemClickListener(mRecyclerViewAdapter,
                 personalMarkListPresenter, this, 28, true, false, null);

@@ -67,7 +67,7 @@ public class MyFansListActivity extends OthersListBaseActivity implements Others
 
         // Only the old list pages, so its PageManager drives both the adapter and every request.
         pageManager = my_fans_old_list_rv.getPageManager();
-        oldListAdapter = new MyFansListAdapter(this, 0);
+        oldListAdapter = new MyFansListAdapter(this, MyFansListAdapter.MY_FANS);
         oldListAdapter.setPageManager(pageManager);
         oldListAdapter.setOnItemClickListener(this);
         my_fans_old_list_rv.setLayoutManager(new LinearLayoutManager(this));
@@ -84,7 +84,7 @@ public class MyFansListActivity extends OthersListBaseActivity implements Others
         });
 
         // No page manager here, because new fans arrive whole in the first response.
-        newListAdapter = new MyFansListAdapter(this, 1);
+        newListAdapter = new MyFansListAdapter(this, MyFansListAdapter.NEW_FANS);
         newListAdapter.setOnItemClickListener(this);
         my_fans_new_list_rv.setLayoutManager(new LinearLayoutManager(this));
         my_fans_new_list_rv.setAdapter(newListAdapter);

@@ -75,7 +75,7 @@ public class MyMarkListFromSourceActivity extends BaseActivity implements MyMark
         activitySameMarkListRv.setLayoutManager(staggeredLayoutManager);
         // 5dp of side padding, converted to pixels for the screen density.
         activitySameMarkListRv.setPadding(ScreenCalcUtil.dip2px(this,5),0,ScreenCalcUtil.dip2px(this,5),0);
-        mRecyclerViewAdapter = new PersonalMarkListAdapter(this, 1, new User(), "");
+        mRecyclerViewAdapter = new PersonalMarkListAdapter(this, PersonalMarkListAdapter.SOURCE_MARK_LIST, new User(), "");
         mRecyclerViewAdapter.user.setGaoyong(0);
         mRecyclerViewAdapter.setPageManager(activitySameMarkListRv.getPageManager());
 
