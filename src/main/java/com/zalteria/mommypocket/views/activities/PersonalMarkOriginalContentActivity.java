@@ -82,7 +82,7 @@ public class PersonalMarkOriginalContentActivity extends PersonalMarkContentBase
         if (isExternalLink) {
             url2 = mark_content_detail_wv.getUrl();
         }
-        initScreenShotContent(1,url2 ,mark, "来自："+ ZalteriaApplication.getUser_2().getNickname()+"的收藏夹");
+        initScreenShotContent(ScreenShotShareActivity.MY_MARK_CONTENT,url2 ,mark, "来自："+ ZalteriaApplication.getUser_2().getNickname()+"的收藏夹");
         if (mark.getType() != null && mark.getType().shortValue() == 1) {
             recommend_mark_content_rl.setVisibility(View.VISIBLE);
         } else {

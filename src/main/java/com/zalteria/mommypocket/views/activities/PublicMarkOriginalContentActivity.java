@@ -104,7 +104,7 @@ public class PublicMarkOriginalContentActivity extends PublicMarkContentBaseActi
         initTopView();
         super.initView();
         if(ZalteriaApplication.checkLogin()){
-            initScreenShotContent(2, isExternalLink ? mark_content_detail_wv.getUrl() : "fromWhichCode=" + fromWhichCode, mark, markContentPresenter.getUser().getNickname() + "的分享");
+            initScreenShotContent(ScreenShotShareActivity.OTERS_MARK_CONTENT, isExternalLink ? mark_content_detail_wv.getUrl() : "fromWhichCode=" + fromWhichCode, mark, markContentPresenter.getUser().getNickname() + "的分享");
         }
         loadcount = 0;
         initWebViewClient();

@@ -124,7 +124,7 @@ public class PublicMarkReflowVideoContentActivity extends PublicMarkContentBaseA
         initWebViewClient();
         if(ZalteriaApplication.checkLogin()){
 
-            initScreenShotContent(2, isExternalLink? mark_content_detail_wv.getUrl(): "fromWhichActivity="+fromWhichActivity,mark, markContentPresenter.getUser().getNickname()+"的分享");
+            initScreenShotContent(ScreenShotShareActivity.OTERS_MARK_CONTENT, isExternalLink? mark_content_detail_wv.getUrl(): "fromWhichActivity="+fromWhichActivity,mark, markContentPresenter.getUser().getNickname()+"的分享");
         }
 
         if(isFirstShowVideoPlayView!=1){
