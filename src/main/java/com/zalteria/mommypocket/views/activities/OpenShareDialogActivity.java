@@ -37,7 +37,7 @@ public class OpenShareDialogActivity extends BaseActivity {
                     return;
                 }
 
-                ShareForH5Dialog shareForH5Dialog = new ShareForH5Dialog(this, shareMap,  9);
+                ShareForH5Dialog shareForH5Dialog = new ShareForH5Dialog(this, shareMap,  ShareBaseDialog.SHARE_TYPE_DEEP_LINK);
                 shareForH5Dialog.setDismissListenerMy(new ShareBaseDialog.OnDismissListenerMy() {
                     @Override
                     public void onDismiss() {
