@@ -34,6 +34,7 @@ import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.DeepLinkUtil;
 import com.zalteria.mommypocket.common.DoubleClickUtil;
+import com.zalteria.mommypocket.presenters.LoginSettingPresenter;
 import com.zalteria.mommypocket.views.adapters.ApplyGetMoneyAdapter;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.custom_views.SingleLineZoomTextView;
@@ -552,7 +553,7 @@ public class ApplyGetMoneyActivity extends BaseActivity {
      */
     @Subscribe
     public void thirdPartBindResponse(final UserRestResponse.ThirdPartyBindResponse response) {
-        if (response.fromClass == 1) {
+        if (response.fromClass == LoginSettingPresenter.APPLY_GET_MONEY_ACTIVITY) {
             if (response.code == 200) {
                 ToastFactory.showNormalToast("绑定成功");
                 getRestUserInfo();

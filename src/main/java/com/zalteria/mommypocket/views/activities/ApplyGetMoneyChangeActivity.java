@@ -32,6 +32,7 @@ import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.DoubleClickUtil;
+import com.zalteria.mommypocket.presenters.LoginSettingPresenter;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
 import com.zalteria.mommypocket.views.responses.MainViewResponse;
@@ -129,9 +130,9 @@ public class ApplyGetMoneyChangeActivity extends BaseActivity {
 
     @Subscribe
     public void thirdPartBindResponse(UserRestResponse.ThirdPartyBindResponse thirdPartyBindResponse) {
-        // 5 is the value passed to thirdPartyBind in onComplete. Responses with any other
+        // onComplete passes APPLY_GET_MONEY_CHANGE_ACTIVITY to thirdPartyBind. Responses with any other
         // fromClass are ignored here.
-        if (thirdPartyBindResponse.fromClass == 5) {
+        if (thirdPartyBindResponse.fromClass == LoginSettingPresenter.APPLY_GET_MONEY_CHANGE_ACTIVITY) {
             if (thirdPartyBindResponse.code == 200) {
                 ToastFactory.showNormalToast("绑定成功");
                 userRestSource.getInfo();
@@ -319,9 +320,9 @@ public class ApplyGetMoneyChangeActivity extends BaseActivity {
                         weixin_third_icon_url = jsonObject.get("icon") == null ? "" : jsonObject.get("icon").toString();
                         weixin_third_type = "2";
                     }
-                    // The 5 here is the fromClass that thirdPartBindResponse filters on. Changing
+                    // thirdPartBindResponse filters on this fromClass, APPLY_GET_MONEY_CHANGE_ACTIVITY. Changing
                     // it on one side alone silently drops the result.
-                    userRestSource.thirdPartyBind(weixin_open_id, weixin_third_unionid, weixin_third_nickname, weixin_third_type, weixin_third_sex, weixin_third_country, weixin_third_province, weixin_third_city, null, null, "", null, weixin_third_icon_url, 5, 1);
+                    userRestSource.thirdPartyBind(weixin_open_id, weixin_third_unionid, weixin_third_nickname, weixin_third_type, weixin_third_sex, weixin_third_country, weixin_third_province, weixin_third_city, null, null, "", null, weixin_third_icon_url, LoginSettingPresenter.APPLY_GET_MONEY_CHANGE_ACTIVITY, 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -27,6 +27,7 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.model.rest.response.UserRestResponse;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
+import com.zalteria.mommypocket.presenters.LoginSettingPresenter;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
 import com.zalteria.mommypocket.views.responses.MainViewResponse;
@@ -98,7 +99,7 @@ public class ApplyGetMoneyOtherActivity extends BaseActivity {
     public void thirdPartBindResponse(UserRestResponse.ThirdPartyBindResponse data) {
         // Only bind results tagged 2 belong to this page. The WeChat page on the same bus handles
         // those tagged 3.
-        if (data.fromClass == 2) {
+        if (data.fromClass == LoginSettingPresenter.APPLY_GET_MONEY_OTHER_ACTIVITY) {
             if (data.code == 200) {
                 ToastFactory.showNormalToast("绑定成功");
                 // The info refresh is asynchronous. The next page opens without waiting for it and
@@ -227,7 +228,7 @@ public class ApplyGetMoneyOtherActivity extends BaseActivity {
                             userIcon = null;
                         }
                         userRestSource.thirdPartyBind(userID, unionid, userName, thirdType, userGender, country, province, city,
-                                null, null, "", null, userIcon, 2, 1);
+                                null, null, "", null, userIcon, LoginSettingPresenter.APPLY_GET_MONEY_OTHER_ACTIVITY, 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,6 +27,7 @@ import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.DoubleClickUtil;
 import com.zalteria.mommypocket.common.HeadLetterUtils;
+import com.zalteria.mommypocket.presenters.LoginSettingPresenter;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
 import com.zalteria.mommypocket.views.responses.MainViewResponse;
@@ -88,7 +89,7 @@ public class ApplyGetMoneyOtherWeiXinActivity extends BaseActivity {
     public void thirdPartBindResponse(UserRestResponse.ThirdPartyBindResponse data) {
         // Only bind results tagged 3 belong to this page. The previous page handles those tagged
         // 2.
-        if (data.fromClass == 3) {
+        if (data.fromClass == LoginSettingPresenter.APPLY_GET_MONEY_OTHER_WEIXIN_ACTIVITY) {
             if (data.code == 200) {
                 ToastFactory.showNormalToast("绑定成功");
                 // Reloads info so the newly bound account replaces the shown head and the cached
@@ -199,7 +200,7 @@ public class ApplyGetMoneyOtherWeiXinActivity extends BaseActivity {
                         userIcon = null;
                     }
                     userRestSource.thirdPartyBind(userID, unionid, userName, thirdType, userGender, country, province, city,
-                            null, null, "", null, userIcon, 3, 1);
+                            null, null, "", null, userIcon, LoginSettingPresenter.APPLY_GET_MONEY_OTHER_WEIXIN_ACTIVITY, 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
