@@ -332,9 +332,9 @@ public class GetMoneyDetailsActivity extends BaseActivity {
     @Subscribe
     public void listAppHuangtiaoResponse(MeiwuRestResponse.ListAppHuangtiaoResponse event) {
         // Only type 7 lists are shown on this screen, and the same 7 is passed on to the view.
-        if (event.code == 200 && event.data != null && event.data.type == 7) {
+        if (event.code == 200 && event.data != null && event.data.type == MainActivity.HUANG_TIAO_TYPE_7) {
             List<ListAppHuangTiaoItemDTO> huangtiaosList = event.data.huangtiaoList;
-            huangTiaoView.showBottomHuangTiaoView(huangtiaosList, 7);
+            huangTiaoView.showBottomHuangTiaoView(huangtiaosList, MainActivity.HUANG_TIAO_TYPE_7);
         }
     }
 }

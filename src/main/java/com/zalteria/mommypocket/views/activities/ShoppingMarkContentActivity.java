@@ -1857,7 +1857,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
 
     @Override
     public void setHuangTiaoView(List<ListAppHuangTiaoItemDTO> listAppHuangTiaoItemDTOS) {
-        huangTiaoView.showBottomHuangTiaoView(listAppHuangTiaoItemDTOS, 6);
+        huangTiaoView.showBottomHuangTiaoView(listAppHuangTiaoItemDTOS, MainActivity.HUANG_TIAO_TYPE_6);
     }
 
     @Subscribe
