@@ -45,7 +45,7 @@ import com.zalteria.mommypocket.views.activities.SimpleHtmlActivity;
 import com.zalteria.mommypocket.views.adapters.OrderConfirmDialogAdapterNew;
 import com.zalteria.mommypocket.views.base.BaseDialog;
 import com.zalteria.mommypocket.views.custom_views.BaseX5JavaScriptInterface;
-import com.zalteria.mommypocket.views.custom_views.BaseWebViewClient1;
+import com.zalteria.mommypocket.views.custom_views.BaseX5WebViewClient;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -434,7 +434,7 @@ public class OrderStatusDialogNew extends BaseDialog implements OrderConfirmDial
         return groupedGoodDTOs;
     }
 
-    public class MyWebViewClient extends BaseWebViewClient1 {
+    public class MyWebViewClient extends BaseX5WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             UploadMaidianStatsUtil.sendPopClick(22, dialogParams);

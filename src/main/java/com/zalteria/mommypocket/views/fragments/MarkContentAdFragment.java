@@ -26,7 +26,7 @@ import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.views.activities.SimpleHtmlActivity;
 import com.zalteria.mommypocket.views.base.BaseFragment;
 import com.zalteria.mommypocket.views.custom_views.BaseX5JavaScriptInterface;
-import com.zalteria.mommypocket.views.custom_views.BaseWebViewClient1;
+import com.zalteria.mommypocket.views.custom_views.BaseX5WebViewClient;
 import com.zalteria.mommypocket.views.responses.MarkViewResponse;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -123,7 +123,7 @@ public class MarkContentAdFragment extends BaseFragment {
                     settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
                     WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
-                    ad_image_wv.setWebViewClient(new BaseWebViewClient1());
+                    ad_image_wv.setWebViewClient(new BaseX5WebViewClient());
                     ad_image_wv.setWebChromeClient(new WebChromeClient());
                     ad_image_wv.setVerticalScrollBarEnabled(false);
                     ad_image_wv.addJavascriptInterface(new BaseX5JavaScriptInterface(activity, ad_image_wv), "help");

@@ -13,7 +13,7 @@ import com.zalteria.mommypocket.views.activities.SimpleHtmlActivity;
  * BaseWebViewClient for the X5 WebView: a tapped http link opens in SimpleHtmlActivity, any
  * other link goes to the app that handles it.
  */
-public class BaseWebViewClient1 extends WebViewClient {
+public class BaseX5WebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
