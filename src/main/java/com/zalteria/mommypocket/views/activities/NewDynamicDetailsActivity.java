@@ -51,7 +51,7 @@ import com.zalteria.mommypocket.common.PhotoImageUtil;
 import com.zalteria.mommypocket.common.PopShowUtil;
 import com.zalteria.mommypocket.presenters.DynamicDetailPresenter;
 import com.zalteria.mommypocket.views.adapters.DynamicRecyclerViewAdapter;
-import com.zalteria.mommypocket.views.adapters.FollowMomentQingdanPreviewView1;
+import com.zalteria.mommypocket.views.adapters.FollowMomentQingdanPreviewView;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.custom_views.LoadMoreRecyclerView;
 import com.zalteria.mommypocket.views.custom_views.MyStaggeredGridLayoutManager;
@@ -128,7 +128,7 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
     View bottom_bar_bottom_view;
     View dynamic_detail_top_view;
     LinearLayout dynamic_detail_top_container;
-    private FollowMomentQingdanPreviewView1 qingdanPreviewView;
+    private FollowMomentQingdanPreviewView qingdanPreviewView;
     boolean qingdanPreviewViewStart;
     public static boolean isListDetail;
     public static int currentPosition;

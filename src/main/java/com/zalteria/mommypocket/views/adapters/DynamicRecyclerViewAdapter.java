@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * A moment's detail page in three groups: the moment itself (for a list, its goods turning in
- * FollowMomentQingdanPreviewView1, then each good), its comments under a header, and the same
+ * FollowMomentQingdanPreviewView, then each good), its comments under a header, and the same
  * category's deals (view type 18). Taps go to the screen's ItemClickListener; a tap on the moment
  * goes to its DynamicItemClickListener.
  */
@@ -62,7 +62,7 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
     private ItemClickListener itemClickListener;
     private List<CommentListDTO.Comment> commentList = new ArrayList<>();
     private List<DayMarkDTO.BaoLiaoData> baoLiaoDataList = new ArrayList<>();
-    public FollowMomentQingdanPreviewView1 qingdanPreviewView;
+    public FollowMomentQingdanPreviewView qingdanPreviewView;
     /**
      * The adapter position of the comments' header, where "comments" scrolls to.
      */
@@ -87,7 +87,7 @@ public class DynamicRecyclerViewAdapter extends GroupedRecyclerViewAdapter {
         scrollPosition = getChildrenCount(0);
         if (isQingdanPreview(data)) {
             if (qingdanPreviewView == null) {
-                qingdanPreviewView = new FollowMomentQingdanPreviewView1(activity);
+                qingdanPreviewView = new FollowMomentQingdanPreviewView(activity);
             }
             qingdanPreviewView.setGoods(data.publishContent.goodsArticleIds);
         }

@@ -15,7 +15,7 @@ import java.util.List;
  * The goods of a list (清单) at the top of its detail page, in a row that turns by itself: start
  * moves it on one good every three seconds, back to the first after the last; stop halts it.
  */
-public class FollowMomentQingdanPreviewView1 extends HorizontalScrollView {
+public class FollowMomentQingdanPreviewView extends HorizontalScrollView {
     private static final long INTERVAL = 3000;
 
     private LinearLayout goodsLl;
@@ -33,7 +33,7 @@ public class FollowMomentQingdanPreviewView1 extends HorizontalScrollView {
         }
     };
 
-    public FollowMomentQingdanPreviewView1(Context context) {
+    public FollowMomentQingdanPreviewView(Context context) {
         super(context);
         goodsLl = new LinearLayout(context);
         addView(goodsLl);
