@@ -74,7 +74,7 @@ import java.util.Map;
 
 public class NewDynamicDetailsActivity extends BaseActivity implements NewDynamicDetailView,
         LeaveMsgPop.OnDeleteImageClickListener, DynamicRecyclerViewAdapter.ItemClickListener,
-        LeaveMsgPop.OnOkClickListener1 {
+        LeaveMsgPop.OnCommentOkClickListener {
     private int dynamicListType;
     private String _userId;
     private String followUserId;
@@ -392,7 +392,7 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
         leaveMsgPopWindow.pageParams = pageParams;
         leaveMsgPopWindow.pageName = this.getClass().getSimpleName();
         leaveMsgPopWindow.show(talkContent, commentId, userId);
-        leaveMsgPopWindow.setOnOkClickListener1(this);
+        leaveMsgPopWindow.setOnCommentOkClickListener(this);
         leaveMsgPopWindow.setDeleteImageClickListener(this);
         clearCommentFile();
     }

@@ -38,7 +38,7 @@ public class LeaveMsgPop {
         }
     }
 
-    public interface OnOkClickListener1 {
+    public interface OnCommentOkClickListener {
         void onCommentOkClick(boolean isReply, String commentContent, String replyCommentId, String replayUserId, String replyUserName);
     }
 
@@ -56,7 +56,7 @@ public class LeaveMsgPop {
     public String pageName;
 
     private OnOkClickListener onOkClickListener;
-    private OnOkClickListener1 onOkClickListener1;
+    private OnCommentOkClickListener onCommentOkClickListener;
     private OnDeleteImageClickListener deleteImageClickListener;
     private Dialog dialog;
     private EditText editText;
@@ -73,8 +73,8 @@ public class LeaveMsgPop {
         this.onOkClickListener = onOkClickListener;
     }
 
-    public void setOnOkClickListener1(OnOkClickListener1 onOkClickListener1) {
-        this.onOkClickListener1 = onOkClickListener1;
+    public void setOnCommentOkClickListener(OnCommentOkClickListener onCommentOkClickListener) {
+        this.onCommentOkClickListener = onCommentOkClickListener;
     }
 
     public void setDeleteImageClickListener(OnDeleteImageClickListener deleteImageClickListener) {
@@ -141,12 +141,12 @@ public class LeaveMsgPop {
             onOkClickListener.onOkClick(content, commentId, userId);
             onOkClickListener.onCommentOkClick(content, pageName, userId, commentId);
         }
-        if (onOkClickListener1 != null) {
+        if (onCommentOkClickListener != null) {
             // A reply's hint reads "回复<name>：", from which the name is taken.
             String replyUserName = null;
             if (hint != null && hint.startsWith("回复") && hint.endsWith("："))
                 replyUserName = hint.substring(2, hint.length() - 1);
-            onOkClickListener1.onCommentOkClick(!TextUtils.isEmpty(commentId), content, commentId, userId, replyUserName);
+            onCommentOkClickListener.onCommentOkClick(!TextUtils.isEmpty(commentId), content, commentId, userId, replyUserName);
         }
     }
 }

@@ -109,7 +109,7 @@ public class PopupWindowsTest {
                 sent.add(content + "|" + commentId + "|" + userId);
             }
         });
-        pop.setOnOkClickListener1(new LeaveMsgPop.OnOkClickListener1() {
+        pop.setOnCommentOkClickListener(new LeaveMsgPop.OnCommentOkClickListener() {
             @Override
             public void onCommentOkClick(boolean isReply, String commentContent, String replyCommentId, String replayUserId, String replyUserName) {
                 sent.add(isReply + "|" + replyUserName);
