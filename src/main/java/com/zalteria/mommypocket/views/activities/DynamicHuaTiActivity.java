@@ -44,7 +44,7 @@ public class DynamicHuaTiActivity extends BaseActivity implements HuatiHaowuList
         listener.pageName = getClass().getSimpleName();
         listener.pageParams = pageParams;
         adapter = new PublicMarkListStaggeredAdapter(this, listener, 14, 1, ZalteriaApplication.getUserId_2());
-        listener.initData1(adapter);
+        listener.setAdapter(adapter);
 
         recyclerView = (LoadMoreRecyclerView) findViewById(R.id.load_more_list_rv);
         recyclerView.setParentPage(getClass());

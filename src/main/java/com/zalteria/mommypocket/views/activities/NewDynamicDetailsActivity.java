@@ -537,7 +537,7 @@ public class NewDynamicDetailsActivity extends BaseActivity implements NewDynami
             this.data = data;
             // dyncId is replaced by the id from the response, so later requests use it.
             dyncId = data.id;
-            dynamicItemClickListener = new DynamicItemClickListener(_userId,NewDynamicDetailsActivity.this,"NewDynamicDetailsActivity", dynamicDetailPresenter,dynamicListType).initData2(data);
+            dynamicItemClickListener = new DynamicItemClickListener(_userId,NewDynamicDetailsActivity.this,"NewDynamicDetailsActivity", dynamicDetailPresenter,dynamicListType).setData(data);
             dynamicItemClickListener.pageName= this.getClass().getSimpleName();
             dynamicItemClickListener.pageParams = pageParams;
             adapter.setData(data);

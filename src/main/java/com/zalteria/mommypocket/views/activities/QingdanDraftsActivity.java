@@ -73,7 +73,7 @@ public class QingdanDraftsActivity extends BaseActivity implements LoadMoreRecyc
         loadMoreRecyclerView.setParentPage(this.getClass());
         loadMoreRecyclerView.setPageParams(pageParams);
 
-        dynamicItemClickListener.initData1(adapter);
+        dynamicItemClickListener.setAdapter(adapter);
 
         // The presenter, adapter and recycler view share one PageManager, so paging state stays
         // the same between loading and display.

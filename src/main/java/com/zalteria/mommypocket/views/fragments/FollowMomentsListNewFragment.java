@@ -248,7 +248,7 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
             mRecyclerViewAdapter.setTabSelectListener(this);
             mRecyclerViewAdapter.setPageScrollListener(this);
 
-            dynamicItemClickListener.initData1(mRecyclerViewAdapter);
+            dynamicItemClickListener.setAdapter(mRecyclerViewAdapter);
 
             fragment_follow_moments_list_rv.setLayoutManager(mLayoutManager);
             fragment_follow_moments_list_rv.setAdapter(mRecyclerViewAdapter);

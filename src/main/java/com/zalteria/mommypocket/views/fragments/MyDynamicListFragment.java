@@ -43,7 +43,7 @@ public class MyDynamicListFragment extends BaseFragment implements FollowMoments
         presenter.setPageManager(my_dynamic_list_rv.getPageManager());
         DynamicItemClickListener listener = new DynamicItemClickListener(_userId, getActivity(), getSimpleName(), presenter, 2);
         adapter = new PublicMarkListStaggeredAdapter(getActivity(), listener, 14, 2, _userId);
-        listener.initData1(adapter);
+        listener.setAdapter(adapter);
         my_dynamic_list_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         my_dynamic_list_rv.setAdapter(adapter);
         my_dynamic_list_rv.setLoadMoreListener(new LoadMoreRecyclerView.LoadMoreListener() {

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Clicks on moments (dynamics): the rows of a moments list (initData1) or the one moment of a
- * detail screen (initData2). What changes a moment on the server goes through the list's
+ * Clicks on moments (dynamics): the rows of a moments list (setAdapter) or the one moment of a
+ * detail screen (setData). What changes a moment on the server goes through the list's
  * IDynamicPresenter.
  */
 public class DynamicItemClickListener {
@@ -58,11 +58,11 @@ public class DynamicItemClickListener {
         this.dynamicListType = dynamicListType;
     }
 
-    public void initData1(PublicMarkListStaggeredAdapter adapter) {
+    public void setAdapter(PublicMarkListStaggeredAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public DynamicItemClickListener initData2(DayMarkDTO data) {
+    public DynamicItemClickListener setData(DayMarkDTO data) {
         this.data = data;
         return this;
     }
