@@ -1498,7 +1498,7 @@ public class ShoppingMarkContentActivity extends BaseActivity implements Shoppin
                 if (haveDataFromService(goodItem)) {
                     User user = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
                     if (user != null && goodItem.platform == 1 && SharedPreferenesUtil.getDefultInt(ZalteriaApplication.getContext(), "goods_content_show_bind_tb") == 1 && (TextUtils.isEmpty(user.getSpecialId()) && user.getIsToTaobaoShouquan() == 1) && !ZalteriaApplication.isJumpOver) {
-                        BindTBAccountDialog bindTBAccountDialog = new BindTBAccountDialog(activity, 1);
+                        BindTBAccountDialog bindTBAccountDialog = new BindTBAccountDialog(activity, BindTBAccountDialog.FROM_SHOPPING_MARK_CONTENT_ACTIVITY);
                         bindTBAccountDialog.setTbListener(new BindTBAccountDialog.CloseBindTBListener() {
                             @Override
                             public void closeListener() {

@@ -41,6 +41,7 @@ import com.zalteria.mommypocket.common.DeepLinkUtil;
 import com.zalteria.mommypocket.views.base.BaseActivity;
 import com.zalteria.mommypocket.views.custom_views.BaseX5JavaScriptInterface;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
+import com.zalteria.mommypocket.views.dialog.BindTBAccountDialog;
 import com.zalteria.mommypocket.views.dialog.BindTBAccountFailDialog;
 import com.zalteria.mommypocket.views.dialog.PermissionDescriptionDialog;
 import com.zalteria.mommypocket.views.dialog.PushSettingDialog;
@@ -545,7 +546,7 @@ public class SimpleHtmlActivity extends BaseActivity {
 
     @Subscribe
     public void tBShouQuanResponse(final MarkRestResponse.TBShouQuanResponse tbShouQuanResponse) {
-        if (tbShouQuanResponse.fromClass == 6) {
+        if (tbShouQuanResponse.fromClass == BindTBAccountDialog.FROM_OPEN_BIND_TAOBAO_ACTIVITY) {
             if ("200".equals(tbShouQuanResponse.code)) {
                 ZalteriaApplication.getUser_2().setIsToTaobaoShouquan(0);
                 ToastFactory.showBindTBShortToast();

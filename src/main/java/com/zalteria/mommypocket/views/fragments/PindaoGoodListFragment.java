@@ -49,6 +49,7 @@ import com.zalteria.mommypocket.views.base.BaseFragment;
 import com.zalteria.mommypocket.views.base.BaseRecyclerView;
 import com.zalteria.mommypocket.views.custom_views.PublicMarkLoadMoreRecyclerView;
 import com.zalteria.mommypocket.views.custom_views.ToastFactory;
+import com.zalteria.mommypocket.views.dialog.BindTBAccountDialog;
 import com.zalteria.mommypocket.views.dialog.BindTBAccountFailDialog;
 import com.zalteria.mommypocket.views.dialog.PopAgeSelectDialog;
 import com.zalteria.mommypocket.views.iviews.PindaoGoodListNewView;
@@ -364,11 +365,11 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
     @Subscribe
     public void tBShouQuanResponse(MarkRestResponse.TBShouQuanResponse response) {
         // Every instance receives this bus event, but only the CAI_NI_XI_HUAN_ID channel reacts.
-        // fromClass 2 is the value this class posts after the auth dialog, and only then is
-        // feedback shown.
+        // FROM_PINDAO_GOOD_LIST_FRAGMENT is the fromClass this class posts after the auth dialog,
+        // and only then is feedback shown.
         if (pindaoId == CAI_NI_XI_HUAN_ID) {
             if ("200".equals(response.code)) {
-                if (response.fromClass == 2) {
+                if (response.fromClass == BindTBAccountDialog.FROM_PINDAO_GOOD_LIST_FRAGMENT) {
                     ToastFactory.showBindTBToast();
                 }
                 User user = ZalteriaApplication.getUser_2();
@@ -379,7 +380,7 @@ public class PindaoGoodListFragment extends BaseFragment implements PindaoGoodLi
                 }
                 pingdaoGoodListPresenter.loadGoodsFromServer(false, pindaoId, sortType, 1);
             } else {
-                if (response.fromClass == 2) {
+                if (response.fromClass == BindTBAccountDialog.FROM_PINDAO_GOOD_LIST_FRAGMENT) {
                     BindTBAccountFailDialog accountFailDialog = new BindTBAccountFailDialog(getActivity(), response);
                     accountFailDialog.show();
                 }
