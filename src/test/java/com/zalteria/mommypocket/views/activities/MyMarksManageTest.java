@@ -360,7 +360,8 @@ public class MyMarksManageTest extends ScreenTestBase {
                 new Intent(app, CategoryMarkListActivity.class).putExtra("category", trip).putExtra("onlyGood", 0));
         waitFor(new Condition() {
             public boolean holds() {
-                return category.mRecyclerView.findViewHolderForAdapterPosition(0) != null;
+                RecyclerView.ViewHolder first = category.mRecyclerView.findViewHolderForAdapterPosition(0);
+                return first != null && first.itemView.findViewById(R.id.personal_good_list_item_fen_lei) != null;
             }
         });
         View row = category.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
