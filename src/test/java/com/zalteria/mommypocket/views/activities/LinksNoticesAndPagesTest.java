@@ -79,6 +79,9 @@ public class LinksNoticesAndPagesTest extends ScreenTestBase {
         ((BaseX5JavaScriptInterface) shadowOf(page).getJavascriptInterface("help")).getuid();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:getuid_callback('" + user.id + "')", shadowOf(page).getLastLoadedUrl());
+        // a link to another site leaves the page that holds the bridges: the browser opens it
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/news"));
+        assertEquals("https://other.example/news", shadowOf(app).getNextStartedActivity().getDataString());
 
         // the collect guide from its link (channel is read as a short) shows its steps, then its details
         DeepLinkUtil.openDeepLink("meishuqian.com://app/openActivity/CollectGuideActivity?channel=2", 0, null, null);
