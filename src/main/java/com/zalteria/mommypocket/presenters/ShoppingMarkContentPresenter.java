@@ -259,9 +259,15 @@ public class ShoppingMarkContentPresenter extends Presenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Request or parsing failures also hand the view an empty GoodDTO.
-                    GoodDTO dto = new GoodDTO();
-                    markContentView.refreshItemDetailStep3(dto);
+                    // Request or parsing failures also hand the view an empty GoodDTO, on the UI
+                    // thread.
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            GoodDTO dto = new GoodDTO();
+                            markContentView.refreshItemDetailStep3(dto);
+                        }
+                    });
                 }
             }
         });
