@@ -1,6 +1,8 @@
 package com.zalteria.mommypocket.services;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -74,7 +76,9 @@ public class ZIPDownloadService extends BaseIntentService {
     public void onCreate() {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
-            startForeground(100007, new Notification());
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("service", "后台服务", NotificationManager.IMPORTANCE_LOW));
+            startForeground(100007, new Notification.Builder(this, "service").build());
         }
     }
 
@@ -113,7 +117,8 @@ public class ZIPDownloadService extends BaseIntentService {
             String userId = ZalteriaApplication.getUserId_2();
             bus.post(new MarkRestResponse.DownLoadStartResponse(filePath));
             // The page only advances when the response code is 200. Any other code, or an
-            // exception, retries the same page.
+            // exception, stops the download with the flag still set, so the next start retries
+            // this page.
             while (currentPageSize <= maxPageSize) {
                 MarkRestResponse.ListResponse mlResponse = null;
                 try {
@@ -127,9 +132,12 @@ public class ZIPDownloadService extends BaseIntentService {
                         // page instead of page one.
                         SharedPreferenesUtil.setUserString(this, "download_mark_params", key + "&" + maxPageSize + "&" + currentPageSize + "&" + filePath);
 
+                    } else {
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             // Cleared only after the loop finishes, so an interrupted download is picked up again

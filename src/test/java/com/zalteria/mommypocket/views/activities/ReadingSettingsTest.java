@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.model.DataCenter;
 import com.zalteria.model.database.MarkCacheDbSource;
 import com.zalteria.model.database.bean.Mark;
@@ -12,6 +13,7 @@ import com.zalteria.model.rest.bean.UserDTO;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.services.MarkDownloadService;
 import com.zalteria.mommypocket.services.MarkSyncService;
+import com.zalteria.mommypocket.services.ZIPDownloadService;
 import com.zalteria.mommypocket.views.ScreenTestBase;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reading settings, each screen opened by its intent as the settings screen opens it: a saved
@@ -85,6 +88,23 @@ public class ReadingSettingsTest extends ScreenTestBase {
         });
         assertEquals("成功释放" + size.getText(), tip.getText().toString());
         assertEquals(0, cache.loadTotalCacheSize());
+    }
+
+    /** A page of the marks' download that the server refuses (a session it no longer knows) ends the run, kept for the next start. */
+    @Test
+    public void aRefusedDownloadStopsAndKeepsItsPlace() throws Exception {
+        assertTrue(DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13800000065")));
+        SharedPreferenesUtil.storeLoginUserToken(app, "ended");
+        SharedPreferenesUtil.setUserBoolean(app, "start_download_mark", true);
+        SharedPreferenesUtil.setUserString(app, "download_mark_params", "20&3&2&45");
+        final ZIPDownloadService service = Robolectric.buildService(ZIPDownloadService.class).create().startCommand(0, 1).get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return shadowOf(service).isStoppedBySelf();
+            }
+        });
+        assertTrue(SharedPreferenesUtil.getUserBoolean(app, "start_download_mark", false));
+        assertEquals("20&3&2&45", SharedPreferenesUtil.getUserString(app, "download_mark_params"));
     }
 
     @Test
