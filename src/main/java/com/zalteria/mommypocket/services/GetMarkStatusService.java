@@ -2,6 +2,8 @@ package com.zalteria.mommypocket.services;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -94,7 +96,9 @@ public class GetMarkStatusService extends IntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
             // startForeground requires a non-zero notification id. This id differs from the one
             // ZIPDownloadService uses.
-            startForeground(100003, new Notification());
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("service", "后台服务", NotificationManager.IMPORTANCE_LOW));
+            startForeground(100003, new Notification.Builder(this, "service").build());
         }
     }
 
