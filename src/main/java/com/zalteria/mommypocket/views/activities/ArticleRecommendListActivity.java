@@ -128,9 +128,10 @@ public class ArticleRecommendListActivity extends BaseActivity implements Public
             ButterKnife.bind(this);
             BusProvider.getDataBusInstance().register(this);
             BusProvider.getUiBusInstance().register(this);
+            // The presenter comes first, because initView hands it to the item click listener.
+            discoveryTagMarkListPresenter = new DiscoveryTagMarkListPresenter(this, this);
             // initView needs the views bound, so it must follow ButterKnife.bind.
             initView();
-            discoveryTagMarkListPresenter = new DiscoveryTagMarkListPresenter(this, this);
             // pageManager is created inside initView, so initView must run before this call.
             discoveryTagMarkListPresenter.setManager(pageManager);
             discoveryTagMarkListPresenter.start();
