@@ -139,10 +139,10 @@ public class BindWeiboActivity extends BaseActivity implements BindWeiboView{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(isBindSuccess){
             setResult(7);
         }
+        super.onBackPressed();
         finish();
     }
 }
