@@ -162,8 +162,7 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
     protected void onResume() {
         super.onResume();
         // isResume lets only one reward/time request run per visible period. mediaWebViewPause
-        // clears it, but only after isFirstResume has been set. If the page is paused before then,
-        // the next resume sends no request.
+        // clears it on every pause, so the next resume sends a new request.
         if (ZalteriaApplication.checkLogin() && !isResume) {
             isResume = true;
             // Coming back from game details: if beans have built up (see uploadReadTime), the
@@ -604,11 +603,11 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
 
     /**
      * Progress is saved only when logged in, the first resume has completed, and the page is
-     * currently resumed. Clearing isResume lets the next onResume send a new request.
+     * currently resumed. Clearing isResume, on every pause, lets the next onResume send a new
+     * request.
      */
     private void mediaWebViewPause() {
         if (ZalteriaApplication.checkLogin() && isFirstResume && isResume) {
-            isResume = false;
             media_webview.pauseProgress();
             String mediaAlreadyProgress = SharedPreferenesUtil.getMediaAlreadyProgress(ZalteriaApplication.getContext());
             if (!TextUtils.isEmpty(mediaAlreadyProgress)) {
@@ -627,6 +626,7 @@ public class PindaoHtmlContentActivity extends BaseActivity implements MediaWebV
                 }
             }
         }
+        isResume = false;
     }
 
     @Override
