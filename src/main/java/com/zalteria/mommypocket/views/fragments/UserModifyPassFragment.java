@@ -70,8 +70,7 @@ public class UserModifyPassFragment extends BaseFragment {
         userLoginRegisterFragment.setButtonClickedListener(new onBackButtonClickedListener());
 
 
-        // This registration is what lets findPass receive responses. It is undone in
-        // onDestroyView.
+        // This registration is what lets findPass receive responses. It is undone in onDestroy.
         BusProvider.getDataBusInstance().register(this);
         userRestSource = UserRestSource.getUserRestSourceInstance(ZalteriaApplication.getContext());
     }
@@ -202,13 +201,13 @@ public class UserModifyPassFragment extends BaseFragment {
         if (time != null) {
             time.cancel();
         }
-        BusProvider.getDataBusInstance().unregister(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BusProvider.getDataBusInstance().unregister(this);
 
     }
 
