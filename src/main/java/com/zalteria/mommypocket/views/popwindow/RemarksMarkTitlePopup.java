@@ -119,13 +119,14 @@ public class RemarksMarkTitlePopup extends PopupWindow {
     this.setFocusable(true);
     this.setOutsideTouchable(true);
     // ACTION_OUTSIDE arrives only because outside touches are enabled above. Such a touch
-    // dismisses the popup, and returning false lets the event carry on as usual.
+    // dismisses the popup, and returning true keeps the popup's own outside handling from
+    // dismissing it, and toggling the keyboard, a second time.
     this.setTouchInterceptor(new View.OnTouchListener() {
 
       @Override public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
           dismiss();
-          return false;
+          return true;
         }
         return false;
       }
