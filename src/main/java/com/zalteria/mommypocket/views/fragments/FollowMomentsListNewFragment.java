@@ -210,6 +210,8 @@ public class FollowMomentsListNewFragment extends BaseFragment implements Follow
         followMomentsPresenter.stop();
         BusProvider.getUiBusInstance().unregister(this);
         BusProvider.getDataBusInstance().unregister(this);
+        // The circle bar's manager registered itself on the UI bus when onCreate built it.
+        BusProvider.getUiBusInstance().unregister(viewManager);
         super.onDestroy();
     }
 

@@ -331,6 +331,11 @@ public class RecommendPinDaoFragment extends BaseFragment implements PublicMarkL
             }
             BusProvider.getUiBusInstance().unregister(this);
             BusProvider.getDataBusInstance().unregister(this);
+            // The first tag's circle bar manager, handed in by setViewManager, registered itself
+            // on the UI bus.
+            if (viewManager != null) {
+                BusProvider.getUiBusInstance().unregister(viewManager);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
