@@ -43,8 +43,8 @@ import java.util.Map;
 
 /**
  * Header row of another user's home page. It shows profile counts, a strip of category tags and a
- * follow button. Each instance registers on the data bus in its constructor so that follow results
- * reach getUserFollowedResponse.
+ * follow button. Each instance registers on the data bus while its row is attached, so that follow
+ * results reach getUserFollowedResponse.
  */
 public class OthersHomePageHeadViewHolder extends PublicMarkListStaggeredAdapter.RecyclerViewHolder {
 
@@ -95,8 +95,19 @@ public class OthersHomePageHeadViewHolder extends PublicMarkListStaggeredAdapter
         context = itemView.getContext();
         catgoryList = new ArrayList();
 
-        // Without this registration getUserFollowedResponse never fires.
-        BusProvider.getDataBusInstance().register(this);
+        // Without this registration getUserFollowedResponse never fires. It lasts while the
+        // header is on screen, so a closed page's header is let go.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                BusProvider.getDataBusInstance().register(OthersHomePageHeadViewHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                BusProvider.getDataBusInstance().unregister(OthersHomePageHeadViewHolder.this);
+            }
+        });
     }
 
     public void set_userId(String _userId) {
