@@ -156,12 +156,13 @@ public class ShoppingDetailsVideoPlayer extends SurfaceView {
     }
 
     /**
-     * Stops the player and drops the reference without calling MediaPlayer.release(). After this,
-     * every null-checked method is a no-op.
+     * Stops and frees the player and drops the reference. After this, every null-checked method is
+     * a no-op.
      */
     public void release() {
         if (player !=null) {
             player.stop();
+            player.release();
             player = null;
         }
     }
