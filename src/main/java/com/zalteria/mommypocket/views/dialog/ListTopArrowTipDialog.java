@@ -48,8 +48,8 @@ public class ListTopArrowTipDialog extends BaseDialog {
             window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
 
             // The arrow rises 25dp over 1500ms, fading in from 0.1 to 1 during the first 300ms.
-            // When it ends, it fades back to 0.1 over 300ms and restarts from 0, so one bounce
-            // lasts about 1800ms.
+            // When it ends, it fades back to 0.1 over 300ms and, while the dialog shows, restarts
+            // from 0, so one bounce lasts about 1800ms.
             final ObjectAnimator objectAnimatorA = ObjectAnimator.ofFloat(top_arrow_iv, "translationY",new float[]{0, -ScreenCalcUtil.dip2px(ZalteriaApplication.getContext(),25)});
             objectAnimatorA.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -72,7 +72,9 @@ public class ListTopArrowTipDialog extends BaseDialog {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            objectAnimatorA.start();
+                            if (isShowing()) {
+                                objectAnimatorA.start();
+                            }
                         }
 
                         @Override
