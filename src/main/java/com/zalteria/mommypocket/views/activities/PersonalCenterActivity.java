@@ -206,8 +206,10 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
                                 }
                             }
                             Map<String, Object> map = new HashMap<>();
-                            // Sex 0 maps to 女, 1 to 男, and any other value to an empty string.
-                            short sex = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid().getSex();
+                            // Sex 0 maps to 女, 1 to 男, and any other value, or none stored, to an
+                            // empty string.
+                            User storedUser = DataCenter.getUserDbSource(ZalteriaApplication.getContext()).loadUserInfoByUserid();
+                            short sex = storedUser == null || storedUser.getSex() == null ? -1 : storedUser.getSex();
                             if(sex == 0) {
                                 map.put("sex", "女");
                             } else if(sex == 1) {
