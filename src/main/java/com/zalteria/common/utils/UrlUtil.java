@@ -1,6 +1,9 @@
 package com.zalteria.common.utils;
 
+import android.net.Uri;
 import android.text.TextUtils;
+
+import com.zalteria.common.constants.Constants;
 
 public class UrlUtil {
 
@@ -25,5 +28,16 @@ public class UrlUtil {
             }
         }
         return "";
+    }
+
+    /**
+     * Whether url is on the app's own site or on the host of pageUrl, the page that a WebView was
+     * opened with; only such links stay in a WebView that holds the app's bridges.
+     */
+    public static boolean isTrustedUrl(String url, String pageUrl) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) return false;
+        return (pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost()))
+                || host.equalsIgnoreCase(Uri.parse(Constants.HELP_SERVER_DOMAIN).getHost());
     }
 }

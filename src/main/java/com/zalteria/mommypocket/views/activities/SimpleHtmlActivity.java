@@ -312,7 +312,7 @@ public class SimpleHtmlActivity extends BaseActivity {
 
                 // Only the app's own pages stay in this WebView, which holds the bridges; other
                 // sites' links open in a browser.
-                if (url.startsWith("http") && isTrustedUrl(url)) {
+                if (url.startsWith("http") && UrlUtil.isTrustedUrl(url, SimpleHtmlActivity.this.url)) {
                     if (url.contains("apk") || url.contains("APK")) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
@@ -411,13 +411,6 @@ public class SimpleHtmlActivity extends BaseActivity {
         simple_html_webview.addJavascriptInterface(new MyJavaScriptInterface(context, simple_html_webview), "help");
         simple_html_webview.addJavascriptInterface(new MyJavaScriptInterface(context, simple_html_webview), "base");
         simple_html_webview.addJavascriptInterface(new MyJavaScriptInterface(context, simple_html_webview), "open_wx");
-    }
-
-    private boolean isTrustedUrl(String url) {
-        String host = Uri.parse(url).getHost();
-        if (host == null) return false;
-        return (this.url != null && host.equalsIgnoreCase(Uri.parse(this.url).getHost()))
-                || host.equalsIgnoreCase(Uri.parse(Constants.HELP_SERVER_DOMAIN).getHost());
     }
 
     public void setAppVersion() {

@@ -21,6 +21,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.zalteria.common.constants.Constants;
 import com.zalteria.common.utils.BusProvider;
 import com.zalteria.common.utils.DeviceInfoUtil;
+import com.zalteria.common.utils.UrlUtil;
 import com.zalteria.mommypocket.R;
 import com.zalteria.mommypocket.ZalteriaApplication;
 import com.zalteria.mommypocket.common.ReadStoryMovieUtil;
@@ -175,7 +176,7 @@ public class PindaoGoodHtmlFragment extends BaseFragment {
                     startActivity(intent);
                     return true;//表示已处理
                 }
-                if (url.startsWith("http") && isTrustedUrl(url)) {
+                if (url.startsWith("http") && UrlUtil.isTrustedUrl(url, pindaoPageUrl)) {
                     return false;//表示没有处理
                 } else {
                     Intent intent = new Intent();
@@ -359,13 +360,6 @@ public class PindaoGoodHtmlFragment extends BaseFragment {
         }
     }
 
-
-    private boolean isTrustedUrl(String url) {
-        String host = Uri.parse(url).getHost();
-        if (host == null) return false;
-        return (pindaoPageUrl != null && host.equalsIgnoreCase(Uri.parse(pindaoPageUrl).getHost()))
-                || host.equalsIgnoreCase(Uri.parse(Constants.HELP_SERVER_DOMAIN).getHost());
-    }
 
     private boolean pageUpdateEmpty;
 
