@@ -233,7 +233,8 @@ public class AddFriendsActivity extends BaseActivity implements AddFriendsView, 
 
     /**
      * Rebuilds the followed-accounts strip with a new adapter on each call. The update is skipped
-     * once the activity is finishing.
+     * once the activity is finishing, or destroyed by the time the posted update runs (onDestroy
+     * has unbound the strip then).
      */
     @Override
     public void addFollowUser(final List<OtherUserDTO> freeList) {
@@ -241,6 +242,9 @@ public class AddFriendsActivity extends BaseActivity implements AddFriendsView, 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     AddFriendsTopFollowAdapter addFriendsTopFollowAdapter = new AddFriendsTopFollowAdapter(AddFriendsActivity.this);
                     addFriendsTopFollowAdapter.setClickHeadListener(AddFriendsActivity.this);
                     addFriendsTopFollowAdapter.setFollowList(freeList);
