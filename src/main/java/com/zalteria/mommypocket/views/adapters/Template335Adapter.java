@@ -65,11 +65,12 @@ public class Template335Adapter extends RecyclerView.Adapter<Template335Adapter.
                 // becomes "#ffff5a5a", which is opaque. A null colour leaves the background and
                 // text colour unchanged.
                 if (theme.color != null) {
-                    // White, in any letter case, gets the outlined background and keeps its text
-                    // colour. Every other colour gets the solid background tinted with that colour
-                    // and white text.
+                    // White, in any letter case, gets the outlined background and the layout's dark
+                    // text colour, also on a holder reused from a coloured theme. Every other colour
+                    // gets the solid background tinted with that colour and white text.
                     if ("ffffff".equals(theme.color.toLowerCase())) {
                         holder.template_335_item_rl.setBackgroundResource(R.drawable.template_335_bg);
+                        holder.template_335_item_title.setTextColor(mContext.getResources().getColor(R.color.primary_text));
                     } else {
                         holder.template_335_item_rl.setBackgroundResource(R.drawable.template_335_bg_solid);
                         // This cast requires template_335_bg_solid to inflate as a
