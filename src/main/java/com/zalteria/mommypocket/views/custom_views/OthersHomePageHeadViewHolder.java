@@ -280,10 +280,10 @@ public class OthersHomePageHeadViewHolder extends PublicMarkListStaggeredAdapter
 
     @Subscribe
     public void getUserFollowedResponse(FollowRestResponse.GetUserFollowedResponse getUserFollowedResponse) {
-        // On 200, the stored state and the button both take the server's value, replacing the
-        // early switch. On 7029 the server message is shown. Any other code leaves the button in
-        // the requested state.
-        if (getUserFollowedResponse.code == 200) {
+        // On 200 for this holder's user, the stored state and the button both take the server's
+        // value, replacing the early switch; a result for another user is left alone. On 7029 the
+        // server message is shown. Any other code leaves the button in the requested state.
+        if (getUserFollowedResponse.code == 200 && TextUtils.equals(_userId, getUserFollowedResponse.data.followedUserId)) {
             followPeopleDTO.followed = getUserFollowedResponse.data.followed;
             setFollowedBtn(getUserFollowedResponse.data.followed);
         } else if (getUserFollowedResponse.code == 7029) {
