@@ -67,11 +67,12 @@ public class RemarksMarkTitlePopup extends PopupWindow {
   }
 
   /**
-   * Closing relies on the same toggle, so it hides the keyboard only if the keyboard is up when
-   * this runs.
+   * Closing hides the keyboard outright, so a keyboard the user already hid stays hidden.
    */
   private void popupInputMethodCloseWindow() {
-    popupInputMethodWindow();
+    InputMethodManager imm =
+        (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.hideSoftInputFromWindow(pop_window_category_add_et.getWindowToken(), 0);
   }
 
   public void show(String intent) {
@@ -120,7 +121,7 @@ public class RemarksMarkTitlePopup extends PopupWindow {
     this.setOutsideTouchable(true);
     // ACTION_OUTSIDE arrives only because outside touches are enabled above. Such a touch
     // dismisses the popup, and returning true keeps the popup's own outside handling from
-    // dismissing it, and toggling the keyboard, a second time.
+    // dismissing it a second time.
     this.setTouchInterceptor(new View.OnTouchListener() {
 
       @Override public boolean onTouch(View v, MotionEvent event) {
@@ -147,7 +148,7 @@ public class RemarksMarkTitlePopup extends PopupWindow {
   }
 
   /**
-   * Cancel, outside touch and confirm() all close through here, so the keyboard toggle runs on
+   * Cancel, outside touch and confirm() all close through here, so the keyboard is hidden on
    * every close path before the window goes away.
    */
   @Override public void dismiss() {
