@@ -169,6 +169,9 @@ public class LaunchActivity extends AppCompatActivity{
             }
         }catch (Exception e){
             e.printStackTrace();
+            // A failed ad setup still leaves the splash, once.
+            handler.removeMessages(UPDATE_SKIP_VIEW);
+            startMainActivity();
         }
     }
     /**

@@ -100,6 +100,20 @@ public class LaunchActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void aBrokenAdRecordStillOpensTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferenesUtil.setDefultBoolean(app, "lunch_xie_yi_dialog", true);
+        SharedPreferenesUtil.setDefultBoolean(app, "show_open_screen_adv", true);
+        SharedPreferenesUtil.setDefultString(app, "already_show_times", "20261218"); // a record without its count
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(launch.isFinishing());
+    }
+
     private static void press(View root, String text) {
         View button = findText(root, text);
         assertTrue("no \"" + text + "\" on screen", button != null);
