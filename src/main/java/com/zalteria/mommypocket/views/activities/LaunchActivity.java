@@ -230,8 +230,8 @@ public class LaunchActivity extends AppCompatActivity{
 
     /**
      * Reads the daily cap. Returns false when no record is stored or the record's date is after
-     * today. An earlier date allows the ad. For today, it is allowed only while the count is below
-     * show_times: cap 3 with count 2 gives true, count 3 gives false.
+     * today. An earlier date allows the ad and starts the count again. For today, it is allowed
+     * only while the count is below show_times: cap 3 with count 2 gives true, count 3 gives false.
      */
     private boolean showAdAccordTimes() {
         int show_times = SharedPreferenesUtil.getDefultInt(this, "show_times");
@@ -244,6 +244,7 @@ public class LaunchActivity extends AppCompatActivity{
             times = Integer.parseInt(already_show_times.split(",")[1]);
             if ( alreadyDate <=  dayDate){//小于或等于今天
                 if(alreadyDate < dayDate){//次数一定可以下发广告
+                    times = 0; // a new day counts from zero
                     return true;
                 }else if( alreadyDate == dayDate && show_times > times){//今天,需要判断次数
                     return true;

@@ -114,6 +114,19 @@ public class LaunchActivityTest {
         assertTrue(launch.isFinishing());
     }
 
+    @Test
+    public void theFirstAdOfANewDayCountsAsTheDaysFirst() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferenesUtil.setDefultBoolean(app, "lunch_xie_yi_dialog", true);
+        SharedPreferenesUtil.setDefultBoolean(app, "show_open_screen_adv", true);
+        SharedPreferenesUtil.setDefultInt(app, "show_times", 3);
+        SharedPreferenesUtil.setDefultString(app, "already_show_times", DateUtil.toDate(new Date(System.currentTimeMillis() - 86400000L), "yyyyMMdd") + ",3");
+        SharedPreferenesUtil.setDefultString(app, "img_url", "http://127.0.0.1:1/ad.png");
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+
+        assertEquals(DateUtil.toDate(new Date(), "yyyyMMdd") + ",1", SharedPreferenesUtil.getDefultString(app, "already_show_times"));
+    }
+
     private static void press(View root, String text) {
         View button = findText(root, text);
         assertTrue("no \"" + text + "\" on screen", button != null);
