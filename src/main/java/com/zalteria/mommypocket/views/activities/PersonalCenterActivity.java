@@ -555,14 +555,17 @@ public class PersonalCenterActivity extends BaseActivity implements PersonalCent
                 if (data != null && data.getExtras() != null) {
                     // This result carries only a bitmap, so it is first saved to the media store
                     // to get a URI the crop activity can open. The file is named mommy_comment_
-                    // plus the current time in milliseconds plus .jpg.
+                    // plus the current time in milliseconds plus .jpg. When it can't be saved,
+                    // nothing is cropped.
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     String fileName = "mommy_comment_"
                             + System.currentTimeMillis() + ".jpg";
                     String url = MediaStore.Images.Media.insertImage(
                             getContentResolver(), bitmap, fileName, "美物清单-"
                                     + fileName);
-                    startActionCrop(Uri.parse(url));
+                    if (url != null) {
+                        startActionCrop(Uri.parse(url));
+                    }
                 }
                 break;
             case 2:

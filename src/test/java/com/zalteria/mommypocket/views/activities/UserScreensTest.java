@@ -147,6 +147,16 @@ public class UserScreensTest extends ScreenTestBase {
         assertTrue(login.isFinishing());
     }
 
+    /** A camera picture that the phone can't save is not cropped, and the profile stays open. */
+    @Test
+    public void aCameraPictureThePhoneCantSaveLeavesTheProfile() throws Exception {
+        DataCenter.getUserDbSource(app).storeLoginUserInfo(login("13800000042"));
+        Robolectric.setupContentProvider(SocialScreensTest.Book.class, android.provider.MediaStore.AUTHORITY); // it stores nothing
+        PersonalCenterActivity profile = open(PersonalCenterActivity.class, new Intent(app, PersonalCenterActivity.class));
+        profile.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(!profile.isFinishing());
+    }
+
     /** A crop that comes back OK with no picture leaves the name page as it was. */
     @Test
     public void aCropWithoutAPictureLeavesTheNamePage() throws Exception {
