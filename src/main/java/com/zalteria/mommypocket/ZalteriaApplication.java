@@ -674,11 +674,14 @@ public class ZalteriaApplication extends MultiDexApplication {
      * @param roleType 角色类型 1:好物 0:好文
      */
     public static void setCategorySort(int roleType, short sort) {
-        // A roleType other than 0 or 1 is ignored. The sort is set on a newly loaded User object.
-        if (roleType == 1 && (getUser_2() != null)) {
-            getUser_2().setHaowuCategorySort(sort);
-        } else if (roleType == 0 && (getUser_2() != null)) {
-            getUser_2().setHaowenCategorySort(sort);
+        // A roleType other than 0 or 1 is ignored. The sort is set on the stored user and saved.
+        User user = getUser_2();
+        if (roleType == 1 && (user != null)) {
+            user.setHaowuCategorySort(sort);
+            DataCenter.getUserDbSource(mContext).updateUser(user);
+        } else if (roleType == 0 && (user != null)) {
+            user.setHaowenCategorySort(sort);
+            DataCenter.getUserDbSource(mContext).updateUser(user);
         }
     }
 

@@ -194,6 +194,11 @@ public class UserDbSource extends PersonalDbSource {
         }
     }
 
+    /** Saves what was changed on a user loaded from here. */
+    public void updateUser(User user) {
+        userDao.update(user);
+    }
+
     public void updateListViewMode(Short listViewMode) {
         User user = loadUserInfoByUserid();
         if (user != null) {
