@@ -61,7 +61,9 @@ public class OthersHomePageActivity extends BaseActivity implements View.OnClick
                         public void run() {
                             others_home_page_dynamic_tv.setText("动态(" + response.data.dyncNum + ")");
                             otherDTO.sameMarkCount = response.data.sameMarkCount;
-                            if (otherDTO.sameMarkCount > 0) jumpSorting(null); // the marks' page shows how many we share
+                            // the marks' page shows how many we share, unless another page was chosen meanwhile
+                            if (otherDTO.sameMarkCount > 0 && !isFinishing()
+                                    && getSupportFragmentManager().findFragmentById(R.id.others_home_page_fl) instanceof OtherPageAllMarksFragment) jumpSorting(null);
                         }
                     });
                 }

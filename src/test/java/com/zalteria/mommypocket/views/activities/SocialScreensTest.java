@@ -183,6 +183,21 @@ public class SocialScreensTest extends ScreenTestBase {
             }
         });
         assertEquals(1, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getIntExtra("sameMarkCount", 0));
+
+        // the dynamics, chosen before the counts come, stay chosen
+        org.robolectric.android.controller.ActivityController<OthersHomePageActivity> screen = Robolectric.buildActivity(OthersHomePageActivity.class, new Intent().putExtra("_userId", other)).create();
+        final OthersHomePageActivity chosen = screen.get();
+        chosen.findViewById(R.id.others_home_page_dynamic_tv).performClick();
+        screen.start().resume().visible();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return ((TextView) chosen.findViewById(R.id.others_home_page_dynamic_tv)).getText().toString().startsWith("动态(");
+            }
+        });
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(chosen.getSupportFragmentManager().findFragmentById(R.id.others_home_page_fl)
+                instanceof com.zalteria.mommypocket.views.fragments.MyDynamicListFragment);
     }
 
     /** A mark that the sync brings down stores its source: my marks of that source list it, a good with its price. */
