@@ -75,8 +75,8 @@ public class ShoppingMarkContentPresenter extends Presenter {
         this.context = context;
         this.markSource = DataCenter.getMarkRestSource(ZalteriaApplication.getContext());
         this.goodsRestSource = DataCenter.getGoodsRestSource(ZalteriaApplication.getContext());
-        // fromWhichCode and taobaoAdzone are static, so the presenter built last sets them for
-        // every instance and for the static task classes below.
+        // fromWhichCode and taobaoAdzone are static, so the presenter built or started last sets
+        // them for every instance and for the static task classes below.
         ShoppingMarkContentPresenter.fromWhichCode = fromWhichCode;
         this.params = params;
         // A non-zero customAdzoneType takes priority over the zone derived from fromWhichCode. A
@@ -86,9 +86,22 @@ public class ShoppingMarkContentPresenter extends Presenter {
         } else {
             taobaoAdzone = TaobaoAdZoneCode.getAdZone(fromWhichCode);
         }
+        screenFromWhichCode = fromWhichCode;
+        screenAdzone = taobaoAdzone;
         // One buyId per presenter, so every buy click from this screen reports the same id.
         buyId = BookMarkUtil.createMarkId(ZalteriaApplication.getUserId_2());
         uploadClick();
+    }
+
+    /** This screen's own origin code and ad zone, made current again each time it starts. */
+    private int screenFromWhichCode;
+    private int screenAdzone;
+
+    @Override
+    public void start() {
+        super.start();
+        fromWhichCode = screenFromWhichCode;
+        taobaoAdzone = screenAdzone;
     }
 
     private PageManager pageManager;

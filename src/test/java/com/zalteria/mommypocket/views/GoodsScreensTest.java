@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.zalteria.common.utils.SharedPreferenesUtil;
 import com.zalteria.mommypocket.R;
+import com.zalteria.mommypocket.presenters.ShoppingMarkContentPresenter;
 import com.zalteria.mommypocket.ProcessMonitor;
 import com.zalteria.mommypocket.views.adapters.DiscoveryPagerAdapter;
 import com.zalteria.mommypocket.views.base.BaseActivity;
@@ -56,6 +57,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -344,6 +346,19 @@ public class GoodsScreensTest extends ScreenTestBase {
         int[] at = new int[2];
         buy.getLocationInWindow(at);
         assertTrue(buy.isShown() && at[1] + buy.getHeight() <= screen.getHeight());
+    }
+
+    /** Back on a good's page after another good's page, its buys take its own ad zone again. */
+    @Test
+    public void aGoodsPageReturnedToTakesItsOwnAdZoneAgain() {
+        ActivityController<ShoppingMarkContentActivity> first = Robolectric.buildActivity(ShoppingMarkContentActivity.class, new Intent(app, ShoppingMarkContentActivity.class)
+                .putExtra("numIid", 620000001411L).putExtra("platform", 1).putExtra("customAdzoneType", 7)).setup();
+        first.pause().stop();
+        Robolectric.buildActivity(ShoppingMarkContentActivity.class, new Intent(app, ShoppingMarkContentActivity.class)
+                .putExtra("numIid", 620000004151L).putExtra("platform", 2).putExtra("customAdzoneType", 8)).setup().pause().stop().destroy();
+        first.restart().start().resume();
+        assertEquals(7, ShoppingMarkContentPresenter.taobaoAdzone);
+        first.pause().stop().destroy();
     }
 
     /** A good the user went to buy is an unpaid good, which the price comparison lists under its head. */
